@@ -1,0 +1,101 @@
+package app.coroutine;
+
+import jobs.ChildHandleMarker;
+import jobs.CompletedExceptionally;
+
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+import app.util2.Result2;
+import app.util2.ResultKt;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+
+import intrinsics.CoroutineIntrinsics;
+
+import ra.g_2;
+
+import functions.Function2;
+
+import jvm.TypeIntrinsics;
+
+public final class UndispatchedRunner {
+    /**
+     * Calls the block directly on the calling thread.
+     */
+    public static final <R, T> void invokeUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
+        Continuation continuation = g_2.a(completion);
+
+        Object result;
+        try {
+            CoroutineContext ctx = completion.e();
+            // oldValue is handed back to ThreadContextKt in the finally block, so that step runs
+            // whether or not the block throws.
+            Object oldValue = ThreadContextKt.c(ctx, null);
+
+            try {
+                result = ((Function2)TypeIntrinsics.d(block, 2)).k(receiver, continuation);
+            } finally {
+                ThreadContextKt.a(ctx, oldValue);
+            }
+        } catch (Throwable e) {
+            // A throwable from the block or the context step is reported to the continuation as a
+            // Failure, not thrown to the caller.
+            Result2.Companion companion = Result2.companion;
+            result = ResultKt.createFailure(e);
+            continuation.f(Result2.success(result));
+            return;
+        }
+
+        // When the block returns the marker from CoroutineIntrinsics.c(), the continuation is not
+        // resumed here.
+        if (result != CoroutineIntrinsics.c()) {
+            continuation.f(Result2.success(result));
+        }
+
+    }
+
+    public static final <T, R> Object undispatchedResult(ScopeCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+        Object outcome;
+        try {
+            Object result;
+            try {
+                result = ((Function2)TypeIntrinsics.d(block, 2)).k(receiver, coroutine);
+            } catch (Throwable e) {
+                // Block exceptions are wrapped rather than thrown, so they pass through
+                // coroutine.S like normal results.
+                result = new CompletedExceptionally(e, false, 2, null);
+            }
+
+            if (result == CoroutineIntrinsics.c()) {
+                outcome = CoroutineIntrinsics.c();
+                return outcome;
+            }
+
+            Object state = coroutine.S(result);
+            if (state != ChildHandleMarker.b) {
+                if (state instanceof CompletedExceptionally) {
+                    // An exceptional state is thrown as its stored throwable; other states pass
+                    // through ChildHandleMarker.h.
+                    throw ((CompletedExceptionally)state).a;
+                }
+
+                outcome = ChildHandleMarker.h(state);
+                return outcome;
+            }
+
+            outcome = CoroutineIntrinsics.c();
+        } catch (Throwable thrown) {
+            // Rethrows the caught throwable unchanged, checked ones included.
+            throw rethrow(thrown);
+        }
+
+        return outcome;
+    }
+
+    // Throws any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,11 @@
+package app.data;
+
+/**
+ * Indexed read access to items, sized by getDataCount.
+ */
+public interface DataSource<T> {
+    
+    int getDataCount();
+    
+    T getDataItemAt(int index);
+}

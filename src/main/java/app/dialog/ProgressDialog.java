@@ -1,0 +1,97 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.resources.AppConfig;
+
+import e2.f_2;
+import e2.p_2;
+
+/**
+ * Dialog with title (optional), message and progress indicator (either determinate or indeterminate)
+ * to inform the user about progress for a given task.
+ */
+public class ProgressDialog extends DialogFragment {
+
+    //---------------------------------------------------------------------------------------------
+    // Parameters
+
+    private String title;
+    private String message;
+    private int totalSteps = -1;
+    /**
+     * This dialog has no result listener, so a cancel, when enabled, reports nothing to the
+     * caller.
+     */
+    private boolean cancelable = false;
+
+    /**
+     * Create an instance of a progress dialog.
+     *
+     * @param message Message to show.
+     * @return A new instance of a progress dialog.
+     */
+    public static ProgressDialog newInstance(String message) {
+        Bundle args = new Bundle();
+        args.putString("_message", message);
+        ProgressDialog fragment = new ProgressDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // Internal methods
+
+    /**
+     * Creates a new progress dialog.
+     *
+     * @return A new instance of a progress dialog.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The message is passed on unconditionally, so a null message reaches the builder as is.
+        f_2.d_2 builder = new f_2.d_2(h0())
+            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
+            .c(cancelable)
+            .e(message);
+
+        // Checked for null only, unlike the hasText checks in the other dialogs, so an empty title
+        // is still passed on.
+        if (title != null) {
+            builder.s(title);
+        }
+
+        // Only a positive step count takes this branch. A count of 0, a negative count, and the -1
+        // default when "_total_steps" is missing all take the other branch.
+        if (totalSteps > 0) {
+            builder.p(false, totalSteps, true);
+        }
+        else {
+            builder.o(true, 0);
+        }
+
+        return builder.a();
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // Lifecycle
+
+    /**
+     * Extract dialog parameters.
+     *
+     * @param savedInstanceState State object.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("_title");
+            message = getArguments().getString("_message");
+            cancelable = getArguments().getBoolean("_cancelable", false);
+            totalSteps = getArguments().getInt("_total_steps", -1);
+        }
+    }
+}

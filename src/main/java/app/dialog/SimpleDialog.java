@@ -1,0 +1,135 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.resources.AppConfig;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
+
+import e2.b_2;
+import e2.f_2;
+import e2.p_2;
+
+import listener.DialogResultListener;
+
+/**
+ * Dialog with single positive action.
+ * This dialog may be used to show arbitrary content to the user.
+ */
+public class SimpleDialog extends DialogFragment {
+
+    //---------------------------------------------------------------------------------------------
+    // Parameters
+
+    private int requestCode = -1;
+
+    //---------------------------------------------------------------------------------------------
+    // Events
+
+    private DialogResultListener callback;
+
+    /**
+     * Create an instance of a simple dialog.
+     *
+     * @param requestCode Request code to identify the dialog and pass back on events.
+     * @return A new instance of a simple dialog.
+     */
+    public static SimpleDialog newInstance(int requestCode) {
+        // Only a request code is stored. The content comes from the dialogSimple layout, not from
+        // arguments.
+        Bundle args = new Bundle();
+        args.putInt("_request_code", requestCode);
+        SimpleDialog fragment = new SimpleDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // Internal methods
+
+    static void dispatchResult(SimpleDialog d, int result) {
+        d.sendResult(result);
+    }
+
+    /**
+     * Report result from dialog action.
+     *
+     * @param result Dialog action code.
+     */
+    private void sendResult(int result) {
+        // Reports no payload. The target fragment is used only when its request code equals this
+        // dialog's code and it is non-null. Otherwise the attached context gets the result if it
+        // implements DialogResultListener.
+        if (getTargetRequestCode() == requestCode && getTargetFragment() != null) {
+            getTargetFragment().onActivityResult(requestCode, result, null);
+        } else if (callback != null) {
+            callback.onDialogResult(requestCode, result, null);
+        }
+    }
+
+    /**
+     * Creates a new dialog with a single positive action.
+     *
+     * @return A new instance of a simple dialog.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Never cancelable, whatever the arguments say, and no cancel listener is set. The
+        // positive button is the only way to report a result.
+        f_2.d_2 builder = new f_2.d_2(h0())
+            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
+            .c(false)
+            .r(StringIds.simpleDialogTitle);
+
+        builder.f(LayoutIds.dialogSimple, true);
+
+        builder.m(StringIds.positiveButton);
+
+        builder.l(new f_2.l_2() {
+            @Override
+            public void a(f_2 dialog, b_2 action) {
+                dispatchResult(SimpleDialog.this, Activity.RESULT_OK);
+            }
+        });
+
+        return builder.a();
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // Lifecycle
+
+    /**
+     * Attach dialog to context.
+     *
+     * @param context Context.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Only a context implementing DialogResultListener is kept. Otherwise results reach only a
+        // matching target fragment.
+        if (context instanceof DialogResultListener) {
+            callback = (DialogResultListener)context;
+        }
+    }
+
+    /**
+     * Extract dialog parameters.
+     *
+     * @param savedInstanceState State object.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // -1, which is also the field default, marks a dialog shown without a request code.
+            requestCode = getArguments().getInt("_request_code", -1);
+        }
+    }
+
+}

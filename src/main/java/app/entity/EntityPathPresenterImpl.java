@@ -1,0 +1,75 @@
+package app.entity;
+
+import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
+
+import app.mvp.BasePresenter;
+import app.resources.AppContextHolder;
+
+import java.sql.SQLException;
+import java.util.List;
+
+import r9.g_2;
+
+import util.CollectionUtils;
+
+public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> implements EntityPathPresenter {
+    public EntityPathPresenterImpl() {
+    }
+
+    private g_2<List<Integer>> loadEntityIds (String factsheetPath) {
+        // The query runs inside the callable given to g_2.t, not here.
+        return g_2.t(()-> queryEntityIds(factsheetPath));
+    }
+
+    private static List<Integer> queryEntityIds(String factsheetPath) throws SQLException {
+        return getDatabaseHelper()
+                .getEntityDao()
+                .getEntityIdsByFactSheetPath(factsheetPath);
+    }
+
+    private static DatabaseHelper getDatabaseHelper() {
+        return AppContextHolder.getInstance().getDatabaseHelper();
+    }
+
+    /**
+     * An empty result throws, and that reaches showError. With several ids only a warning is
+     * logged and the first is used, so the DAO's list order decides.
+     */
+    private static Integer selectEntityId(String path, List<Integer> entityIds) throws Exception {
+        Integer entityId = null;
+
+        if (CollectionUtils.isNotEmpty(entityIds)) {
+            if (entityIds.size() > 1) {
+                xc.a_2.k("multiple entityIds with factsheet path: %s", path);
+            }
+            entityId = entityIds.get(0);
+        } else {
+            throw new Exception("Entity with factsheet path not found: " + path);
+        }
+
+        return entityId;
+    }
+
+    private void openEntity(Integer entityId) {
+        getView().showEntity(entityId);
+    }
+
+    private void showError(Throwable throwable) {
+        getView().showError(throwable.getMessage(), throwable);
+    }
+
+    @Override
+    public void getEntityUsingPath(String path) {
+        xc.a_2.d("getEntityUsingPath: %s", path);
+        // Both handlers call getView(), so a view must be attached when the result or error
+        // arrives.
+        getDisposables().b(loadEntityIds(path)
+                .x(entityIds -> selectEntityId(path, entityIds))
+                .H(ka.a_2.b())
+                .y(t9.a_2.a())
+                .E(
+                        this::openEntity,
+                        this::showError)
+        );
+    }
+}

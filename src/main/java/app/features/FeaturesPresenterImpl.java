@@ -1,0 +1,359 @@
+package app.features;
+
+import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
+import com.belbeza.lucid.mobile.app.views.features.model.FeatureItem;
+import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.Image;
+import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
+import com.belbeza.lucid.mobile.core.model.State;
+
+import common.Pair;
+
+import app.resources.AppContextHolder;
+
+import events.Event;
+import events.EventBus;
+import events.EventListener;
+
+import app.util.ImageLists;
+
+import app.keymatch.KeyMatcher;
+
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Set;
+
+import mvp.BasePresenter;
+
+import app.pairs.IntBooleanPair;
+
+import r9.g_2;
+import r9.h_2;
+
+import tasks.LoadStatesTask;
+import tasks.RefreshStatesTask;
+import tasks.SelectFeatureTask;
+import tasks.ToggleFeatureStatesTask;
+import tasks.UnselectFeatureTask;
+
+import util.CollectionUtils;
+
+public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implements FeaturesPresenter, EventListener {
+    private int currentFeatureId = -1;
+
+    @Override
+    public void attachView(FeaturesView view) {
+        super.attachView(view);
+
+        // Each channel registered here must be handled in onEvent. detachView removes them all.
+        EventBus.getInstance().register("init_key", this);
+        EventBus.getInstance().register("restart_key", this);
+        EventBus.getInstance().register("feature_selected", this);
+        EventBus.getInstance().register("state_selected", this);
+        EventBus.getInstance().register("features_changed", this);
+        EventBus.getInstance().register("subsets_changed", this);
+        EventBus.getInstance().register("restore_session", this);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Removes this listener from every channel registered in attachView.
+        EventBus.getInstance().unregister(this);
+    }
+
+    private static KeyMatcher getSession() {
+        return AppContextHolder.getInstance().getKeyMatcher();
+    }
+
+    /**
+     * Each call builds a new deferred read of the session's active feature ids.
+     */
+    private g_2<Set<Integer>> loadSelectedFeatureIds() {
+        return g_2.t(() -> getSession().getActiveFeatureIds());
+    }
+
+    private g_2<Integer> loadFeatureIdForState(int stateId) {
+        return g_2.t(() -> getDatabase().getStateDao().getFeatureId(stateId));
+    }
+
+    private g_2<List<State>> loadStatesForFeature(int featureId) {
+        return g_2.t(() -> getStatesForFeature2(featureId));
+    }
+
+    // only the states that are not pruned by the key matcher
+    private List<State> getStatesForFeature2(int featureId) {
+        List<State> out = CollectionUtils.newArrayList();
+        try {
+            for (State state : getDatabase().getStateDao().getStatesForFeature(featureId)) {
+                // States the key matcher has pruned are left out.
+                if (getSession().isStateUnpruned(state.getId())) {
+                    out.add(state);
+                }
+            }
+        }
+        catch (SQLException e) {
+            // ignore
+        }
+        return out;
+    }
+
+    private g_2<List<Image>> loadImagesForState(int featureId) {
+        // Uses every state id of the feature, without the pruning filter used for the state list.
+        return g_2.t(() -> getStateIdsForFeature2(featureId)).x(ImageLists::getImagesForStateIds);
+    }
+
+    private List<Integer> getStateIdsForFeature2(int featureId) throws SQLException {
+        return getDatabase().getStateDao().getStateIdsForFeature(featureId);
+    }
+
+    private List<Feature> queryFeatures(int currentFeatureId,
+                                        Set<Integer> selectedIds) {
+        try {
+            List<Feature> out = getDatabase().getFeatureDao().getFeatures(currentFeatureId, selectedIds);
+
+            if (currentFeatureId != -1) {
+                // stick the current feature at the head of the list
+                final Feature feature = getDatabase().getFeatureDao().getFeature(currentFeatureId);
+                // Inserting at index 0 requires the list from getFeatures to accept add. After
+                // this step, the current feature comes first.
+                out.add(0, feature);
+            }
+
+            return out;
+        }
+        catch (SQLException e) {
+            // ignore
+            return CollectionUtils.newArrayList();
+        }
+    }
+
+    private static DatabaseHelper getDatabase() {
+        return AppContextHolder.getInstance().getDatabaseHelper();
+    }
+
+    private g_2<FeatureItem> buildFeatureItem(Feature feature) {
+        g_2<FeatureItem> itemObservable = g_2.w(new FeatureItem(feature));
+
+        // Only features of type 1 get their unpruned states attached; other types keep the item as
+        // constructed.
+        if (1 == feature.getFeatureType()) {
+            final g_2<List<State>> stateObs = loadStatesForFeature(feature.getId());
+            itemObservable = g_2.L(itemObservable, stateObs,
+                    FeaturesPresenterImpl::attachStates);
+        }
+        return itemObservable;
+    }
+
+    private static FeatureItem attachStates(FeatureItem item, List<State> states) {
+        final List<State> filtered = states;
+        item.setStates(filtered);
+        return item;
+    }
+
+    @Override
+    public void onEvent(String channel, Event event) {
+        xc.a_2.j("onEvent: %s", channel);
+        boolean reload = false;
+        boolean clear = false;
+        if ("init_key".equals(channel) || "restart_key".equals(channel)
+                || "restore_session".equals(channel) || "subsets_changed".equals(channel)) {
+            reload = true;
+            // clear cache
+            clear = currentFeatureId == -1;
+        }
+        else if ("subsets_changed".equals(channel) || "features_changed".equals(channel)) {
+            reload = true;
+        }
+        else if ("feature_selected".equals(channel)) {
+            // The cast throws ClassCastException if the data is not an IntBooleanPair. The
+            // unboxing throws NullPointerException if first or second is null.
+            final Pair<Integer, Boolean> pair = (IntBooleanPair) event.getData();
+            handleFeatureSelected((int) pair.getFirst(), (boolean) pair.getSecond());
+        }
+        else if ("state_selected".equals(channel)) {
+            final Pair<Integer, Boolean> pair = (IntBooleanPair) event.getData();
+            handleStateSelected((int) pair.getFirst(), (boolean) pair.getSecond());
+        }
+
+        if (reload) {
+            xc.a_2.d("onEvent, key: %s - reloading data...", channel);
+            if (clear) {
+                getView().clearFeatures();
+            }
+            // Reloads the last requested current feature. The selected id is -1, so no selection
+            // is restored.
+            reloadFeatures(currentFeatureId);
+        }
+
+        // refresh subsets in the view
+        if ("subsets_changed".equals(channel)) {
+            getView().refreshSubsets();
+        }
+    }
+
+    private void handleStateSelected(int stateId, boolean selected) {
+        xc.a_2.d("handleStateSelected: %d:%b", stateId, selected);
+
+        getSubscriptions().b(g_2.w(stateId)
+                .H(ka.a_2.b())
+                .y(t9.a_2.a())
+                .D(this::applyStateUnselected));
+    }
+
+    private void applyStateUnselected(Integer stateId) {
+        getView().markUnselected(stateId);
+    }
+
+    private void handleFeatureSelected(int featureId, boolean selected) {
+        xc.a_2.d("handleFeatureSelected: %d:%b", featureId, selected);
+
+        getSubscriptions().b(g_2.w(featureId)
+                .H(ka.a_2.b())
+                .y(t9.a_2.a())
+                .D(this::applyFeatureSelected));
+    }
+
+    private void applyFeatureSelected(Integer featureId) {
+        getView().markSelected(featureId);
+    }
+
+    @Override
+    public void reloadFeatures(int currentFeatureId) {
+        loadFeatures(currentFeatureId, -1);
+    }
+
+    @Override
+    public void loadFeatures(final int currentFeatureId, final int selectedFeatureId) {
+        xc.a_2.d("loadFeatures: %d, feature: %d", currentFeatureId, selectedFeatureId);
+        // Stored before the load starts, so events that arrive during the load reload this id.
+        this.currentFeatureId = currentFeatureId;
+
+        getSubscriptions()
+                .b(loadSelectedFeatureIds().x(ids -> loadFeaturesForIds(currentFeatureId, ids))
+                        .m(g_2::u)
+                        .m(this::toFeatureItemObservable)
+                        .J()
+                        .g(ka.a_2.b())
+                        .d(t9.a_2.a())
+                        .e(items -> onFeaturesLoaded(currentFeatureId, selectedFeatureId, items), e -> onFeaturesLoadError(e)));
+    }
+
+    private void onFeaturesLoadError(Throwable e) {
+        getView().showError(e.getMessage(), e);
+    }
+
+    private void onFeaturesLoaded(int currentFeatureId, int selectedFeatureId, List<FeatureItem> items) {
+        getView().showFeatures(currentFeatureId, items);
+        // -1 means the caller asked for no selection change.
+        if (selectedFeatureId != -1) {
+            getView().setSelectedFeature(selectedFeatureId);
+        }
+    }
+
+    private List<Feature> loadFeaturesForIds(int currentFeatureId, Set<Integer> ids) {
+        return queryFeatures(currentFeatureId, ids);
+    }
+
+    private h_2<FeatureItem> toFeatureItemObservable(Feature feature) {
+        return buildFeatureItem(feature);
+    }
+
+    @Override
+    public void loadStateImages(final int stateId) {
+        xc.a_2.d("loadStateImages: %d", stateId);
+        // Maps the state to its feature, then loads images for all of that feature's states. The
+        // result is reported under the original stateId.
+        getSubscriptions().b(loadFeatureIdForState(stateId)
+                .m(this::loadImagesForStateObservable)
+                .H(ka.a_2.b())
+                .y(t9.a_2.a())
+                .E(images -> onStateImagesLoaded(stateId, images), e -> onStateImagesLoadError(e)));
+    }
+
+    private void onStateImagesLoadError(Throwable e) {
+        getView().showError(e.getMessage(), e);
+    }
+
+    private void onStateImagesLoaded(int stateId, List<Image> images) {
+        getView().showStateImages(stateId, images);
+    }
+
+    private h_2<List<Image>> loadImagesForStateObservable(Integer featureId) {
+        return loadImagesForState(featureId);
+    }
+
+    @Override
+    public void toggleFeatureStates(final int feature) {
+        ToggleFeatureStatesTask toggleTask = new ToggleFeatureStatesTask(feature);
+        // The view is updated whatever success value the task reports.
+        toggleTask.setCallback(e -> onStateUnselected(feature, e));
+        toggleTask.execute();
+    }
+
+    private void onStateUnselected(int featureId, boolean success) {
+        getView().markUnselected(featureId);
+    }
+
+    @Override
+    public void selectFeature(final int featureId, final NumericInputHolder numericValue) {
+        // Progress stays visible until the task's callback hides it in onFeatureSelected.
+        getView().showProgress("Selecting feature...");
+        SelectFeatureTask selectTask = new SelectFeatureTask(featureId, numericValue);
+        selectTask.setCallback(e -> onFeatureSelected(featureId, e));
+        selectTask.execute();
+    }
+
+    private void onFeatureSelected(int featureId, boolean success) {
+        getView().markSelected(featureId);
+        getView().hideProgress();
+    }
+
+    @Override
+    public void unselectFeature(final int featureId) {
+        // Progress is hidden in onFeatureUnselected once the task calls back.
+        getView().showProgress("Unselecting feature...");
+        UnselectFeatureTask unselectTask = new UnselectFeatureTask(featureId);
+        unselectTask.setCallback(s -> onFeatureUnselected(featureId, s));
+        unselectTask.execute();
+    }
+
+    private void onFeatureUnselected(int featureId, boolean success) {
+        getView().markSelected(featureId);
+        getView().hideProgress();
+    }
+
+    @Override
+    public void refreshStates(int featureId) {
+        RefreshStatesTask statesTask = new RefreshStatesTask(featureId);
+        statesTask.setCallback(s -> onStatesRefreshRequested(featureId, s));
+        statesTask.execute();
+    }
+
+    private void onStatesRefreshRequested(int featureId, boolean success) {
+        // After a refresh, the whole view is redrawn; a plain load instead marks only this
+        // feature.
+        loadStatesAsync(featureId, true);
+    }
+
+    @Override
+    public void loadStates(int featureId) {
+        loadStatesAsync(featureId, false);
+    }
+
+    private void loadStatesAsync(int featureId, boolean refresh) {
+        LoadStatesTask loadTask = new LoadStatesTask(featureId);
+        loadTask.setCallback(s -> onStatesLoaded(refresh, featureId, s));
+        loadTask.execute();
+    }
+
+    private void onStatesLoaded(boolean refresh, int featureId, boolean success) {
+        // refresh is true only on the refreshStates path and false for loadStates.
+        if (refresh) {
+            getView().refreshAll();
+        }
+        else {
+            getView().markUnselected(featureId);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.submissions2;
+
+import app.json.DateAdapter;
+
+import app.network.ErrorHandlingCallAdapterFactory;
+
+import app.resources.IntegerIds;
+import app.resources.StringIds;
+
+import app.submissions.api.SubmissionApi;
+import app.submissions.api.UploadApi;
+
+import app.submissions.dao.MediaDao;
+import app.submissions.dao.SubmissionDao;
+
+import app.submissions.repository.SubmissionRepository;
+import app.submissions.repository.SubmissionRepositoryImpl;
+import app.submissions.repository.UploadRepository;
+import app.submissions.repository.UploadRepositoryImpl;
+
+import app.util.ResourceUtils;
+
+import network.converter.AuthHeaderInterceptor;
+import network.converter.ConverterFactory;
+
+import a6.e_2;
+import a6.f_2;
+
+import java.util.concurrent.TimeUnit;
+
+import nb.b0_2;
+
+import tc.o_2;
+
+public class NetworkModule {
+
+    public UploadRepository uploadRepository;
+    public UploadApi uploadApi;
+
+    private o_2 retrofit;
+
+    public SubmissionRepository submissionRepository;
+    public SubmissionApi submissionApi;
+
+    {
+        // Instance initializers run before the constructor body, so both APIs exist when the
+        // repositories are built below.
+        retrofit = createRetrofit(addHeaders(createHttpClient()));
+        submissionApi = createSubmissionApi(retrofit);
+        uploadApi = createUploadApi(retrofit);
+    }
+
+    public NetworkModule(SubmissionsStorage dataModule) {
+        // The MediaDao goes to the submission repository and the SubmissionDao to the upload
+        // repository. This matches their parameter types.
+        submissionRepository = createSubmissionRepository(submissionApi, dataModule.submissionDao);
+        uploadRepository = createUploadRepository(uploadApi, dataModule.draftDao);
+    }
+
+    public static e_2 createGson() {
+        // JSON field names use lower case with underscores, so a field createdAt maps to
+        // created_at.
+        return new f_2().e(a6.c_2.LOWER_CASE_WITH_UNDERSCORES).c()
+                .d(gc.b_2.class, DateAdapter.create()).b();
+    }
+
+    private static b0_2 addHeaders(b0_2 httpClient) {
+        ac.a_2 logsInterceptor = new ac.a_2();
+        // Headers stay out of the log, they carry the access key.
+        logsInterceptor.d(ac.a_2.a_3.BASIC);
+
+        // Both header values are read once, when the client is built. Later resource changes are
+        // not seen.
+        String packageName = ResourceUtils.getString2(StringIds.appId);
+        String accessKey = ResourceUtils.getString2(StringIds.appAccessKey);
+
+
+        // Header interceptors are added to the client that already has its timeouts, so those
+        // timeouts are kept.
+        return httpClient.z()
+                .a(new AuthHeaderInterceptor("X-Lucid-AppID", packageName))
+                .a(new AuthHeaderInterceptor("X-Lucid-AppAccessKey", accessKey))
+                .a(logsInterceptor)
+                .b();
+    }
+
+    private static b0_2 createHttpClient() {
+        // All three timeouts are read as whole seconds from integer resources.
+        return new b0_2.a_2()
+                .c(ResourceUtils.getInt(IntegerIds.connectTimeout), TimeUnit.SECONDS)
+                .H(ResourceUtils.getInt(IntegerIds.readTimeout), TimeUnit.SECONDS)
+                .I(ResourceUtils.getInt(IntegerIds.writeTimeout), TimeUnit.SECONDS)
+                .b();
+    }
+
+    private static SubmissionApi createSubmissionApi(o_2 retrofit) {
+        return retrofit.d(SubmissionApi.class);
+    }
+
+    private static SubmissionRepository createSubmissionRepository(SubmissionApi submissionApi,
+                                                            MediaDao dao) {
+        return new SubmissionRepositoryImpl(submissionApi, dao);
+    }
+
+    private static o_2 createRetrofit(b0_2 httpClient) {
+        // The base URL comes from a string resource and is read once, when this module is built.
+        String baseUrl = ResourceUtils.getString2(StringIds.baseUrl);
+
+        return new o_2.b_2()
+                .c(baseUrl)
+                .g(httpClient)
+                .a(uc.h_2.d())
+                .a(ErrorHandlingCallAdapterFactory.create())
+                .b(ConverterFactory.create(NetworkModule.createGson()))
+                .e();
+    }
+
+    private static UploadApi createUploadApi(o_2 retrofit) {
+        return retrofit.d(UploadApi.class);
+    }
+
+    private static UploadRepository createUploadRepository(UploadApi api, SubmissionDao draftDao) {
+        return new UploadRepositoryImpl(api, draftDao);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.submissions2;
+
+import app.submissions.SubmissionsPresenter;
+
+import app.submissions.manage.SubmissionsManager;
+
+import submission.SubmissionPresenter;
+
+public class ServiceLocator {
+
+    /**
+     * The instance is built on the first getInstance call. Class initialization guarantees it is
+     * built once, even across threads.
+     */
+    private static class InstanceHolder {
+        private static final ServiceLocator INSTANCE = new ServiceLocator();
+    }
+
+    public SubmissionsStorage module;
+    public NetworkModule networkModule;
+
+    private ServiceLocator() {
+        module = new SubmissionsStorage();
+        // Storage must exist first, because the NetworkModule constructor reads its DAOs.
+        networkModule = new NetworkModule(module);
+    }
+
+    public static ServiceLocator getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Each getter returns a new object, but all of them share the same repositories.
+     */
+    public SubmissionsPresenter getSubmissionApi() {
+        return new SubmissionsPresenter(networkModule.uploadRepository);
+    }
+
+    public SubmissionsManager getStorage() {
+        return new SubmissionsManager(networkModule.uploadRepository, networkModule.submissionRepository);
+    }
+
+    public SubmissionPresenter getUploadApi() {
+        return new SubmissionPresenter(networkModule.uploadRepository, networkModule.submissionRepository);
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.submissions2;
+
+import android.content.Context;
+
+import com.belbeza.lucid.mobile.app.views.submissions.data.local.SubmissionsDatabase;
+
+import app.resources.AppContextHolder;
+
+import app.submissions.dao.MediaDao;
+import app.submissions.dao.SubmissionDao;
+
+import q1.i0_2;
+
+import u1.j_2;
+
+public class SubmissionsStorage {
+
+    /**
+     * submissionDao holds the MediaDao and draftDao the SubmissionDao. NetworkModule relies on
+     * this pairing.
+     */
+    public MediaDao submissionDao;
+    public SubmissionDao draftDao;
+
+    /**
+     * Changes nothing in the schema, but it covers the 1 to 2 step so that every step from 1 to 4
+     * is registered.
+     */
+    static final r1.a_2 MIGRATION_1_2 = new r1.a_2(1, 2) {
+        @Override
+        public void a(j_2 database) {
+        }
+    };
+    static final r1.a_2 MIGRATION_2_3 = new r1.a_2(2, 3) {
+        @Override
+        public void a(j_2 database) {
+            database.t("ALTER TABLE submission ADD COLUMN selections TEXT");
+        }
+    };
+    static final r1.a_2 MIGRATION_3_4 = new r1.a_2(3, 4) {
+        @Override
+        public void a(j_2 database) {
+            // The column needs DEFAULT 0 because it is NOT NULL, so existing rows get a value when
+            // it is added.
+            database.t("ALTER TABLE submission ADD COLUMN images INTEGER DEFAULT 0 NOT NULL");
+        }
+    };
+
+    private SubmissionsDatabase database;
+
+    {
+        // Runs on every construction, so each instance builds its own database handle.
+        // ServiceLocator creates only one.
+        database = buildDatabase(AppContextHolder.getContext());
+        submissionDao = provideSubmissionDao(database);
+        draftDao = provideDraftDao(database);
+    }
+
+    private static SubmissionsDatabase buildDatabase(Context context) {
+        return i0_2.a(context, SubmissionsDatabase.class, "submissions.db")
+                .a(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
+                .b();
+    }
+
+    private static MediaDao provideSubmissionDao(SubmissionsDatabase database) {
+        return database.mediaDao();
+    }
+
+    private static SubmissionDao provideDraftDao(SubmissionsDatabase database) {
+        return database.submissionDao();
+    }
+
+}

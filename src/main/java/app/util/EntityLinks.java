@@ -1,0 +1,65 @@
+package app.util;
+
+import com.belbeza.lucid.mobile.core.model.EntityLink;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import log.Logger;
+import util.CollectionUtils;
+
+public class EntityLinks
+{
+   public static List<EntityLink> getLinksOfType(int entityId, String type)
+   {
+      List<EntityLink> links = new ArrayList<>();
+
+      try {
+         for (EntityLink link : DatabaseAccess.getDatabaseHelper()
+            .getEntityLinkDao().getLinksForEntity(entityId)) {
+            // A null type matches nothing and gives an empty list. The comparison is
+            // case-sensitive.
+            if (type != null && type.equals(link.getType())) {
+               links.add(link);
+            }
+         }
+      }
+      catch (SQLException e) {
+         Logger.error(e, "Exception: %s", e.getMessage());
+      }
+
+      return links;
+   }
+
+   public static boolean hasDescriptionLink(int entityId)
+   {
+      try {
+         List<EntityLink> links = DatabaseAccess.getDatabaseHelper()
+            .getEntityLinkDao().getLinksForEntity(entityId);
+
+         if (CollectionUtils.isNotEmpty(links)) {
+            // Only the first link is checked; the result depends on the order the DAO returns.
+            return "description".equals(links.get(0).getType());
+         }
+      }
+      catch (SQLException e) {
+         Logger.error(e, "Exception: %s", e.getMessage());
+      }
+
+      return false;
+   }
+
+   public static boolean hasLinks(int entityId)
+   {
+      try {
+         // Counts the links without loading them. Failures are logged and reported as no links.
+         return DatabaseAccess.getDatabaseHelper()
+            .getEntityLinkDao().count(entityId) > 0;
+      }
+      catch (SQLException e) {
+         Logger.error(e, "Exception: %s", e.getMessage());
+         return false;
+      }
+   }
+}

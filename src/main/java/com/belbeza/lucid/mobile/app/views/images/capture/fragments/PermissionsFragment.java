@@ -1,0 +1,63 @@
+package com.belbeza.lucid.mobile.app.views.images.capture.fragments;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import navigation.PermissionsFragmentDirections;
+
+import k1.z_2;
+
+import permissions.PermissionUtils;
+
+import logging.Logger;
+
+import app.resources.ViewIds;
+
+public class PermissionsFragment extends Fragment {
+
+    private static final int PERMISSIONS_REQUEST_CODE = 1010;
+    private static final String[] PERMISSIONS_REQUIRED = {Manifest.permission.CAMERA};
+
+    private void navigateToCameraFragment() {
+        Logger.debug("navigateToCameraFragment...");
+        z_2.b(
+                A2(),
+                ViewIds.navHostFragmentId
+        ).O(PermissionsFragmentDirections.toCameraFragment());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Logger.debug("onRequestPermissionsResult, requestCode: %d", requestCode);
+
+        if(PERMISSIONS_REQUEST_CODE == requestCode) {
+            if(PermissionUtils.allGranted(permissions, grantResults)) {
+                navigateToCameraFragment();
+            } else {
+                Toast.makeText(
+                        h0(),
+                        "Permission request denied",
+                        Toast.LENGTH_LONG)
+                        .show();
+            }
+        }
+    }
+
+    @Override
+    public void w1(Bundle savedInstanceState) {
+        super.w1(savedInstanceState);
+
+        if (!PermissionUtils.hasPermissions(C2(), PERMISSIONS_REQUIRED)) {
+            requestPermissions(
+                    PERMISSIONS_REQUIRED,
+                    PERMISSIONS_REQUEST_CODE
+            );
+        } else {
+            navigateToCameraFragment();
+        }
+    }
+}

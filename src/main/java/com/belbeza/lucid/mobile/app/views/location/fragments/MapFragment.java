@@ -1,0 +1,261 @@
+package com.belbeza.lucid.mobile.app.views.location.fragments;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import c.d_2;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import callbacks.BackPressHandler;
+import callbacks.DialogResultListener;
+import app.resources.StringIds;
+import app.binding.CoordinatorFabFragmentBinding;
+import app.dialog.ConfirmDialog;
+
+import e4.c_2;
+import e4.e_2;
+
+import java.io.Serializable;
+
+/**
+ * Shows a map. In select mode, tapping places one marker, and Done returns its position as
+ * "_latLng" with RESULT_OK.
+ */
+public class MapFragment extends Fragment
+    implements BackPressHandler, DialogResultListener, e_2 {
+
+    private CoordinatorFabFragmentBinding binding;
+    private c_2 map;
+    private g4.c_2 marker;
+    private LatLng initialLatLng;
+    private LatLng savedMarkerLocation;
+
+    private final boolean created = false;
+    private boolean locationPermissionGranted = false;
+    private boolean selectMode = false;
+    private final ActivityResultLauncher<String> permissionLauncher;
+
+    public MapFragment() {
+        // registerForActivityResult must be called before the fragment is created, so the launcher
+        // is registered in the constructor.
+        permissionLauncher = registerForActivityResult(
+                new d_2(),
+                this::onLocationPermissionResult);
+    }
+
+    private boolean hasLocationPermission() {
+        // The cached grant short-circuits the check; either fine or coarse permission counts.
+        if (locationPermissionGranted) {
+            return true;
+        } else if (androidx.core.content.a_2.a(A2(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else if (androidx.core.content.a_2.a(A2(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        };
+        return false;
+    }
+
+    private void onLocationPermissionResult(Boolean isGranted) {
+        xc.a_2.j("onLocationPermissionResult: %b", isGranted);
+        locationPermissionGranted = isGranted;
+        // This runs on denial too, but updateLocationInterface only acts on a grant.
+        updateLocationInterface();
+    }
+
+    private void onMapClick(LatLng latLng) {
+        updateMarkerWithLocation(latLng);
+    }
+
+    private void onNavigationClick(View view) {
+        A2().onBackPressed();
+    }
+
+    private void onDoneClick(View view) {
+        // With no marker, no result is set, so the caller gets the default RESULT_CANCELED.
+        if (marker != null) {
+            Intent intent = new Intent();
+            intent.putExtra("_latLng", marker.a());
+            A2().setResult(Activity.RESULT_OK, intent);
+        }
+        A2().finish();
+    }
+
+    @SuppressLint("MissingPermission")
+    private void updateLocationInterface() {
+        xc.a_2.j("updateLocationInterface: %b", locationPermissionGranted);
+        // The map is null until B is called back.
+        if (map == null) {
+            return;
+        }
+
+        if (locationPermissionGranted) {
+            map.d(true);
+        }
+    }
+
+    private  void updateMarkerWithLocation(LatLng latLng) {
+        xc.a_2.j("updateMarkerWithLocation: %s", latLng);
+        if (map == null) {
+            return;
+        }
+
+        try {
+            // Remove the previous marker so at most one exists. The snippet formats to five
+            // decimals, e.g. 1.234567, 2.5 gives "1.23457, 2.50000".
+            if (marker != null) {
+                marker.b();
+            }
+
+            marker = map.a(new g4.d_2()
+                    .I(latLng)
+                    .K(selectMode ? "Selected Location" : "Location")
+                    .J(String.format("%.5f, %.5f", latLng.l, latLng.m))
+                    .E(g4.b_2.a(210.0f)));
+            marker.c();
+        } finally {
+            // In finally so that select mode still updates the done button if adding the marker
+            // throws.
+            if (selectMode) {
+                binding.doneButton.s();
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = CoordinatorFabFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void B(c_2 googleMap) {
+        map = googleMap;
+        map.b().c(false);
+        map.b().b(false);
+
+        // Tap handling and the location permission request happen only in select mode.
+        if (selectMode) {
+            map.f(this::onMapClick);
+            if (!hasLocationPermission()) {
+                permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
+            } else {
+                locationPermissionGranted = true;
+                updateLocationInterface();
+            }
+        }
+
+        // A marker from the intent takes priority over the saved marker and the initial position.
+        // Zoom is 13 in both branches.
+        if (A2().getIntent().hasExtra("_marker_location")) {
+            LatLng latLng = A2().getIntent().getParcelableExtra("_marker_location");
+            updateMarkerWithLocation(latLng);
+            map.c(e4.b_2.a(
+                    latLng, 13.0F));
+        } else {
+
+            // Restore the previously saved marker location.
+            if (savedMarkerLocation != null) {
+                updateMarkerWithLocation(savedMarkerLocation);
+            }
+
+            if (initialLatLng != null) {
+                map.c(e4.b_2.a(initialLatLng, 13.0F));
+            }
+        }
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        // Leaving select mode with a placed marker needs confirmation; returning true stops the
+        // activity from handling back itself.
+        if (selectMode && marker != null) {
+            showDiscardChangesDialog();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (marker != null) {
+            // Read back in onViewCreated, not onCreate.
+            outState.putParcelable("_marker_location", marker.a());
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        binding.toolbar.setTitle(selectMode ?
+                StringIds.select_location_title : StringIds.location_title);
+        binding.doneButton.l();
+        binding.doneButton.setOnClickListener(this::onDoneClick);
+
+        // Restore the last marker location so it doesn't reset to default.
+        if (savedInstanceState != null) {
+            // Set before a3 is called below, so it is in place whenever B runs.
+            savedMarkerLocation = savedInstanceState.getParcelable("_marker_location");
+        }
+
+        SupportMapFragment mapFragment = (SupportMapFragment) binding.mapFragmentContainer.getFragment();
+        if (mapFragment != null) {
+            mapFragment.a3(this);
+        }
+    }
+
+    public void showDiscardChangesDialog() {
+        xc.a_2.d("showDiscardChangesDialog...");
+        ConfirmDialog dialog = ConfirmDialog.newInstance(
+                3000, getString(StringIds.discard_changes_message));
+        dialog.getArguments().putString(
+                "_positive_text", getString(StringIds.discard_positive_button));
+        dialog.getArguments().putString(
+                "_negative_text", getString(StringIds.discard_negative_button));
+        dialog.p3(J0(), "_confirm_dialog");
+    }
+
+    @Override
+    public void onDialogResult(int requestCode, int resultCode, Serializable data) {
+        if (3000 == requestCode &&
+                resultCode == DialogInterface.BUTTON_POSITIVE) {
+            // Discarding returns RESULT_CANCELED, so the caller receives no location.
+            A2().setResult(Activity.RESULT_CANCELED);
+            A2().finish();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read in onCreate so selectMode is set before onViewCreated picks the title and before B
+        // runs.
+        selectMode = A2().getIntent().getBooleanExtra(
+                "_select_mode", false);
+        initialLatLng = A2().getIntent().getParcelableExtra(
+                "_latLng");
+    }
+}

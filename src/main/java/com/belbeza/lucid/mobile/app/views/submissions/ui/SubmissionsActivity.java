@@ -1,0 +1,123 @@
+package com.belbeza.lucid.mobile.app.views.submissions.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import callbacks.BackPressHandler;
+import callbacks.DialogResultListener;
+
+import com.belbeza.lucid.mobile.app.views.menu.model.BaseMenuItem;
+
+import core.SubmissionsViewModel;
+
+import app.binding.ConstraintFragmentFifthBinding;
+
+import java.io.Serializable;
+
+import k1.j_2;
+import k1.u_2;
+
+import app.menu.OnMenuItemClickListener;
+
+import resources.R;
+
+/**
+ * Hosts the submissions navigation graph. Menu clicks, back presses, permission results and dialog
+ * results are passed on to whichever fragment the nav host is currently showing.
+ */
+public class SubmissionsActivity extends AppCompatActivity
+                              implements DialogResultListener, OnMenuItemClickListener {
+
+   private SubmissionsViewModel viewModel;
+   private ConstraintFragmentFifthBinding binding;
+
+   private j_2 getNavController() {
+      NavHostFragment navHost = (NavHostFragment)
+         getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+      return navHost.getNavController();
+   }
+
+   /**
+    * Returns the nav host's primary navigation fragment, which is the destination on screen. It
+    * can be null, so every caller type-checks or null-checks it.
+    */
+   private Fragment getCurrentFragment() {
+      NavHostFragment navHost = (NavHostFragment)
+         getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+      return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+   }
+
+   @Override
+   public void onMenuItemClick(int uid, BaseMenuItem menuItem) {
+      xc.a_2.d("onMenuItemSelected, position: %s", uid);
+      Fragment fragment = getCurrentFragment();
+      if ((fragment instanceof OnMenuItemClickListener)) {
+         ((OnMenuItemClickListener) fragment).onMenuItemClick(uid, menuItem);
+      }
+   }
+
+   /**
+    * Up is routed through onBackPressed so the toolbar arrow gets the same fragment-level back
+    * handling.
+    */
+   @Override
+   public boolean onSupportNavigateUp() {
+      onBackPressed();
+      return true;
+   }
+
+   /**
+    * The current fragment gets the first chance to consume back. The default behaviour runs only
+    * when it declines or doesn't implement BackPressHandler.
+    */
+   @Override
+   public void onBackPressed() {
+      boolean retValue = false;
+      Fragment fragment = getCurrentFragment();
+      if ((fragment instanceof BackPressHandler)) {
+         retValue = ((BackPressHandler) fragment).handleBackPressed();
+      }
+      if (!retValue) { super.onBackPressed(); }
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      binding = ConstraintFragmentFifthBinding.inflate(getLayoutInflater());
+      viewModel = new ViewModelProvider(this).get(SubmissionsViewModel.class);
+      setContentView(binding.getRoot());
+      // Runs only on a fresh start. After recreation the nav controller restores its own back
+      // stack, and navigating here again would push a second post screen.
+      if ((savedInstanceState == null)) {
+         if ("_post".equals(getIntent().getStringExtra("_action"))) {
+            u_2 navOptions = new u_2.a_2().a();
+            // All intent extras, including "_action", become the post destination's arguments.
+            Bundle args = getIntent().getExtras();
+            getNavController().L(R.id.list_to_post, args, navOptions);
+         }
+      }
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      xc.a_2.d("onRequestPermissionsResult, requestCode: %d", requestCode);
+      Fragment fragment = getCurrentFragment();
+      if (fragment != null) {
+         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      }
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+   }
+
+   @Override
+   public void onDialogResult(int requestCode, int resultCode, Serializable value) {
+      xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
+      Fragment fragment = getCurrentFragment();
+      if ((fragment instanceof DialogResultListener)) {
+         ((DialogResultListener) fragment).onDialogResult(requestCode, resultCode, value);
+      }
+   }
+}

@@ -1,0 +1,610 @@
+package com.belbeza.lucid.mobile.app.views.submissions.ui.view;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import base.BaseFragment;
+
+import callbacks.ActivityCallbacks;
+import callbacks.DialogResultListener;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.belbeza.lucid.mobile.app.ui.ImageGalleryActivity;
+import com.belbeza.lucid.mobile.app.views.images.model.GalleryImage;
+import com.belbeza.lucid.mobile.app.views.location.LocationActivity;
+import com.belbeza.lucid.mobile.app.views.submissions.model.Submission;
+import com.belbeza.lucid.mobile.core.model.Image;
+
+import core.UploadPaths;
+
+import gallery.ImageSink;
+
+import databinding.ViewFragmentBinding;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.InfoDialog;
+
+import e4.c_2;
+import e4.e_2;
+
+import util.FileUtils;
+
+import gallery.GalleryAdapter;
+
+import app.submissions2.ServiceLocator;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import k1.j_2;
+import k1.z_2;
+
+import resources.R;
+
+import storage.StorageDirs;
+
+import submission.SubmissionPresenter;
+import submission.SubmissionView;
+import submission.ViewFragmentArgs;
+
+import util.DateFormats;
+import app.util.ViewHelper;
+
+import z1.i0_2;
+import z1.j0_2;
+
+/**
+ * Shows one submission: text, date, map location and images. It also drives posting, which uploads
+ * the submission first and then each unposted image one at a time.
+ */
+public class ViewFragment extends BaseFragment
+                          implements SubmissionView, e_2,
+                                     DialogResultListener, ActivityCallbacks {
+
+   private SubmissionPresenter presenter;
+   private ViewFragmentBinding binding;
+   private GalleryAdapter adapter;
+   private Submission submission;
+   private List<GalleryImage> images = new ArrayList<>();
+   private c_2 map;
+   private final boolean canPost = true;
+   private final boolean canDelete = false;
+
+   /**
+    * Rebuilds the gallery items as file URIs under the submission's directory, carrying over uid,
+    * caption and size, so the gallery opens the local copies.
+    */
+   private void openGallery(int position) {
+      xc.a_2.d("onImageSelected: %d", position);
+      ArrayList<GalleryImage> galleryList = new ArrayList<>();
+      for (GalleryImage image : images) {
+         File imageFile = new File(getSubmissionDir(submission.uid), image.getFilename());
+         Uri imageUri = Uri.fromFile(imageFile);
+         GalleryImage galleryImage = new GalleryImage(imageUri.toString());
+         galleryImage.setUid(image.getUid());
+         galleryImage.setCaption(image.getCaption());
+         galleryImage.setSize(image.getSize());
+         galleryList.add(galleryImage);
+      }
+      Intent intent = new Intent(requireContext(), ImageGalleryActivity.class);
+      intent.putParcelableArrayListExtra("_gallery_images", galleryList);
+      intent.putExtra("_gallery_index", position);
+      requireActivity().startActivity(intent);
+   }
+
+   /**
+    * Transition names are prefixed with the uid, matching the names set in onViewCreated. The last
+    * step releases the enter transition postponed in onCreateView.
+    */
+   private void showSubmission2(Submission submission) {
+      binding.content.container.setTransitionName(submission.uid + "_container");
+
+      binding.content.speciesName.setText(submission.species);
+      binding.content.speciesName.setTransitionName(submission.uid + "_speciesName");
+
+      binding.content.message.setText(submission.message);
+      binding.content.message.setTransitionName(submission.uid + "_message");
+
+      gc.b_2 dateStamp = submission.submitDate;
+      if (dateStamp != null) {
+         String temp = String.format("Posted %s", DateFormats.format(dateStamp));
+         binding.content.submitDate.setText(temp);
+      } else {
+         binding.content.submitDate.setText(getString(R.string.not_posted));
+      }
+      binding.content.submitDate.setTransitionName(submission.uid + "_submitDate");
+
+      if (submission.hasContact()) {
+         binding.content.contact.setText(String.format("%s (%s)",
+            submission.contactName, submission.contactEmail));
+         setContactVisible(true);
+      } else {
+         setContactVisible(false);
+      }
+
+      if (submission.hasLocation()) {
+         updateMapMarker();
+         String temp = String.format("Location %.5f, %.5f",
+            submission.latitude, submission.longitude);
+         binding.content.location.setText(temp);
+         setLocationVisible(true);
+      } else {
+         setLocationVisible(false);
+      }
+      startPostponedEnterTransition();
+   }
+
+   static List getImages(ViewFragment view) {
+      return view.images;
+   }
+
+   /**
+    * Each submission's images live in a directory named by its uid, inside the "submissions"
+    * storage directory.
+    */
+   private File getSubmissionDir(String uid) {
+      File parentDir = StorageDirs.getDir(requireContext(), "submissions");
+      return new File(parentDir, uid);
+   }
+
+   /**
+    * The tapped position is replaced by the submission's own coordinates. Nothing opens when no
+    * submission or location is loaded.
+    */
+   private void openLocation(LatLng position) {
+      Submission submission = this.submission;
+      if (submission != null && submission.hasLocation()) {
+         position = new LatLng(submission.latitude, submission.longitude);
+         Intent intent = new Intent(requireActivity(), LocationActivity.class);
+         intent.putExtra("_marker_location", position);
+         startActivity(intent);
+      }
+   }
+
+   private boolean onMenuItemClicked(MenuItem item) {
+      if (item.getItemId() == R.id.action_delete) {
+         confirmDelete();
+      } else {
+         return false;
+      }
+      return true;
+   }
+
+   /**
+    * Uploads only the first image that has no uid yet. onImagePosted calls back here until every
+    * image has one. Precondition: at least one image still lacks a uid, because get(0) on an empty
+    * list throws.
+    */
+   private void postImages(String groupId) {
+      xc.a_2.d("postImages...");
+      List<GalleryImage> temp = new ArrayList<>();
+      for (GalleryImage image : images) {
+         if (image.getUid() == null) {
+            temp.add(image);
+         }
+      }
+      // With 2 of 5 images posted, the progress text reads image 3 of 5.
+      showProgressMessage(1002);
+      presenter.uploadImage(groupId, UploadPaths.forSubmission(groupId), temp.get(0));
+   }
+
+   private void postSubmission() {
+      xc.a_2.d("postSubmission...");
+      showProgressMessage(1001);
+      presenter.uploadSubmission(submission);
+   }
+
+   private void setupSharedTransition() {
+      i0_2 transition = j0_2.c(requireContext()).
+         e(android.R.transition.move);
+      transition.y(binding.toolbar, true);
+      setSharedElementEnterTransition(transition);
+   }
+
+   /**
+    * Closes any progress dialog first. Dismissing this message dialog (code 3000) reloads the
+    * submission in onDialogResult.
+    */
+   private void showMessageDialog(String message) {
+      if (isDialogShowing("_progress_dialog")) {
+         dismissDialog("_progress_dialog");
+      }
+
+      InfoDialog alert = InfoDialog.newInstance(3000, message);
+      Bundle args = alert.requireArguments();
+      args.putString("_positive_text", getString(R.string.ok));
+      alert.show(getParentFragmentManager(), "_message_dialog");
+   }
+
+   /**
+    * Needs both a ready map and a loaded submission with a location. It is called from both the
+    * map callback and showSubmission2, so whichever arrives last places the marker.
+    */
+   private void updateMapMarker() {
+      if (map == null) {
+         return;
+      }
+      Submission submission = this.submission;
+      if (submission == null || !submission.hasLocation()) {
+         return;
+      }
+
+      LatLng pos = new LatLng(submission.latitude, submission.longitude);
+      map.a(new g4.d_2().I(pos).E(g4.b_2.a(210.0F)));
+      map.c(e4.b_2.a(pos, 13.0F));
+   }
+
+   /**
+    * The menu, including delete, is inflated only once a submission has loaded.
+    */
+   private void updateMenu() {
+      Menu m = binding.toolbar.getMenu();
+      m.clear();
+      if (submission != null) {
+         binding.toolbar.inflateMenu(R.menu.submission_menu);
+      }
+   }
+
+   /**
+    * The old directory is resolved before uid is overwritten, because posting may change the uid.
+    * Only uid and submitDate are taken from the posted copy.
+    */
+   private void updateSubmission(Submission updated) {
+      xc.a_2.d("updateSubmission: %s", updated);
+      File uDirectory = getSubmissionDir(submission.uid);
+      submission.uid = updated.uid;
+      submission.submitDate = updated.submitDate;
+
+      File sDirectory = getSubmissionDir(updated.uid);
+      // The image directory moves to the new uid's name unless a directory with that name already
+      // exists.
+      if (!FileUtils.isDirectory(sDirectory)) {
+         // Rename image directory
+         uDirectory.renameTo(sDirectory);
+      }
+      adapter.setImageDirectory(sDirectory.getPath());
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      binding = ViewFragmentBinding.inflate(inflater, container, false);
+      int columns = getResources().getInteger(R.integer.gallery_columns);
+      binding.content.images.setLayoutManager(new GridLayoutManager(requireActivity(), columns));
+      binding.content.images.setAdapter(adapter);
+
+      i0_2 transition = j0_2.c(requireContext()).
+         e(android.R.transition.move);
+      transition.y(binding.toolbar, true);
+      setupSharedTransition();
+      // The enter transition waits until showSubmission2 shows the data or onSubmissionError
+      // reports a failure.
+      postponeEnterTransition();
+      return binding.getRoot();
+   }
+
+   /**
+    * Map-ready callback. It stores the map, turns off three of its UI settings, makes map clicks
+    * open the location screen, and places the marker if the submission has already loaded.
+    */
+   @Override
+   public void B(c_2 map) {
+      xc.a_2.d("onMapReady...");
+      this.map = map;
+      this.map.b().b(false);
+      this.map.b().c(false);
+      this.map.b().a(false);
+      this.map.e((LatLng position) -> openLocation(position));
+      updateMapMarker();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      if (presenter.isSubscribed()) {
+         presenter.unsubscribe();
+      }
+   }
+
+   @SuppressLint("NotifyDataSetChanged")
+   @Override
+   public void showSubmission(Submission data) {
+      xc.a_2.d("onLoadSubmisssion: %s", data);
+      submission = data;
+      showSubmission2(submission);
+      updateMenu();
+      // A submission with no submitDate has never been posted, so the user is prompted to post it
+      // right away.
+      if (submission.submitDate == null) {
+         showPostDialog();
+      }
+   }
+
+   @Override
+   public void onImageError(String action, Throwable error) {
+      xc.a_2.g(error, "onImageError: %s", action);
+      if (isDialogShowing("_progress_dialog")) {
+         dismissDialog("_progress_dialog");
+      }
+
+      ConfirmDialog alert = ConfirmDialog.newInstance(3005, action);
+      Bundle args = alert.requireArguments();
+      args.putString("_title", getString(R.string.image_error_title));
+      args.putString("_message_2", getString(R.string.error_message));
+      args.putString("_positive_text", getString(R.string.retry));
+      args.putString("_negative_text", getString(R.string.not_now));
+      alert.show(getParentFragmentManager(), "_confirm_dialog");
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      // onDestroyView drops the subscription. This restores it when the fragment starts again.
+      if (!presenter.isSubscribed()) {
+         presenter.subscribe(this);
+      }
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment);
+
+      n1.d_2.d(binding.toolbar, navController);
+      binding.appBar.bringToFront();
+      binding.toolbar.setTitle(R.string.submission_title);
+      binding.toolbar.setOnMenuItemClickListener(
+         item -> ViewFragment.this.onMenuItemClicked(item));
+
+      SupportMapFragment mapFragment =
+         (SupportMapFragment) binding.content.mapContainer.getFragment();
+      if (mapFragment != null) {
+         mapFragment.getMapAsync(this);
+      }
+      // The gallery stays hidden until showMedia receives at least one image.
+      setGalleryVisible(false);
+      setLocationVisible(true);
+      setContactVisible(true);
+
+      ViewFragmentArgs args = ViewFragmentArgs.fromBundle(getArguments());
+      String uid = args.getUid();
+
+      // Set from the navigation argument before loading, so the shared-element names match the
+      // list item's names during the enter transition.
+      binding.content.speciesName.setTransitionName(uid + "_speciesName");
+      binding.content.message.setTransitionName(uid + "_message");
+      binding.content.submitDate.setTransitionName(uid + "_submitDate");
+
+      presenter.subscribe(this);
+      presenter.loadSubmission(uid);
+   }
+
+   @Override
+   public void onSubmissionError(String action, Throwable error) {
+      xc.a_2.g(error, "onSubmissionError: %s", action);
+      if (isDialogShowing("_progress_dialog")) {
+         dismissDialog("_progress_dialog");
+      }
+
+      ConfirmDialog alert = ConfirmDialog.newInstance(3004, action);
+      Bundle args = alert.requireArguments();
+      args.putString("_title", getString(R.string.submission_error_title));
+      args.putString("_message_2", getString(R.string.error_message));
+      args.putString("_positive_text", getString(R.string.retry));
+      args.putString("_negative_text", getString(R.string.not_now));
+      alert.show(getParentFragmentManager(), "_confirm_dialog");
+      startPostponedEnterTransition();
+   }
+
+   @Override
+   public void onImagePosted(GalleryImage image) {
+      xc.a_2.d("onImagePosted: %s", image);
+      // Posting ends once every image has a uid. Until then, each successful upload triggers the
+      // next one.
+      if (getPostedImageCount() >= getImageCount()) {
+         dismissDialog("_progress_dialog");
+         String message = getString(R.string.post_complete);
+         showMessageDialog(message);
+      } else {
+         postImages(submission.uid);
+      }
+   }
+
+   @Override
+   public void onDeleted() {
+      xc.a_2.d("onDeleteSubmission...");
+      j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment);
+      // After a delete, the screen pops back to the previous destination.
+      navController.Q();
+   }
+
+   public void confirmDelete() {
+      xc.a_2.d("confirmDeleteSubmission...");
+      ConfirmDialog alert = ConfirmDialog.newInstance(3001,
+         getString(R.string.confirm_delete));
+      Bundle args = alert.requireArguments();
+      args.putString("_positive_text", getString(R.string.delete));
+      args.putString("_negative_text", getString(R.string.cancel));
+      alert.show(getParentFragmentManager(), "_confirm_dialog");
+   }
+
+   public int getImageCount() {
+      return images.size();
+   }
+
+   /**
+    * An image counts as posted once it has a uid.
+    */
+   public int getPostedImageCount() {
+      int posted = 0;
+      for (GalleryImage image : images) {
+         if (image.getUid() != null) {
+            posted += 1;
+         }
+      }
+      return posted;
+   }
+
+   @Override
+   public void onSubmissionPosted(Submission data) {
+      xc.a_2.d("onSubmissionPosted: %s", data);
+      updateSubmission(data);
+      showSubmission2(submission);
+      if (isDialogShowing("_progress_dialog")) {
+         dismissDialog("_progress_dialog");
+      }
+      // After the submission itself is posted, any unposted images follow one by one. With none
+      // left, completion is shown at once.
+      if (getPostedImageCount() < getImageCount()) {
+         postImages(submission.uid);
+      } else {
+         String message = getString(R.string.post_complete);
+         showMessageDialog(message);
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      presenter = ServiceLocator.getInstance().getUploadApi();
+      adapter = new GalleryAdapter(requireActivity(), Glide.with(this));
+      adapter.setImageSink(new ImageSink() {
+         @Override
+         public Image getDataItemAt(int position) {
+            // Reads the live images list, so replacements made in showMedia are seen after
+            // notifyDataSetChanged.
+            return (Image) ViewFragment.getImages(ViewFragment.this).get(position);
+         }
+
+         @Override
+         public int getDataCount() {
+            return ViewFragment.getImages(ViewFragment.this).size();
+         }
+      });
+      adapter.setOnItemClickListener(this);
+   }
+
+   @Override
+   public void onViewClicked(View view) {
+      if (view.getId() == R.id.gallery_image) {
+         int position = ViewHelper.getIntTag(view, R.id.tag_position);
+         openGallery(position);
+      }
+   }
+
+   public ViewFragment() {
+   }
+
+   @Override
+   public void onDialogResult(int requestCode, int resultCode, Serializable value) {
+      xc.a_2.d("onDialogResult, requestCode: %d resultCode: %d",
+         new Object[]{requestCode, resultCode});
+      // -1 is the positive dialog result. The codes are: 3001 delete confirm, 3002 post prompt,
+      // 3003 image retry prompt, 3004 submission error retry, 3005 image error retry, 3000 info
+      // message. Code 3000 reloads whatever the result.
+      if (3001 == requestCode && resultCode == -1) {
+         presenter.deleteSubmission(submission.uid);
+      } else if (3002 == requestCode && resultCode == -1) {
+         postSubmission();
+      } else if (3003 == requestCode && resultCode == -1) {
+         postImages(submission.uid);
+      } else if (3004 == requestCode) {
+         if (-1 == resultCode) {
+            postSubmission();
+         }
+      } else if (3005 == requestCode) {
+         if (-1 == resultCode) {
+            postImages(submission.uid);
+         }
+      } else if (3000 == requestCode) {
+         presenter.loadSubmission(submission.uid);
+      }
+   }
+
+   // The contact section stays hidden whatever the state.
+   public void setContactVisible(boolean state) {
+      int visibility = 0;
+      visibility = View.GONE;
+      binding.content.contactLayout.setVisibility(visibility);
+   }
+
+   public void setGalleryVisible(boolean state) {
+      // 0 is View.VISIBLE.
+      int visibility = 0;
+      if (!state) {
+         visibility = View.GONE;
+      }
+      binding.content.galleryLayout.setVisibility(visibility);
+   }
+
+   public void setLocationVisible(boolean state) {
+      int visibility = 0;
+      if (!state) {
+         visibility = View.GONE;
+      }
+      binding.content.locationLayout.setVisibility(visibility);
+   }
+
+   public void showPostDialog() {
+      ConfirmDialog alert = ConfirmDialog.newInstance(3002,
+         getString(R.string.post_submission_prompt));
+      Bundle args = alert.requireArguments();
+      args.putString("_positive_text", getString(R.string.post));
+      args.putString("_negative_text", getString(R.string.not_now));
+      alert.show(getParentFragmentManager(), "_confirm_dialog");
+   }
+
+   @SuppressLint("NotifyDataSetChanged")
+   @Override
+   public void showMedia(List<GalleryImage> data) {
+      // The finally block keeps gallery visibility in step with the list even if a later step
+      // throws after the images were replaced.
+      try {
+         images.clear();
+         images.addAll(data);
+         File directory = getSubmissionDir(submission.uid);
+         adapter.setImageDirectory(Uri.fromFile(directory).toString());
+         adapter.notifyDataSetChanged();
+         // A posted submission that still has unposted images offers to retry uploading them.
+         if (submission.submitDate != null &&
+            getPostedImageCount() < getImageCount()) {
+            showRetryDialog();
+         }
+      } finally {
+         setGalleryVisible(images.size() > 0);
+      }
+   }
+
+   public void showProgressMessage(int operation) {
+      if (1001 == operation) {
+         String message = getString(R.string.posting_submission);
+         showProgress(message);
+      } else if (1002 == operation) {
+         int posted = getPostedImageCount();
+         String message = getString(R.string.posting_image,
+            (posted + 1), getImageCount());
+         showProgress(message);
+      }
+   }
+
+   public void showRetryDialog() {
+      ConfirmDialog alert = ConfirmDialog.newInstance(3003,
+         getString(R.string.post_images_prompt));
+      Bundle args = alert.requireArguments();
+      args.putString("_positive_text", getString(R.string.upload));
+      args.putString("_negative_text", getString(R.string.not_now));
+      alert.show(getParentFragmentManager(), "_confirm_dialog");
+   }
+}

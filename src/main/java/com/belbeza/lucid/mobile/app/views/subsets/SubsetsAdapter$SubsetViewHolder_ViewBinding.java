@@ -1,0 +1,26 @@
+package com.belbeza.lucid.mobile.app.views.subsets;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.resources.ViewIds;
+
+import d2.c_2;
+
+public class SubsetsAdapter$SubsetViewHolder_ViewBinding implements Unbinder {
+    private SubsetsAdapter.SubsetViewHolder target;
+
+    public SubsetsAdapter$SubsetViewHolder_ViewBinding(SubsetsAdapter.SubsetViewHolder target, View view) {
+        this.target = target;
+
+        // The subset row layout must contain all three ids. The container takes the row click set
+        // in createSubsetViewHolder.
+        target.container = c_2.d(view, ViewIds.container, "field 'container'", ViewGroup.class);
+        target.textView = c_2.d(view, ViewIds.textView, "field 'textView'", TextView.class);
+        target.checkBox = c_2.d(view, ViewIds.checkBox, "field 'checkBox'", ImageView.class);
+    }
+}

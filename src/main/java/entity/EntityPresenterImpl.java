@@ -1,0 +1,156 @@
+package entity;
+
+import app.keymatch.KeyMatcher;
+import app.resources.AppContextHolder;
+import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
+import com.belbeza.lucid.mobile.app.views.entities.model.EntityItem;
+import com.belbeza.lucid.mobile.core.model.Entity;
+
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Set;
+
+import mvp.BasePresenter;
+
+import r9.g_2;
+
+import util.CollectionUtils;
+
+/**
+ * Presenter class implementation for EntityList presentation
+ */
+public class EntityPresenterImpl extends BasePresenter<EntityView> implements EntityPresenter {
+
+    private List<EntityItem> entities;
+
+    @Override
+    public EntityItem getDataItemAt(int index) {
+
+        // An out-of-range index returns null rather than throwing.
+        if (index < 0 || index >= entities.size()) {
+            return null;
+        } else {
+            return entities.get(index);
+        }
+    }
+
+    @Override
+    public EntityItem findEntityById(int id) {
+
+        // Returns null until the first load finishes. If ids repeat, the first match in list order
+        // wins.
+        if (entities != null) {
+            for (int i = 0; i < entities.size(); i++) {
+
+                EntityItem item = entities.get(i);
+                if (item.getId() == id) {
+                    return item;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Count of available entities or -1 if not loaded yet
+     * @return number of items in view
+     */
+    @Override
+    public int getDataCount() {
+        // -1 before loading lets callers tell "not loaded yet" apart from an empty result of 0.
+        if (entities != null) {
+            return entities.size();
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public void loadEntities() {
+
+        xc.a_2.d("loadEntities...");
+
+        getDisposables().b(
+                // async load loadSelectedIds
+                createEntityIdsSource()
+                        // sync load entities for ids
+                        .x((ids) -> queryEntitiesFor(ids))
+                        // entities list -> single entities
+                        .m(items -> g_2.u(items))
+                        // entity -> entity item
+                        .m(item -> toEntityItemSource(item))
+                        .J()
+                .g(ka.a_2.b())
+                .d(t9.a_2.a())
+                .e(items -> onEntitiesLoaded(items),
+                        err -> onLoadError(err)));
+    }
+
+    /**
+     * Create an observable that can read the entity ids when subscribed
+     * @return an observable emitting the set of entity ids
+     */
+    private g_2<Set<Integer>> createEntityIdsSource() {
+        return g_2.t(() -> loadSelectedIds());
+    }
+
+    /**
+     * Get a database helper for queries
+     * @return application database helper instance
+     */
+    private static DatabaseHelper getDatabaseHelper() {
+        return AppContextHolder.getInstance().getDatabaseHelper();
+    }
+
+    private static KeyMatcher getSettings() {
+        return AppContextHolder.getInstance().getKeyMatcher();
+    }
+
+    private static Set<Integer> loadSelectedIds() {
+        // The ids passed on to the entity query are the ones getDiscardedEntityIds(true) returns.
+        return getSettings().getDiscardedEntityIds(true);
+    }
+
+    private List<Entity> queryEntitiesFor(Set<Integer> ids) {
+
+        return queryEntities(ids);
+    }
+
+    private g_2<EntityItem> toEntityItemSource(Entity entity) {
+
+        return wrapEntityItem(entity);
+
+    }
+
+    private void onEntitiesLoaded(List<EntityItem> items) {
+        // Stored before the view is told, so calls back into getDataCount or getDataItemAt from
+        // showEntities see the new list.
+        this.entities = items;
+        getView().showEntities(items);
+    }
+
+    private void onLoadError(Throwable err) {
+        getView().showError(err.getMessage(), err);
+    }
+
+    private g_2<EntityItem> wrapEntityItem(Entity entity) {
+        EntityItem item = new EntityItem(entity);
+        return g_2.w(item);
+    }
+
+    private List<Entity> queryEntities(Set<Integer> ids) {
+
+        try {
+
+            return getDatabaseHelper().getEntityDao().getEntities(ids);
+
+        } catch (SQLException e) {
+            // gulp
+        }
+
+        // A SQLException is swallowed and an empty list is returned. The view then shows no
+        // entities instead of going through onLoadError.
+        return CollectionUtils.newArrayList();
+    }
+}
