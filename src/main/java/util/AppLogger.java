@@ -15,6 +15,10 @@ public class AppLogger {
         Log.d(TAG, msg);
     }
 
+    public static void error(String TAG, String msg) {
+        Log.e(TAG, msg);
+    }
+
     public static void error(String TAG, String msg, Throwable err) {
         Log.e(TAG, msg, err);
     }

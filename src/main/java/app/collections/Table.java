@@ -18,6 +18,10 @@ public interface Table<ROW, COL> {
     
     int add(ROW row, COL col, int add);
     
+    default int add(ROW row, COL col) {
+        return increment(row, col);
+    }
+    
     int increment(ROW row, COL col);
     
     int decrement(ROW row, COL col);

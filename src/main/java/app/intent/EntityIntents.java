@@ -27,7 +27,7 @@ import app.navigation.ActivityStarter;
 
 import app.flags.FeatureFlags;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.broadcast.BroadcastSender;
 

@@ -34,7 +34,7 @@ import util.StringUtils;
 
 import java.sql.SQLException;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Dialog for entering a numeric value for a feature.

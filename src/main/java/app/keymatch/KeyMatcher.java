@@ -3348,7 +3348,7 @@ public class KeyMatcher {
 
                     }
 
-                    Logger.info("differences, featureId: %d, bestValue: %d", featureId, bestValue);
+                    Logger.info("differences, featureId: %d, bestValue: %f", featureId, bestValue);
 
                     if ((Double.isNaN(bestValue))) {
                         continue;

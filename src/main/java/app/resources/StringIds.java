@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.belbeza.lucid.mobile.app.R;
+
 /**
  * Every field is a compile-time constant that Java copies into each reading class when that class
  * is built, so a changed value reaches a reader only after the reader is rebuilt. Values are
@@ -267,4 +269,5 @@ public final class StringIds {
    public static final int stringIdLowerZ0 = 2131951821;
    public static final int stringIdLowerZ1 = 2131952082;
    public static final int stringIdLowerZ2 = 2131952212;
+   public static final int stringNotFound = R.string.stringNotFound;
 }

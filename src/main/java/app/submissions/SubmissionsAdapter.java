@@ -25,7 +25,7 @@ import app.time.DateTime;
 import app.listeners.ActivityCallbacks;
 import app.listeners.ItemClickListener;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import log.Logger;
+import logging.Logger;
 import app.resources.AppContextHolder;
 import util.IoUtils;
 

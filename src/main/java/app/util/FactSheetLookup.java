@@ -3,7 +3,7 @@ package app.util;
 import java.sql.SQLException;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import util.CollectionUtils;
 
 public class FactSheetLookup

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
-import log.Logger;
+import logging.Logger;
 
 public class IntentLauncher
 {

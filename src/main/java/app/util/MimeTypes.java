@@ -2,7 +2,7 @@ package app.util;
 
 import android.webkit.MimeTypeMap;
 
-import log.Logger;
+import logging.Logger;
 import util.PathUtils;
 
 public class MimeTypes

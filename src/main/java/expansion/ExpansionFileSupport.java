@@ -10,7 +10,7 @@ import java.util.Vector;
  * Locates the expansion zip files that make up the expansion file bundle. The relationship between the
  * main and patch zip files is defined by the file version numbers passed in.
  */
-public class ExpansionFiles {
+public class ExpansionFileSupport {
 
     /**
      * Build the correct expansion file name from parameters. NOTE: it is assumed the version param is downloaded and valid

@@ -1,0 +1,20 @@
+package tasks;
+
+/** Selects a state, or unselects it when it is selected. */
+public class ToggleFeatureStatesTask extends KeyTask {
+
+    private final int stateId;
+
+    public ToggleFeatureStatesTask(int stateId) {
+        this.stateId = stateId;
+    }
+
+    @Override
+    protected void work() {
+        if (keyMatcher().isStateSelected(stateId)) {
+            keyMatcher().unselectState(stateId);
+        } else {
+            keyMatcher().selectState(stateId);
+        }
+    }
+}
