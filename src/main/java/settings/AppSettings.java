@@ -1,8 +1,8 @@
 package settings;
 
 import app.keymatch.KeyMatcher;
+import app.resources.AppContextHolder;
 import app.resources.DefaultSettings;
-import keys.Key;
 
 /**
  * The settings of the running app: where the current key's content lives, the disclaimer page,
@@ -11,19 +11,14 @@ import keys.Key;
 public class AppSettings {
 
     private final KeyMatcher keyMatcher;
-    private Key key;
 
     public AppSettings(KeyMatcher keyMatcher) {
         this.keyMatcher = keyMatcher;
     }
 
-    public void setKey(Key key) {
-        this.key = key;
-    }
-
     /** The current key's data folder under the assets. */
     public String getDefaultDataPath() {
-        return key == null ? null : key.getDataPath();
+        return AppContextHolder.getInstance().getCurrentKeyInfo().getDataPath();
     }
 
     /** A data folder that overrides the key's own; none is set. */

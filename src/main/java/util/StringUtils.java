@@ -108,6 +108,34 @@ public class StringUtils {
     }
 
     /**
+     * <p>Checks if a CharSequence is empty ("") or null. Unlike isBlank, whitespace counts as
+     * content.</p>
+     *
+     * <pre>
+     * StringUtils.isEmpty(null)      = true
+     * StringUtils.isEmpty("")        = true
+     * StringUtils.isEmpty(" ")       = false
+     * StringUtils.isEmpty("bob")     = false
+     * </pre>
+     *
+     * @param cs  the CharSequence to check, may be null
+     * @return {@code true} if the CharSequence is null or empty
+     */
+    public static boolean isEmpty(final CharSequence cs) {
+        return cs == null || cs.length() == 0;
+    }
+
+    /**
+     * <p>Checks if a CharSequence is neither null nor empty ("").</p>
+     *
+     * @param cs  the CharSequence to check, may be null
+     * @return {@code true} if the CharSequence has at least one character
+     */
+    public static boolean isNotEmpty(final CharSequence cs) {
+        return !isEmpty(cs);
+    }
+
+    /**
      * Test if the string contains text, same as isNotBlank, but it reads better for most code occurrences
      * @param value possible text content
      * @return true if valid text content, false if null/blank

@@ -25,7 +25,7 @@ import util.CollectionUtils;
 
 import app.navigation.ActivityStarter;
 
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 
 import logging.Logger;
 

@@ -2456,6 +2456,10 @@ public class KeyMatcher {
         return BitSetUtils.toIntSet(entityIds);
     }
 
+    public Set<Integer> getAllEntityIds() {
+        return getEntityIds();
+    }
+
     /**
      * Counts matched items that are not type-2 entities. Once any selection exists, an item must
      * also be in matchedEntityIds.

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
 
+import app.analytics.Analytics;
 import app.keymatch.KeyMatcher;
 import app.util.AssetUtils;
 import expansion.ExpansionFileInfo;
@@ -34,6 +35,7 @@ public class AppContextHolder extends Application {
 
     private static AppContextHolder instance;
 
+    private final Analytics analytics = new Analytics();
     private KeyMatcher keyMatcher;
     private AppSettings settings;
     private DatabaseHelper databaseHelper;
@@ -74,6 +76,10 @@ public class AppContextHolder extends Application {
 
     public AppSettings getSettings() {
         return settings;
+    }
+
+    public Analytics getAnalytics() {
+        return analytics;
     }
 
     /** The current key's database; the default key's until another is started. */
@@ -161,7 +167,6 @@ public class AppContextHolder extends Application {
         }
         databaseHelper = new DatabaseHelper(this, dbFile.getPath());
         currentKey = key;
-        settings.setKey(key);
     }
 
     private synchronized List<Key> getKeys() {

@@ -270,4 +270,17 @@ public final class StringIds {
    public static final int stringIdLowerZ1 = 2131952082;
    public static final int stringIdLowerZ2 = 2131952212;
    public static final int stringNotFound = R.string.stringNotFound;
+    public static final int entityActionBroadcast = R.string.entityActionBroadcast;
+    public static final int errorTitle = R.string.errorTitle;
+    public static final int linksTitle = R.string.linksTitle;
+    public static final int ok = R.string.ok;
+    public static final int openLinkError = R.string.openLinkError;
+    public static final int report_broadcast_action = R.string.report_broadcast_action;
+    public static final int submit_report_action = R.string.submit_report_action;
+    public static final int alertTitle = R.string.alertTitle;
+    public static final int entityOptionReport = R.string.entityOptionReport;
+    public static final int entityOptionShare = R.string.entityOptionShare;
+    public static final int positiveButton = R.string.positiveButton;
+    public static final int whyDiscardedNoReason = R.string.whyDiscardedNoReason;
+    public static final int whyDiscardedTitle = R.string.whyDiscardedTitle;
 }

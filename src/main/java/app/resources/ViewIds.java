@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.belbeza.lucid.mobile.app.R;
+
 /**
  * Every field is a compile-time constant, so Java copies its value into each class that reads it
  * when that class is built. After a value changes, every reader must be rebuilt or it keeps the
@@ -219,4 +221,53 @@ public final class ViewIds {
    public static final int viewIdLowerZ0 = 2131296550;
    public static final int viewIdLowerZ1 = 2131296788;
    public static final int viewIdLowerZ2 = 2131297031;
+    public static final int actionDescription = R.id.actionDescription;
+    public static final int actionEntityLinks = R.id.actionEntityLinks;
+    public static final int actionId = R.id.actionId;
+    public static final int actionReport = R.id.actionReport;
+    public static final int actionSearch = R.id.actionSearch;
+    public static final int actionShare = R.id.actionShare;
+    public static final int actionSubmitReport = R.id.actionSubmitReport;
+    public static final int bannerDismissButton = R.id.bannerDismissButton;
+    public static final int bannerView = R.id.bannerView;
+    public static final int button = R.id.button;
+    public static final int discardedButton = R.id.discardedButton;
+    public static final int discardedLayout = R.id.discardedLayout;
+    public static final int entityIdTag = R.id.entityIdTag;
+    public static final int fab = R.id.fab;
+    public static final int footerButton = R.id.footerButton;
+    public static final int footerLayout = R.id.footerLayout;
+    public static final int footerView = R.id.footerView;
+    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int galleryContainer = R.id.galleryContainer;
+    public static final int image = R.id.image;
+    public static final int itemIdTag = R.id.itemIdTag;
+    public static final int name = R.id.name;
+    public static final int optionsButton = R.id.optionsButton;
+    public static final int otherName = R.id.otherName;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int scrollView = R.id.scrollView;
+    public static final int searchCloseButton = R.id.searchCloseButton;
+    public static final int searchCountText = R.id.searchCountText;
+    public static final int searchNextButton = R.id.searchNextButton;
+    public static final int searchPrevButton = R.id.searchPrevButton;
+    public static final int searchQuery = R.id.searchQuery;
+    public static final int searchToolbar = R.id.searchToolbar;
+    public static final int text = R.id.text;
+    public static final int text1 = R.id.text1;
+    public static final int text2 = R.id.text2;
+    public static final int titleLayout = R.id.titleLayout;
+    public static final int toggle = R.id.toggle;
+    public static final int toolbar = R.id.toolbar;
+    public static final int viewPager = R.id.viewPager;
+    public static final int webView = R.id.webView;
+    public static final int whyDiscardedButton = R.id.whyDiscardedButton;
+    public static final int imageView = R.id.imageView;
+    public static final int messageText = R.id.messageText;
+    public static final int secondMessageText = R.id.secondMessageText;
+    public static final int bottomOverlay = R.id.bottomOverlay;
+    public static final int captionText = R.id.captionText;
+    public static final int closeButton = R.id.closeButton;
+    public static final int counterText = R.id.counterText;
+    public static final int topOverlay = R.id.topOverlay;
 }

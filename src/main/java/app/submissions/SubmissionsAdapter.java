@@ -22,8 +22,8 @@ import app.util.ResourceUtils;
 
 import app.time.DateTime;
 
-import app.listeners.ActivityCallbacks;
-import app.listeners.ItemClickListener;
+import callbacks.ActivityCallbacks;
+import listeners.ItemClickListener;
 
 import logging.Logger;
 

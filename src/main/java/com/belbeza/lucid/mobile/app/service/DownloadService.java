@@ -44,7 +44,7 @@ import util.IoUtils;
 
 import platform.AppPreferences;
 import platform.ConnectivityChecker;
-import platform.StorageDirs;
+import storage.StorageDirs;
 
 import data.DownloadStore;
 

@@ -36,7 +36,7 @@ import base.BaseActivity;
 
 import settings.SettingsStore;
 
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 
 import util.AppLogger;
 import util.StringUtils;

@@ -206,7 +206,7 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
         Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         if (fragment instanceof FindNextListener) {
             FindNextListener findNextListener = (FindNextListener) fragment;
-            findNextListener.findNext(reverse);
+            findNextListener.findNext(!reverse);
         }
     }
 

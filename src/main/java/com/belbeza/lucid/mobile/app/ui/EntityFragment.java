@@ -238,7 +238,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
         }
 
         if (ResourceUtils.getBoolean(ConfigResIds.featureFlagLinks)) {
-            MenuItem linksMenuItem = menu.findItem(ViewIds.actionLinks);
+            MenuItem linksMenuItem = menu.findItem(ViewIds.actionEntityLinks);
             linksMenuItem.setVisible(EntityLinks.hasLinks(entityId));
         }
 

@@ -26,7 +26,7 @@ import app.util.ImagePaths;
 import base.BaseActivity;
 
 import content.ContentFragment;
-import analytics.FeatureFlags;
+import features.FeatureFlags;
 import callbacks.BackPressHandler;
 import callbacks.MenuCallbacks;
 import util.StringUtils;

@@ -53,7 +53,7 @@ import app.pairs.IntDoublePair;
 import util.AppLogger;
 import util.StringUtils;
 
-import analytics.FeatureFlags;
+import features.FeatureFlags;
 import base.BaseActivity;
 import prefs.PreferenceStore;
 import keys.Key;
@@ -65,7 +65,7 @@ import events.EventListener;
 
 import callbacks.BackPressHandler;
 import callbacks.BooleanCallback;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 
 import tasks.FindBestTask;
 import tasks.PruneTask;

@@ -28,7 +28,7 @@ import app.util.AssetUtils;
 
 import util.StringUtils;
 
-import listeners.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 
 import logging.Logger;
 

@@ -13,7 +13,7 @@ import app.resources.ViewIds;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import support.FragmentTransactions;
+import fragments.FragmentTransactions;
 
 /**
  * Hosts a single FeedbackFragment and passes it the package-name suffix under "_app_name".

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import actions.ActionRouter;
 import app.util.AssetUtils;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 import callbacks.MenuCallbacks;
 import callbacks.PageCallbacks;
 import content.ContentFragment;
@@ -20,7 +20,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.dialog.ConfirmDialog;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import prefs.PreferenceStore;
 import util.StringUtils;
 

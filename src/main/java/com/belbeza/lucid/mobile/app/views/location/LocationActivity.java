@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import callbacks.BackPressHandler;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 import app.resources.ViewIds;
 import app.binding.ConstraintFragmentFourthBinding;
 

@@ -59,7 +59,7 @@ import app.search.SearchPresenterImpl;
 import app.search.SearchResultsView;
 import app.search.SearchSettings;
 
-import app.listener.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 
 import app.decoration.SpacingItemDecoration;
 

@@ -37,8 +37,8 @@ import java.util.List;
 
 import util.StringUtils;
 
-import app.listeners.ActivityCallbacks;
-import app.listeners.DialogResultListener;
+import callbacks.ActivityCallbacks;
+import listener.DialogResultListener;
 
 import app.base.BaseActivity;
 

@@ -34,8 +34,8 @@ import presenter.SubsetsView;
 
 import base.BaseActivity;
 
-import listeners.ActivityCallbacks;
-import listeners.DialogResultListener;
+import callbacks.ActivityCallbacks;
+import listener.DialogResultListener;
 import listeners.SubsetSelectionListener;
 
 import util.StringUtils;

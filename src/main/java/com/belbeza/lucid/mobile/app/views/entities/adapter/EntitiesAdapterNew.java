@@ -20,7 +20,7 @@ import com.belbeza.lucid.mobile.app.views.entities.model.EntityItem;
 import viewholders.FooterViewHolder;
 
 import app.resources.ConfigResIds;
-import resources.DimenRes;
+import app.resources.DimenRes;
 import app.resources.DrawableRes;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
@@ -40,7 +40,7 @@ import t2.y_2;
 
 import icons.IconRules;
 
-import listeners.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 import listeners.ItemClickListener;
 
 import logging.Logger;

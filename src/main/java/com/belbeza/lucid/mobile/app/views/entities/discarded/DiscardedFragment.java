@@ -26,7 +26,7 @@ import com.belbeza.lucid.mobile.app.views.why_discarded.WhyDiscardedFragment;
 
 import app.resources.AppConfig;
 import app.resources.ConfigResIds;
-import resources.DimensionIds;
+import app.resources.DimensionIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -48,7 +48,7 @@ import base.BaseFragment;
 
 import common.GridSpacingItemDecoration;
 
-import listeners.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 import listeners.ItemClickListener;
 
 import logging.Logger;

@@ -17,7 +17,7 @@ import app.resources.ViewIds;
 import util.StringUtils;
 
 import app.base.BaseActivity;
-import app.transaction.FragmentTransactions;
+import fragments.FragmentTransactions;
 
 /**
  * Hosts one AvailableFragment under a toolbar with a back arrow.

@@ -68,8 +68,8 @@ import app.features.FeaturesView;
 
 import app.menu.OnMenuItemClickListener;
 
-import app.callbacks.ActivityCallbacks;
-import app.callbacks.BackPressHandler;
+import callbacks.ActivityCallbacks;
+import callbacks.BackPressHandler;
 import app.callbacks.GroupExpandListener;
 import app.callbacks.ViewClickListener;
 

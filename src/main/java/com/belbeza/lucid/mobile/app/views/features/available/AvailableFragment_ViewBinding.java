@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewFinder;
+import binding.ViewFinder;
 
 import app.resources.ViewIds;
 

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import support.PermissionUtils;
-import support.StorageDirs;
+import storage.StorageDirs;
 
 import transition.Transition;
 

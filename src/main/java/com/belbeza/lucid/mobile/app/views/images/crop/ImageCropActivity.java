@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import base.BaseActivity;
 import callbacks.BackPressHandler;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 import app.binding.ConstraintFragmentSecondBinding;
 import logging.Logger;
 import app.menu.OnMenuItemClickListener;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import base.BaseFragment;
 import callbacks.ActivityCallbacks;
 import callbacks.BackPressHandler;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 import app.binding.CropImageBinding;
 import app.dialog.ConfirmDialog;
 import dialogs.DialogUtils;

@@ -22,7 +22,7 @@ import adapters.ImageGridAdapter;
 import gallery.ImageSink;
 import gallery.SelectionListener;
 import logging.Logger;
-import resources.IntegerIds;
+import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import viewer.ImageViewerLauncher;

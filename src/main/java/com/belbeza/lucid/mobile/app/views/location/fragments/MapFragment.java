@@ -21,7 +21,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import callbacks.BackPressHandler;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 import app.resources.StringIds;
 import app.binding.CoordinatorFabFragmentBinding;
 import app.dialog.ConfirmDialog;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import callbacks.BackPressHandler;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 
 import com.belbeza.lucid.mobile.app.views.menu.model.BaseMenuItem;
 

@@ -37,7 +37,7 @@ import util.StringUtils;
 
 import t2.y_2;
 
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 
 /**
  * Lists prediction results; every row uses the same layout, so the view type passed to the adapter

@@ -14,8 +14,8 @@ import java.io.Serializable;
 
 import app.base.BaseActivity;
 
-import app.listeners.BackPressHandler;
-import app.listeners.DialogResultListener;
+import callbacks.BackPressHandler;
+import listener.DialogResultListener;
 
 /**
  * Hosts the results navigation graph and forwards back presses and dialog results to the fragment

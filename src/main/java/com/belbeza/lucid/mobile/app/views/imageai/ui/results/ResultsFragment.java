@@ -31,7 +31,7 @@ import app.resources.ViewIds;
 
 import app.binding.CoordinatorImageBinding;
 
-import app.storage.StorageDirs;
+import storage.StorageDirs;
 
 import app.imageai.PredictDataModel;
 import app.imageai.PredictView;
@@ -49,9 +49,9 @@ import java.util.Set;
 import util.IoUtils;
 import util.PathUtils;
 
-import app.listeners.ActivityCallbacks;
-import app.listeners.DialogResultListener;
-import app.listeners.ItemClickListener;
+import callbacks.ActivityCallbacks;
+import listener.DialogResultListener;
+import listeners.ItemClickListener;
 
 import app.base.BaseFragment;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 
 import callbacks.ActivityCallbacks;
-import callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.belbeza.lucid.mobile.app.views.submissions.model.Submission;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import base.BaseFragment;
 
 import callbacks.ActivityCallbacks;
-import callbacks.DialogResultListener;
+import listener.DialogResultListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.SupportMapFragment;

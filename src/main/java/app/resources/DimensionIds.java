@@ -1,0 +1,7 @@
+package app.resources;
+
+import com.belbeza.lucid.mobile.app.R;
+
+public final class DimensionIds {
+    public static final int imagePagerHeight = R.dimen.imagePagerHeight;
+}

@@ -1,0 +1,12 @@
+package callbacks;
+
+import android.webkit.WebView;
+
+/**
+ * Asked before a WebView follows a link. Returning true means the host has handled the URL and the
+ * WebView must not load it.
+ */
+public interface MenuCallbacks {
+
+    boolean shouldInterceptUrlLoading(WebView webView, String url);
+}

@@ -1,0 +1,153 @@
+package com.belbeza.lucid.mobile.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.belbeza.lucid.mobile.app.views.intro.IntroContentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.intent.EntityIntents;
+import app.resources.AppContextHolder;
+import app.resources.ViewIds;
+
+/**
+ * The entity pages of the sample key, opened by the intents the app itself sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntityPagesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String loadedUrl(WebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void viewOneEntity() {
+        EntityIntents.openEntity(app, 1);
+        Intent intent = nextStarted();
+        assertEquals(EntityActivity.class.getName(), intent.getComponent().getClassName());
+
+        EntityActivity activity = start(EntityActivity.class, intent);
+
+        assertEquals("Alpha alba", activity.getTitle().toString());
+        assertEquals("Alpha alba", text(activity, ViewIds.name));
+        assertEquals("White alpha", text(activity, ViewIds.otherName));
+        assertEquals("file:///android_asset/keydata/text/alpha.html",
+                loadedUrl((WebView) activity.findViewById(ViewIds.webView)));
+        assertEquals(2, countImages(activity.findViewById(ViewIds.galleryContainer)));
+        assertEquals(View.GONE, activity.findViewById(ViewIds.discardedLayout).getVisibility());
+    }
+
+    @Test
+    public void discardedEntityShowsBanner() {
+        AppContextHolder.get().initDefaultKey();
+        AppContextHolder.get().getKeyMatcher().selectState(112);
+
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.discardedLayout).getVisibility());
+    }
+
+    @Test
+    public void pageThroughEntities() {
+        Intent intent = new Intent(app, EntityPagerActivity.class)
+                .putIntegerArrayListExtra("_item_ids", new ArrayList<>(Arrays.asList(1, 3)))
+                .putExtra("_item_id", 3);
+        EntityPagerActivity activity = start(EntityPagerActivity.class, intent);
+        assertEquals("Gamma", activity.getSupportActionBar().getTitle().toString());
+
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(ViewIds.viewPager);
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Alpha alba", activity.getSupportActionBar().getTitle().toString());
+
+        View banner = activity.findViewById(ViewIds.bannerView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        activity.findViewById(ViewIds.bannerDismissButton).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void linksMenuOpensDescription() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.actionEntityLinks));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup menu = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("_bottom_menu")
+                .getView().findViewById(ViewIds.recyclerView);
+        assertEquals(3, menu.getChildCount());
+        assertEquals("Links", text(menu.getChildAt(0), ViewIds.text));
+        assertEquals("About alpha", text(menu.getChildAt(1), ViewIds.text1));
+        assertEquals("Web page", text(menu.getChildAt(2), ViewIds.text1));
+
+        menu.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent description = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroContentActivity.class.getName(), description.getComponent().getClassName());
+        assertEquals("keydata/text/alpha_desc.html", description.getStringExtra("_content_path"));
+
+        IntroContentActivity content = start(IntroContentActivity.class, description);
+        WebView page = (WebView) ((ViewGroup) content.findViewById(ViewIds.fragmentContainer)).getChildAt(0);
+        assertEquals("file:///android_asset/keydata/text/alpha_desc.html", loadedUrl(page));
+    }
+
+    private static int countImages(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null ? 1 : 0;
+        }
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += countImages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

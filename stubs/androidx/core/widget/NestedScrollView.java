@@ -1,0 +1,33 @@
+// Stand-in for androidx.core.widget.NestedScrollView (AndroidX Core): the platform ScrollView with the typed scroll-change listener.
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public interface OnScrollChangeListener {
+        void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnScrollChangeListener(OnScrollChangeListener listener) {
+        if (listener == null) {
+            super.setOnScrollChangeListener((android.view.View.OnScrollChangeListener) null);
+            return;
+        }
+        super.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                listener.onScrollChange(NestedScrollView.this, scrollX, scrollY, oldScrollX, oldScrollY));
+    }
+}
