@@ -1,11 +1,12 @@
-// Stand-in for androidx.core.widget.NestedScrollView (AndroidX Core): the platform ScrollView with the typed scroll-change listener.
+// Stand-in for androidx.core.widget.NestedScrollView (AndroidX Core): a FrameLayout that scrolls its
+// content at once (no animation frames run here), with the typed scroll-change listener.
 package androidx.core.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.widget.FrameLayout;
 
-public class NestedScrollView extends ScrollView {
+public class NestedScrollView extends FrameLayout {
     public interface OnScrollChangeListener {
         void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
@@ -29,5 +30,9 @@ public class NestedScrollView extends ScrollView {
         }
         super.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 listener.onScrollChange(NestedScrollView.this, scrollX, scrollY, oldScrollX, oldScrollY));
+    }
+
+    public void smoothScrollTo(int x, int y) {
+        scrollTo(x, y);
     }
 }

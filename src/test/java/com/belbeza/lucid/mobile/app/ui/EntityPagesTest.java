@@ -1,6 +1,7 @@
 package com.belbeza.lucid.mobile.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Menu;
+import android.view.Window;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.intent.EntityIntents;
 import app.resources.AppContextHolder;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 /**
@@ -132,6 +139,79 @@ public class EntityPagesTest {
         IntroContentActivity content = start(IntroContentActivity.class, description);
         WebView page = (WebView) ((ViewGroup) content.findViewById(ViewIds.fragmentContainer)).getChildAt(0);
         assertEquals("file:///android_asset/keydata/text/alpha_desc.html", loadedUrl(page));
+    }
+
+    @Test
+    public void linksInsideFactSheet() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+        WebView page = activity.findViewById(ViewIds.webView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "file:///android_asset/keydata/text/gamma.html"));
+        Intent entity = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntityActivity.class.getName(), entity.getComponent().getClassName());
+        assertEquals(3, entity.getIntExtra("_item_id", -1));
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "file:///android_asset/keydata/text/alpha_desc.html"));
+        Intent content = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroContentActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("keydata/text/alpha_desc.html", content.getStringExtra("_content_path"));
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "action:subkey:plants"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("startKey:plants", shadowOf(activity).getResultIntent().getStringExtra("_action"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkWithNoAppShowsError() {
+        shadowOf(app).checkActivities(true);
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.actionEntityLinks));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup menu = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("_bottom_menu")
+                .getView().findViewById(ViewIds.recyclerView);
+
+        menu.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(StringIds.openLinkError), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void toolbarMenuFollowsFlagsAndLinks() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 4));
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+
+        for (int id : new int[] {ViewIds.actionSearch, ViewIds.actionReport, ViewIds.actionShare}) {
+            assertTrue(menu.findItem(id).isVisible());
+        }
+        assertFalse(menu.findItem(ViewIds.actionDescription).isVisible());
+        assertFalse(menu.findItem(ViewIds.actionEntityLinks).isVisible());
+    }
+
+    @Test
+    public void scrollToTopButton() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+        View scroll = activity.findViewById(ViewIds.scrollView);
+        View fab = activity.findViewById(ViewIds.fab);
+        assertEquals(View.GONE, fab.getVisibility());
+
+        scroll.scrollTo(0, 300);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+
+        fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, scroll.getScrollY());
+        assertEquals(View.GONE, fab.getVisibility());
     }
 
     private static int countImages(View view) {
