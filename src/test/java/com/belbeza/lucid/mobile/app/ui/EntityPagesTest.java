@@ -139,6 +139,19 @@ public class EntityPagesTest {
         IntroContentActivity content = start(IntroContentActivity.class, description);
         WebView page = (WebView) ((ViewGroup) content.findViewById(ViewIds.fragmentContainer)).getChildAt(0);
         assertEquals("file:///android_asset/keydata/text/alpha_desc.html", loadedUrl(page));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.actionEntityLinks));
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("_bottom_menu")
+                .getView().findViewById(ViewIds.recyclerView);
+        menu.getChildAt(2).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://example.org/alpha", web.getDataString());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.actionDescription));
+        assertEquals("keydata/text/alpha_desc.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("_content_path"));
     }
 
     @Test
