@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 public class f_2 extends android.app.AlertDialog {
 
     private View customView;
+    private DialogInterface.OnCancelListener cancelListener;
 
     protected f_2(Context context, int theme) {
         super(context, theme);
@@ -19,6 +20,15 @@ public class f_2 extends android.app.AlertDialog {
 
     public View h() {
         return customView;
+    }
+
+    /** The builder's cancel listener is called here: a DialogFragment owns the dialog's own. */
+    @Override
+    public void cancel() {
+        if (cancelListener != null) {
+            cancelListener.onCancel(this);
+        }
+        super.cancel();
     }
 
     public interface l_2 {
@@ -154,7 +164,7 @@ public class f_2 extends android.app.AlertDialog {
                 });
             }
             dialog.setCancelable(cancelable);
-            dialog.setOnCancelListener(cancelListener);
+            dialog.cancelListener = cancelListener;
             return dialog;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for Timber's static logging facade (obfuscated as xc.a_2): d = debug, j = verbose,
-// k = warn, g = error. Hands on to android.util.Log; a bad format never throws.
+// h = info, k = warn, g = error. Hands on to android.util.Log; a bad format never throws.
 package xc;
 
 import android.util.Log;
@@ -16,6 +16,10 @@ public final class a_2 {
 
     public static void j(String message, Object... args) {
         Log.v(TAG, format(message, args));
+    }
+
+    public static void h(String message, Object... args) {
+        Log.i(TAG, format(message, args));
     }
 
     public static void k(String message, Object... args) {

@@ -1,15 +1,21 @@
 package base;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 
 import java.util.Set;
 
+import app.dialog.AlertDialog;
 import app.resources.AppContextHolder;
+import logging.Logger;
 
 /**
- * Base of the app's fragments: reaches the current key's database and session.
+ * Base of the app's fragments: reaches the current key's database and session, and shows simple
+ * messages. The one base for both names (base.BaseFragment, app.base.BaseFragment).
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -20,5 +26,36 @@ public abstract class BaseFragment extends Fragment {
     /** The entities that the selections have discarded. */
     public static Set<Integer> getDiscardStore() {
         return AppContextHolder.getInstance().getKeyMatcher().getDiscardedEntityIds();
+    }
+
+    /** Shows a message with an OK button. */
+    public void showMessage(String title, String message) {
+        Bundle args = new Bundle();
+        args.putString("_title", title);
+        args.putString("_message", message);
+        args.putString("_positive_text", getString(android.R.string.ok));
+
+        AlertDialog dialog = new AlertDialog();
+        dialog.I2(args);
+        dialog.p3(C0(), "_message_dialog");
+    }
+
+    /** Tells the user that something failed (the MVP views' error report). */
+    public void showError(String message, Throwable error) {
+        Logger.error(error, "showError: %s", message);
+        showMessage("Error", message);
+    }
+
+    /** True when a dialog with this tag is showing in this fragment's manager. */
+    public boolean isDialogShowing(String tag) {
+        return C0().findFragmentByTag(tag) != null;
+    }
+
+    /** Dismisses the dialog shown with this tag in this fragment's manager, if any. */
+    public void dismissDialog(String tag) {
+        Fragment fragment = C0().findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).d3();
+        }
     }
 }

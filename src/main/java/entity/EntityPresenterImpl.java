@@ -53,16 +53,16 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
     }
 
     /**
-     * Count of available entities or -1 if not loaded yet
+     * Count of available entities, 0 if not loaded yet
      * @return number of items in view
      */
     @Override
     public int getDataCount() {
-        // -1 before loading lets callers tell "not loaded yet" apart from an empty result of 0.
+        // 0 before loading: the adapter then shows its placeholder row.
         if (entities != null) {
             return entities.size();
         } else {
-            return -1;
+            return 0;
         }
     }
 

@@ -53,6 +53,21 @@ public final class Logger {
         warn(message, args);
     }
 
+    /** Same as debug (the startup screens' name). */
+    public static void debugFormat(String message, Object... args) {
+        debug(message, args);
+    }
+
+    /** Same as debug. */
+    public static void logDebug(String message, Object... args) {
+        debug(message, args);
+    }
+
+    /** Same as verbose (per-row traces). */
+    public static void logTrace(String message, Object... args) {
+        verbose(message, args);
+    }
+
     private static String format(String message, Object... args) {
         if (args == null || args.length == 0) {
             return message;

@@ -32,6 +32,13 @@ public class Analytics {
         setCurrentScreen(activity, screenName);
     }
 
+    /**
+     * A screen route (the navigator's name for it): recorded like setCurrentScreen.
+     */
+    public void navigateTo(Activity activity, String route) {
+        setCurrentScreen(activity, route);
+    }
+
     private static String describe(Bundle params) {
         StringBuilder sb = new StringBuilder("{");
         for (String key : params.keySet()) {

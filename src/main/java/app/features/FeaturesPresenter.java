@@ -24,4 +24,36 @@ public interface FeaturesPresenter extends Presenter<FeaturesView> {
     void unselectFeature(int featureId);
 
     void loadStates(int featureId);
+
+    // The names the features pages call. A state is selected by ToggleFeatureStatesTask, unselected
+    // by LoadStatesTask (loadStates) and unselected with its dependent selections by
+    // RefreshStatesTask (refreshStates), so these pass state ids.
+
+    default void loadFeatures(int groupId) {
+        reloadFeatures(groupId);
+    }
+
+    default void loadFeaturesAndExpand(int groupId, int featureId) {
+        loadFeatures(groupId, featureId);
+    }
+
+    default void setNumericValue(int featureId, NumericInputHolder value) {
+        selectFeature(featureId, value);
+    }
+
+    default void clearFeatureValue(int featureId) {
+        unselectFeature(featureId);
+    }
+
+    default void selectState(int stateId) {
+        toggleFeatureStates(stateId);
+    }
+
+    default void deselectState(int stateId) {
+        loadStates(stateId);
+    }
+
+    default void deselectAll(int stateId) {
+        refreshStates(stateId);
+    }
 }

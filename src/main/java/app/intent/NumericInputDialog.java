@@ -76,7 +76,7 @@ public class NumericInputDialog extends DialogFragment {
         builder.setTitle(StringIds.numeric_input_title);
 
         String units = getFeatureUnits(featureId);
-        NumericRange scoreRange = NumericRanges.getScoreRange2(featureId);
+        NumericRange scoreRange = NumericRanges.getScoreRange(featureId);
 
         String message;
         // The range is omitted when the lower bound is -1 or both bounds are equal. The message

@@ -3535,4 +3535,26 @@ public class KeyMatcher {
         return initialized;
     }
 
+    // -- the names the screens call --
+
+    public boolean hasNumericValue(int featureId) {
+        return getNumericInput(featureId) != null;
+    }
+
+    public NumericInputHolder getNumericValue(int featureId) {
+        return getNumericInput(featureId);
+    }
+
+    public boolean hasEntityFilter() {
+        return hasSelectedSubsets();
+    }
+
+    public Set<Integer> getSelectedIds(byte subsetType) {
+        return getSelectedSubsetIdsByType(subsetType);
+    }
+
+    public boolean hasDependentSelections(int stateId) {
+        return isFeatureAndParentsActiveByState(stateId);
+    }
+
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.belbeza.lucid.mobile.app.R;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import app.util.AssetUtils;
 import expansion.ExpansionFileInfo;
 import keys.Key;
 import logging.Logger;
+import session.Session;
 import settings.AppSettings;
 import util.FileUtils;
 import util.IoUtils;
@@ -41,6 +43,9 @@ public class AppContextHolder extends Application {
     private DatabaseHelper databaseHelper;
     private List<Key> keys;
     private Key currentKey;
+    private final Session session = new Session();
+    private int subsetMode = 1;
+    private boolean initialized;
 
     @Override
     public void onCreate() {
@@ -129,6 +134,66 @@ public class AppContextHolder extends Application {
         keyMatcher.clearSession();
         applySettings();
         keyMatcher.initKey();
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    /** Screen routes go to the analytics record. */
+    public Analytics getNavigator() {
+        return analytics;
+    }
+
+    /** The main screen's page (0 selections, 1 available, 2 remaining) that subsets apply to. */
+    public int getSubsetMode() {
+        return subsetMode;
+    }
+
+    public void setSubsetMode(int subsetMode) {
+        this.subsetMode = subsetMode;
+    }
+
+    /** Set once the start-up screens have run. */
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public boolean canOpenDiscarded() {
+        return AppConfig.isDiscardEnabled();
+    }
+
+    public boolean canShowDifferences() {
+        return getResources().getBoolean(R.bool.show_differences);
+    }
+
+    public boolean canShowHistory() {
+        return getResources().getBoolean(R.bool.show_history);
+    }
+
+    public boolean canShowGlossary() {
+        return AppConfig.hasGlossary() && hasPage("glossary");
+    }
+
+    public boolean canShowHowTo() {
+        return hasPage("how_to");
+    }
+
+    public boolean canShowTerms() {
+        return hasPage("terms");
+    }
+
+    public boolean canShowAbout() {
+        return hasPage("about");
+    }
+
+    /** The current key's tutorial page, opened through the tutorial action. */
+    public boolean canShowTutorial() {
+        return AssetUtils.assetExists(getCurrentKeyInfo().getFilename());
+    }
+
+    private boolean hasPage(String name) {
+        return AssetUtils.assetExists(getCurrentKeyInfo().getDataPath() + "/pages/" + name + ".html");
     }
 
     /** Prune has work only once something is selected. */

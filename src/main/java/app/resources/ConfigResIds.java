@@ -21,4 +21,19 @@ public final class ConfigResIds {
     public static final int showFooter = R.bool.featureFooter;
     public static final int showSubmitReportMenu = R.bool.showSubmitReportMenu;
     public static final int tablet = R.bool.tablet;
+    public static final int BOOL_REPORTS = R.bool.BOOL_REPORTS;
+    public static final int BOOL_REPORTS_EXPORT = R.bool.BOOL_REPORTS_EXPORT;
+    public static final int showIconsFlag = R.bool.showIconsFlag;
+    public static final int spacingEnabled = R.bool.spacingEnabled;
+    public static final int useAltLayoutFlag = R.bool.useAltLayoutFlag;
+    public static final int useCircleCrop = R.bool.useCircleCrop;
+    public static final int useFormattedNames = R.bool.useFormattedNames;
+    public static final int useFormattedOtherNames = R.bool.useFormattedOtherNames;
+    public static final int wikiLinkEnabled = R.bool.wikiLinkEnabled;
+    public static final int feature_thumbnail_factsheet = R.bool.feature_thumbnail_factsheet;
+    public static final int showImagesFlag = R.bool.showImagesFlag;
+    public static final int showTitleFlag = R.bool.showTitleFlag;
+    public static final int show_feature_thumbnails = R.bool.show_feature_thumbnails;
+    public static final int state_thumbnail_factsheet = R.bool.state_thumbnail_factsheet;
+    public static final int state_thumbnail_images = R.bool.state_thumbnail_images;
 }

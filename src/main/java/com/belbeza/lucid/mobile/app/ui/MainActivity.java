@@ -80,11 +80,13 @@ import drawer.DrawerHeaderItem;
 import drawer.DrawerIdItem;
 
 import actions.AboutAction;
+import actions.DescriptionsAction;
 import actions.DifferencesAction;
 import actions.DownloadsAction;
 import actions.DrawerAction;
 import actions.GlossaryAction;
 import actions.HowToAction;
+import actions.KeysAction;
 import actions.SettingsAction;
 import actions.SubsetsAction;
 import actions.TermsAction;
@@ -575,6 +577,13 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
                 findBest();
             }
+        } else if(requestCode == DIALOG_PRUNE_CONFIRM) {
+            if(resultCode == DialogInterface.BUTTON_POSITIVE) {
+                if(result != null && Boolean.parseBoolean(result.toString()))
+                    PreferenceStore.getInstance().setFlag("hide_find_best_message", true);
+
+                pruneFeatures();
+            }
         } else if(requestCode == DIALOG_SELECT_KEY) {
             if(resultCode == DialogInterface.BUTTON_POSITIVE) {
                 // The dialog's result text is used as the key name and looked up by
@@ -771,6 +780,29 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         // A title without text falls back to the count-based title in getPageTitle.
         pageTitles.put(mode, title);
         updatePageTitle(mode);
+    }
+
+    /** Same as setPageTitle (the name AvailableFragment calls). */
+    public void updateToolbarTitle(int mode, String title) {
+        setPageTitle(mode, title);
+    }
+
+    /** Opens the key's page of dichotomous (sub-)keys. */
+    public void showDichotomousKeys() {
+        new KeysAction(this).show();
+    }
+
+    /** Opens the key's descriptions page. */
+    public void showDescriptions() {
+        new DescriptionsAction(this).show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // saved as a type (0 available, 1 selected, 2 remaining), as onCreate reads it back
+        int page = currentPage();
+        outState.putInt("savedView", page == 0 ? 1 : page == 1 ? 0 : 2);
     }
 
     @Override
@@ -1059,7 +1091,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         Intent i = new Intent(this, EntityActivity.class);
         i.putExtra("_item_id", entityId);
-        startActivity(i);
+        startActivityForResult(i, REQUEST_KEY_ACTION);
     }
 
     private void startKeyWithName(String keyName) {
@@ -1289,12 +1321,11 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         if(!AppContextHolder.get().canPrune())
             return;
 
-        // Uses the same hide flag and request code as the find best prompt, so its answer is
-        // handled by the DIALOG_FIND_BEST_CONFIRM branch of onDialogResult.
+        // Uses the same hide flag as the find best prompt; its answer prunes.
         if(AppConfig.isPrunePromptEnabled()
                 && !PreferenceStore.getInstance().getFlag("hide_find_best_message")) {
             Bundle args = new Bundle();
-            args.putInt("_request_code", DIALOG_FIND_BEST_CONFIRM);
+            args.putInt("_request_code", DIALOG_PRUNE_CONFIRM);
             args.putString("_title", getString(StringIds.FIND_BEST));
             args.putString("_message", getString(StringIds.FIND_BEST_PROMPT_MESSAGE));
             args.putString("_message_2", getString(StringIds.FIND_BEST_PROMPT_MESSAGE_2));
@@ -1433,6 +1464,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     private static final int DIALOG_FIND_BEST_CONFIRM = 1006;
     private static final int DIALOG_SELECT_KEY = 1008;
     private static final int DIALOG_COMPLETE_OPEN_ENTITY = 1009;
+    private static final int DIALOG_PRUNE_CONFIRM = 1010;
 
     // Shows a status message with a snack bar.
     private void showStatus(String message) {
@@ -1488,6 +1520,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putString("_title", getString(StringIds.KEY_COMPLETE_TITLE));
             args.putString("_message", message);
             args.putString("_positive_text", getString(StringIds.ALERT_POSITIVE));
+            if(remaining == 1) args.putInt("_request_code", DIALOG_COMPLETE_OPEN_ENTITY);
 
             dialog = new AlertDialog();
             dialog.I2(args);

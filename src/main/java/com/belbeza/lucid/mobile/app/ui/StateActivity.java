@@ -90,7 +90,7 @@ public class StateActivity extends BaseActivity implements MenuCallbacks {
         title = getIntent().getExtras().getString("_title");
         // A blank or missing title extra falls back to the state name looked up by featureId.
         if (StringUtils.isNullOrBlank(title)) {
-            title = EntityNames.getStateName2(featureId);
+            title = EntityNames.getStateName(itemId);
         }
 
         actionBar.B(title);
@@ -120,15 +120,15 @@ public class StateActivity extends BaseActivity implements MenuCallbacks {
         super.onResume();
 
         if (FeatureFlags.isAnalyticsEnabled()) {
-            String featureName = EntityNames.getFeatureName2(featureId);
-            String stateName = EntityNames.getStateName2(itemId);
+            String featureName = EntityNames.getFeatureName(featureId);
+            String stateName = EntityNames.getStateName(itemId);
             String path = String.format("/feature/%s/state/%s", EntityNames.toSlug(featureName), EntityNames.toSlug(stateName));
             AppContextHolder.getInstance().getAnalytics().trackScreen(this, path);
         }
     }
 
     @Override
-    public boolean handleInternalUrl(final WebView view, String url) {
+    public boolean shouldInterceptUrlLoading(final WebView view, String url) {
         Logger.debugFormat("shouldInterceptUrlLoading: %s", url);
 
         // is this an asset url?

@@ -89,12 +89,12 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
     }
 
     @Override
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
         Logger.debugFormat("onPageLoadStarted: %s", url);
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
+    public void onPageLoadFinished(WebView view, String url) {
         Logger.debugFormat("onPageFinished: %s", url);
 
         // Runs after every finished page load, including linked pages, for as long as the
@@ -120,7 +120,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
             mGalleryContainer.setVisibility(View.GONE);
 
             // get image setting
-            Boolean showImages = ResourceUtils.getBoolean2(ConfigResIds.showImagesFlag);
+            Boolean showImages = ResourceUtils.getBoolean(ConfigResIds.showImagesFlag);
             if (showImages) {
                 List<Image> images = ImageLists.getStateImages(itemId);
                 if (images.size() > 0) {
@@ -133,7 +133,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
             }
 
             // get title setting
-            Boolean showTitle = ResourceUtils.getBoolean2(ConfigResIds.showTitleFlag);
+            Boolean showTitle = ResourceUtils.getBoolean(ConfigResIds.showTitleFlag);
             if (showTitle) {
                 mName.setText(state.getName());
                 mTitleLayout.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
         catch (SQLException e) {
             // A database error skips the remaining setup. The gallery stays hidden, and the title
             // and web view keep their layout defaults.
-            Logger.errorFormat(e, "exception: %s", e.getMessage());
+            Logger.error(e, "exception: %s", e.getMessage());
         }
     }
 
@@ -170,7 +170,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
     }
 
     @Override
-    public boolean handleInternalUrl(WebView view, String url) {
+    public boolean shouldInterceptUrlLoading(WebView view, String url) {
         Logger.debugFormat("shouldInterceptUrlLoading, url: %s", url);
 
         // Non-asset URLs return false here. ContentWebViewClient treats them as external.
@@ -193,7 +193,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
 
             // is a valid content path?
             if (!AssetUtils.assetExists(contentPath)) {
-                Logger.warnFormat("invalid contentPath or does not exist: %s", contentPath);
+                Logger.warn("invalid contentPath or does not exist: %s", contentPath);
                 return true;
             }
 
@@ -212,12 +212,12 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
     private class ContentWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            StateFragment.this.onPageStarted(view, url, favicon);
+            StateFragment.this.onPageLoadStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            StateFragment.this.onPageFinished(view, url);
+            StateFragment.this.onPageLoadFinished(view, url);
         }
 
         @Override
@@ -235,7 +235,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, MenuCa
                 }
             }
             // internal urls
-            else if (StateFragment.this.handleInternalUrl(view, url)) {
+            else if (StateFragment.this.shouldInterceptUrlLoading(view, url)) {
                 return true;
             }
 

@@ -30,7 +30,7 @@ import app.entity.EntityPathPresenterImpl;
 import app.entity.EntityPathView;
 
 import app.base.BaseActivity;
-import app.log.Logger;
+import logging.Logger;
 import app.resources.AppConfig;
 
 /**

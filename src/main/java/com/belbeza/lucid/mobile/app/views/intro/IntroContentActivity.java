@@ -18,8 +18,8 @@ import content.ContentFragment;
 
 /**
  * Shows a content page from the assets ("_content_path") under the title "_title". With
- * "_back_navigation" the toolbar offers the way back. Links to an entity's fact sheet open the
- * entity; other links load in place.
+ * "_back_navigation" the toolbar offers the way back. The tutorial action names its page in
+ * "_filename" instead. Links to an entity's fact sheet open the entity; other links load in place.
  */
 public class IntroContentActivity extends BaseActivity implements MenuCallbacks {
 
@@ -36,8 +36,10 @@ public class IntroContentActivity extends BaseActivity implements MenuCallbacks 
         setTitle(getIntent().getStringExtra("_title"));
 
         if (savedInstanceState == null) {
+            String contentPath = getIntent().hasExtra("_content_path")
+                    ? getIntent().getStringExtra("_content_path") : getIntent().getStringExtra("_filename");
             getSupportFragmentManager().beginTransaction()
-                    .b(ViewIds.fragmentContainer, ContentFragment.newInstance(getIntent().getStringExtra("_content_path")))
+                    .b(ViewIds.fragmentContainer, ContentFragment.newInstance(contentPath))
                     .j();
         }
     }

@@ -162,11 +162,11 @@ public class DiscardedFragment extends BaseFragment
     public void onViewClicked(View sourceView) {
         Logger.d("onViewClicked...");
         switch (sourceView.getId()) {
-            case ViewIds.imageLayout: {
+            case ViewIds.entityLayout: {
                 // The action and item id come from view tags, so both must have been set on this
                 // view.
-                byte actionId = ViewHelper.getByteTag(sourceView, ViewIds.itemTypeTag);
-                int itemId = ViewHelper.getIntTag(sourceView, ViewIds.itemIdTag);
+                byte actionId = ViewHelper.getByteTag(sourceView, ViewIds.tagItemType);
+                int itemId = ViewHelper.getIntTag(sourceView, ViewIds.tagItemId);
                 handleActionClick(actionId, itemId);
                 break;
             }
@@ -184,9 +184,9 @@ public class DiscardedFragment extends BaseFragment
         Logger.d("onItemClicked: %d", position);
         // Only clicks on entityLayout open an entity. The id is taken from the view tag, not from
         // the position.
-        if (sourceView.getId() == ViewIds.entityLayout) {
+        if (sourceView.getTag(ViewIds.tagItemId) != null) {
 
-            openEntityView(ViewHelper.getIntTag(sourceView, ViewIds.itemIdTag));
+            openEntityView(ViewHelper.getIntTag(sourceView, ViewIds.tagItemId));
 
         }
     }

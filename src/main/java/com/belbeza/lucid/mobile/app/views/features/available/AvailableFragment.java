@@ -84,7 +84,7 @@ import app.web.UrlOpener;
 
 import gallery.GalleryImageMapper;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ import java.util.Set;
  * adapter, so w1 must build both first.
  */
 public class AvailableFragment extends BaseFragment implements
-        FeaturesView, BackPressHandler, GroupExpandListener, Refreshable, OnMenuItemClickListener, ViewClickListener, ActivityCallbacks {
+        FeaturesView, BackPressHandler, GroupExpandListener, Refreshable, OnMenuItemClickListener, ViewClickListener, ActivityCallbacks, app.listeners.NumericInputListener {
 
     private FeaturesPresenter presenter;
 
@@ -263,10 +263,10 @@ public class AvailableFragment extends BaseFragment implements
         // Blank input clears the value only when one is stored. Invalid or unparsable input shows
         // an error dialog. An unchanged value makes no presenter call.
         if (StringUtils.isNotBlank(input)) {
-            boolean validInput = NumericInputParser.isValid(input);
+            boolean validInput = NumericInputParser.isValidInput(input);
             NumericInputHolder holder = null;
             if (validInput) {
-                holder = NumericInputParser.parse(input);
+                holder = NumericInputParser.parseInput(input);
             }
 
             if (!validInput || holder == null) {
@@ -329,7 +329,7 @@ public class AvailableFragment extends BaseFragment implements
             } else if (actionId == ViewIds.descriptions) {
                 ((MainActivity) h0()).showDescriptions();
             } else if (actionId == ViewIds.glossary) {
-                new ItemBrowser(h0(), (byte) 1).open();
+                new actions.GlossaryAction(h0()).show();
             }
         }
     }
@@ -343,7 +343,7 @@ public class AvailableFragment extends BaseFragment implements
         if (updateTitleOnLoad) {
             String entityName = "";
             if (groupId != View.NO_ID) {
-                entityName = EntityNames.getGroupNameById(groupId);
+                entityName = EntityNames.getFeatureName(groupId);
             }
             ((MainActivity) h0()).updateToolbarTitle(1, entityName);
         }
@@ -430,7 +430,7 @@ public class AvailableFragment extends BaseFragment implements
         if (showFilterBar) {
             Set<Integer> selectedGroups = getSelectionStore().getSelectedIds((byte) 1);
             if (selectedGroups.size() > 0) {
-                String text = EntityNames.getItemName(selectedGroups.iterator().next());
+                String text = EntityNames.getSubsetName(selectedGroups.iterator().next());
                 if (selectedGroups.size() > 1) {
                     text = getString(StringIds.item_group_format, text, selectedGroups.size() - 1);
                 }
@@ -451,7 +451,7 @@ public class AvailableFragment extends BaseFragment implements
     public void showStateImages(int stateId, List<Image> images) {
         Logger.debug("onLoadStateImages: %d", stateId);
 
-        int maxHeight = ResourceUtils.getInteger(IntegerRes.image_max_height);
+        int maxHeight = ResourceUtils.getInt(IntegerRes.image_max_height);
         String imageFile = ItemUtils.getStateImageFile(stateId);
 
         // Stays -1 when the state has no image file or no image matches it, and is passed on
@@ -466,7 +466,7 @@ public class AvailableFragment extends BaseFragment implements
             }
         }
 
-        ImageViewer.showGallery(h0(), GalleryImageMapper.toGalleryItems(new ArrayList<>(images)),
+        ImageViewer.showGallery(h0(), GalleryImageMapper.toGalleryImages(new ArrayList<>(images)),
                 maxHeight, itemPosition);
     }
 

@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * The MVP view base (mvp.BaseView) under this package's name.
+ */
+public interface BaseView extends mvp.BaseView, MvpView {
+}

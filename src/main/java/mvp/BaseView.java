@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * Same as MvpView, under the name some views extend.
+ */
+public interface BaseView extends MvpView {
+}
