@@ -1,0 +1,129 @@
+package com.belbeza.lucid.mobile.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belbeza.lucid.mobile.app.ui.MainActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.resources.AppContextHolder;
+import app.resources.ViewIds;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The main screen on the sample key, opened as the start-up screens open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    static MainActivity openMain() {
+        // The presenters' queries run at once instead of on Rx's io threads.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("_init_on_start", true).putExtra("_welcome_on_start", false).putExtra("_on_start", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 3; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) {
+                    shadowOf(looper).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text. */
+    static void clickRow(View root, String text) {
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static List<Integer> sorted(java.util.Collection<Integer> ids) {
+        List<Integer> list = new ArrayList<>(ids);
+        java.util.Collections.sort(list);
+        return list;
+    }
+
+    @Test
+    public void selectAStateOnTheAvailablePage() {
+        MainActivity main = openMain();
+        View pages = main.findViewById(ViewIds.VIEW_PAGER);
+        assertTrue(texts(pages).containsAll(Arrays.asList("Flower", "Leaf", "Bark", "Gamma", "Delta")));
+
+        clickRow(pages, "Flower");
+        idle();
+        clickRow(pages, "colour");
+        idle();
+        findText(pages, "red").performClick();
+        idle();
+
+        List<String> shown = texts(pages);
+        assertTrue(shown.containsAll(Arrays.asList("Alpha alba", "Alpha beta")));
+        assertFalse(shown.contains("Gamma"));
+        assertFalse(shown.contains("Delta"));
+        assertEquals(Arrays.asList(1, 2), sorted(AppContextHolder.get().getSession().getRemainingIds()));
+    }
+}
