@@ -3,6 +3,8 @@ package actions;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belbeza.lucid.mobile.app.ui.DifferencesListActivity;
+
 import app.resources.StringIds;
 
 /**
@@ -10,7 +12,7 @@ import app.resources.StringIds;
  */
 public class DifferencesAction extends ScreenAction {
 
-    private static final String DIFFERENCES_ACTIVITY = "com.belbeza.lucid.mobile.app.ui.DifferencesListActivity";
+    private static final String DIFFERENCES_ACTIVITY = DifferencesListActivity.class.getName();
 
     public DifferencesAction(Activity activity) {
         super(activity);

@@ -3,6 +3,8 @@ package actions;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belbeza.lucid.mobile.app.views.settings.SettingsActivity;
+
 import app.resources.StringIds;
 
 /**
@@ -10,7 +12,7 @@ import app.resources.StringIds;
  */
 public class SettingsAction extends ScreenAction {
 
-    static final String SETTINGS_ACTIVITY = "com.belbeza.lucid.mobile.app.views.settings.SettingsActivity";
+    static final String SETTINGS_ACTIVITY = SettingsActivity.class.getName();
 
     private static final int REQUEST_OPEN_SETTINGS = 2003;
 

@@ -3,6 +3,8 @@ package actions;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belbeza.lucid.mobile.app.views.subsets.SubsetsActivity;
+
 import app.resources.StringIds;
 
 /**
@@ -11,7 +13,7 @@ import app.resources.StringIds;
  */
 public class SubsetsAction extends ScreenAction {
 
-    private static final String SUBSETS_ACTIVITY = "com.belbeza.lucid.mobile.app.views.subsets.SubsetsActivity";
+    private static final String SUBSETS_ACTIVITY = SubsetsActivity.class.getName();
 
     private static final int REQUEST_OPEN_SUBSETS = 2004;
 

@@ -40,6 +40,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return AppContextHolder.getInstance().getKeyMatcher();
     }
 
+    /** The entities of the key that screens list (getEntityIds()). */
+    public KeyMatcher getDataSource() {
+        return AppContextHolder.getInstance().getKeyMatcher();
+    }
+
     /** True when a fragment with this tag is in the fragment manager. */
     public boolean isFragmentAdded(String tag) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);

@@ -15,4 +15,5 @@ public final class MenuIds {
     public static final int search = R.menu.menu_search;
     public static final int share = R.menu.menu_share;
     public static final int submitReport = R.menu.submit_report;
+    public static final int subsetsMenu = R.menu.subsets_menu;
 }

@@ -34,6 +34,11 @@ public class Session {
         return keyMatcher().countSelectedFeatures();
     }
 
+    /** Number of saved items: the features selected so far. */
+    public int getCount() {
+        return getSelectedCount();
+    }
+
     public int getAvailableCount() {
         return keyMatcher().countActiveFeatures();
     }

@@ -83,6 +83,11 @@ public class AppContextHolder extends Application {
         return settings;
     }
 
+    /** Works out the features that tell entities apart (KeyMatcher.getDifferences). */
+    public KeyMatcher getCalculator() {
+        return keyMatcher;
+    }
+
     public Analytics getAnalytics() {
         return analytics;
     }
@@ -137,6 +142,11 @@ public class AppContextHolder extends Application {
     }
 
     public Session getSession() {
+        return session;
+    }
+
+    /** The session's saved selections; the search offers "remaining items only" once there are some. */
+    public Session getSavedItems() {
         return session;
     }
 

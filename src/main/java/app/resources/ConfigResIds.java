@@ -36,4 +36,11 @@ public final class ConfigResIds {
     public static final int show_feature_thumbnails = R.bool.show_feature_thumbnails;
     public static final int state_thumbnail_factsheet = R.bool.state_thumbnail_factsheet;
     public static final int state_thumbnail_images = R.bool.state_thumbnail_images;
+    public static final int enableDownloads = R.bool.enableDownloads;
+    public static final int AUTO_SEARCH = R.bool.AUTO_SEARCH;
+    public static final int OFFLINE_SEARCH = R.bool.OFFLINE_SEARCH;
+    public static final int PARTIAL_MATCH = R.bool.PARTIAL_MATCH;
+    public static final int SEARCH_ALL_WORDS = R.bool.SEARCH_ALL_WORDS;
+    public static final int STRICT_MATCHING = R.bool.STRICT_MATCHING;
+    public static final int useAlternateTransform = R.bool.useAlternateTransform;
 }

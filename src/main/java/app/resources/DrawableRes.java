@@ -25,4 +25,8 @@ public final class DrawableRes {
     public static final int book_open_variant_48 = R.drawable.book_open_variant_48;
     public static final int book_variant_48 = R.drawable.book_variant_48;
     public static final int key_48 = R.drawable.key_48;
+    public static final int checkboxChecked = R.drawable.checkbox_checked;
+    public static final int checkboxUnchecked = R.drawable.checkbox_unchecked;
+    public static final int ic_arrow_back_24dp = R.drawable.ic_arrow_back_24dp;
+    public static final int ic_arrow_back_white_24dp = R.drawable.ic_arrow_back_white_24dp;
 }

@@ -49,4 +49,26 @@ public final class LayoutIds {
     public static final int stateFragmentLayout = R.layout.state_fragment_layout;
     public static final int stateLayout = R.layout.state_layout;
     public static final int activity_intro_home = R.layout.activity_intro_home;
+    public static final int activityDifferences = R.layout.activity_differences;
+    public static final int activitySettings = R.layout.activity_settings;
+    public static final int activitySubsets = R.layout.activity_subsets;
+    public static final int activity_factsheet = R.layout.activity_factsheet;
+    public static final int activity_simple_content = R.layout.activity_simple_content;
+    public static final int dialogInput = R.layout.dialog_input;
+    public static final int layoutCoordinatorToolbarSpinner = R.layout.layout_coordinator_toolbar_spinner;
+    public static final int layoutDifferences = R.layout.layout_differences;
+    public static final int layoutEntityItem = R.layout.layout_entity_item;
+    public static final int spinnerDropDownLayout = R.layout.spinner_dropdown_item;
+    public static final int spinnerDropdownItem = R.layout.spinner_dropdown_item;
+    public static final int spinnerItem = R.layout.spinner_item;
+    public static final int spinnerItemLayout = R.layout.spinner_item;
+    public static final int subsetHeaderItem = R.layout.subset_header_item;
+    public static final int subsetItem = R.layout.subset_item;
+    public static final int settingsItem = R.layout.settings_item;
+    public static final int settingsToggleItem = R.layout.settings_toggle_item;
+    public static final int activity_search = R.layout.activity_search;
+    public static final int layoutHeader = R.layout.layout_header;
+    public static final int layoutMore = R.layout.layout_more;
+    public static final int layoutPlain = R.layout.layout_plain;
+    public static final int layoutResultItem = R.layout.layout_result_item;
 }

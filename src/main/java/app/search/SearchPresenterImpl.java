@@ -77,9 +77,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
             }
         }
 
-        Table<Integer, String, Integer> searchResultTable = new HashTable<>();
-        Table<Integer, String, Integer> searchResultTermTable = new HashTable<>();
-        Table<Integer, String, Integer> searchResultMatchTable = new HashTable<>();
+        Table<Integer, String> searchResultTable = new HashTable<>();
+        Table<Integer, String> searchResultTermTable = new HashTable<>();
+        Table<Integer, String> searchResultMatchTable = new HashTable<>();
 
         boolean isPartialMatch = SearchSettings.isPartialMatchEnabled();
 
@@ -313,7 +313,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
     @Override
     public void search(SearchQuery searchQuery) {
         xc.a_2.d("search: %s", searchQuery);
-        getView().setLoading(true);
+        getView().showLoading(true);
         // Results and errors both go through getView(), so a view must be attached when they
         // arrive.
         getDisposables().b(g_2

@@ -335,23 +335,23 @@ public class DifferencesActivity extends BaseActivity {
 
                         case 1:
                             stateNames.put(score.getStateId(),
-                                    EntityNames.getStateName2(score.getStateId()));
+                                    EntityNames.getStateName(score.getStateId()));
                             break;
 
                         case 2:
                             stateNames.put(score.getStateId(),
-                                    EntityNames.getStateName2(score.getStateId()) + " (rarely)");
+                                    EntityNames.getStateName(score.getStateId()) + " (rarely)");
                             break;
 
                         case 4:
                             stateNames.put(score.getStateId(),
-                                    EntityNames.getStateName2(score.getStateId()) + " (?)");
+                                    EntityNames.getStateName(score.getStateId()) + " (?)");
                             break;
 
                         case 8:
                         case 16:
                             stateNames.put(score.getStateId(),
-                                    EntityNames.getStateName2(score.getStateId()) + " (by misinterpretation)");
+                                    EntityNames.getStateName(score.getStateId()) + " (by misinterpretation)");
                             break;
                     }
 
@@ -639,7 +639,7 @@ public class DifferencesActivity extends BaseActivity {
             showProgressDialog(
                     DifferencesActivity
                             .this.getString(StringIds.progressMessage,  EntityNames
-                                    .getFeatureName2(featureId.intValue())));
+                                    .getFeatureName(featureId.intValue())));
 
         }
 

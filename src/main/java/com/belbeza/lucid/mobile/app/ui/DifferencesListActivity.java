@@ -130,7 +130,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
          */
         private Boolean computeDifferences() {
             try {
-                differences = AppContextHolder.getInstance().getCalculator().findDifferences(selectedIds);
+                differences = AppContextHolder.getInstance().getCalculator().getDifferences(selectedIds);
             } catch (Exception e) {
                 AppLogger.error(logTag, "Exception: " + e.getMessage(), e);
                 return false;
@@ -310,7 +310,11 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
         if (selectedIds.size() >= 2) {
             ids = new HashSet<>(selectedIds);
         } else {
-            ids = getDataSource().getEntityIds();
+            // the listed (type 0) entities: the data source also holds group entities
+            ids = new HashSet<>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                ids.add((int) adapter.getItemId(i));
+            }
         }
         return ids;
     }

@@ -234,12 +234,12 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
         // links.
         if (ResourceUtils.getBoolean(ConfigResIds.featureFlagDescription)) {
             MenuItem descriptionMenuItem = menu.findItem(ViewIds.actionDescription);
-            descriptionMenuItem.setVisible(EntityLinks.hasDescriptionLink(entityId));
+            if (descriptionMenuItem != null) descriptionMenuItem.setVisible(EntityLinks.hasDescriptionLink(entityId));
         }
 
         if (ResourceUtils.getBoolean(ConfigResIds.featureFlagLinks)) {
             MenuItem linksMenuItem = menu.findItem(ViewIds.actionEntityLinks);
-            linksMenuItem.setVisible(EntityLinks.hasLinks(entityId));
+            if (linksMenuItem != null) linksMenuItem.setVisible(EntityLinks.hasLinks(entityId));
         }
 
         super.onPrepareOptionsMenu(menu);

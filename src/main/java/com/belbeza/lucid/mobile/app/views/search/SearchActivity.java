@@ -187,6 +187,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
             a_2.d("search, query: %s", query);
+            lastQuery = query;
 
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             // A VIEW intent must carry a data URI. Its last path segment is turned back into query

@@ -42,7 +42,7 @@ import listener.DialogResultListener;
 
 import app.base.BaseActivity;
 
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 
 import logging.Logger;
 
