@@ -30,6 +30,10 @@ public final class a_2 {
         Log.e(TAG, format(message, args), t);
     }
 
+    public static void f(Throwable t) {
+        Log.e(TAG, String.valueOf(t.getMessage()), t);
+    }
+
     private static String format(String message, Object... args) {
         try {
             return args == null || args.length == 0 ? message : String.format(message, args);

@@ -41,6 +41,10 @@ public final class Logger {
         Log.e(TAG, format(message, args), error);
     }
 
+    public static void logError(Throwable error) {
+        error(error);
+    }
+
     public static void v(String message, Object... args) {
         verbose(message, args);
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): runs on a platform android.app.Fragment host that forwards every lifecycle call; real and obfuscated names both dispatched.
+// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): runs on a platform android.app.Fragment host that forwards every lifecycle call; real and obfuscated names both dispatched; registerForActivityResult results come back through the host.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -14,7 +14,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lifecycle.ViewModelStoreOwner {
+    private final java.util.List<androidx.activity.result.ActivityResultLauncher<?>> launchers = new java.util.ArrayList<>();
     static final String KEY_CLASS = "androidx:fragment_class";
     static final String KEY_ARGS = "androidx:fragment_args";
 
@@ -428,6 +429,31 @@ public class Fragment {
         return host().shouldShowRequestPermissionRationale(permission);
     }
 
+    /** Results come back to this fragment's platform host, which hands them to the callback. */
+    public final <I, O> androidx.activity.result.ActivityResultLauncher<I> registerForActivityResult(
+            androidx.activity.result.contract.ActivityResultContract<I, O> contract,
+            androidx.activity.result.ActivityResultCallback<O> callback) {
+        androidx.activity.result.ActivityResultLauncher<I> launcher = new androidx.activity.result.ActivityResultLauncher<>(
+                new androidx.activity.result.ActivityResultLauncher.Starter() {
+                    @Override
+                    public Context context() {
+                        return requireContext();
+                    }
+
+                    @Override
+                    public void startForResult(Intent intent, int requestCode) {
+                        startActivityForResult(intent, requestCode);
+                    }
+
+                    @Override
+                    public void requestPermissions(String[] permissions, int requestCode) {
+                        Fragment.this.requestPermissions(permissions, requestCode);
+                    }
+                }, 0xB0 + launchers.size(), contract, callback);
+        launchers.add(launcher);
+        return launcher;
+    }
+
     // ---- lifecycle (real name calls the obfuscated one) ---------------------------------
 
     public void onAttach(Context context) {
@@ -676,11 +702,21 @@ public class Fragment {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            for (androidx.activity.result.ActivityResultLauncher<?> launcher : owner().launchers) {
+                if (launcher.dispatchResult(requestCode, resultCode, data)) {
+                    return;
+                }
+            }
             owner().onActivityResult(requestCode, resultCode, data);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            for (androidx.activity.result.ActivityResultLauncher<?> launcher : owner().launchers) {
+                if (launcher.dispatchPermissions(requestCode, permissions, grantResults)) {
+                    return;
+                }
+            }
             owner().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentContainerView (AndroidX Fragment): a FrameLayout that fragments are added into; getFragment() returns the one shown in it.
+// Stand-in for androidx.fragment.app.FragmentContainerView (AndroidX Fragment): a FrameLayout that fragments are added into; getFragment() returns the one shown in it; android:name in XML adds that fragment (a NavHostFragment takes the graph from navGraph="@xml/..").
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -14,6 +14,34 @@ public class FragmentContainerView extends FrameLayout {
 
     public FragmentContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        String name = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
+        Activity activity = activityOf(context);
+        if (name != null && getId() != NO_ID && activity instanceof FragmentActivity) {
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (fm.findFragmentById(getId()) == null) {
+                Fragment fragment;
+                try {
+                    fragment = (Fragment) Class.forName(name, true, context.getClassLoader())
+                            .getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Unable to instantiate fragment " + name, e);
+                }
+                int graphId = attrs.getAttributeResourceValue(null, "navGraph", 0);
+                if (graphId != 0) {
+                    android.os.Bundle args = new android.os.Bundle();
+                    args.putInt("android-support-nav:fragment:graphId", graphId);
+                    fragment.setArguments(args);
+                }
+                fm.beginTransaction().add(getId(), fragment).commitNowAllowingStateLoss();
+            }
+        }
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     @SuppressWarnings("unchecked")

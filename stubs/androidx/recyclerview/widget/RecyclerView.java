@@ -116,7 +116,7 @@ public class RecyclerView extends LinearLayout {
             return hasStableIds;
         }
 
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
+        final VH makeViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             holder.itemViewType = viewType;
             return holder;
@@ -442,7 +442,7 @@ public class RecyclerView extends LinearLayout {
         LinearLayout row = null;
         for (int pos = 0; pos < count; pos++) {
             int type = adapter.getItemViewType(pos);
-            ViewHolder holder = adapter.createViewHolder(this, type);
+            ViewHolder holder = adapter.makeViewHolder(this, type);
             adapter.bindViewHolder(holder, pos);
             holders.add(holder);
             View item = holder.itemView;

@@ -49,11 +49,25 @@ public final class CropImageBinding {
   @NonNull
   public final ImageButton flipButton;
 
+  @NonNull
+  public final ImageButton cropButton;
+
+  @NonNull
+  public final ImageButton aspectButton;
+
+  @NonNull
+  public final ImageButton rotateButton;
+
+  @NonNull
+  public final ImageButton resetButton;
+
   private CropImageBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageButton backButton, @NonNull final ImageButton confirmButton,
       @NonNull final ConstraintLayout controlsLayout, @NonNull final CropImageView cropImageView,
       @NonNull final ImageButton rotateLeftButton, @NonNull final FrameLayout frameLayout,
-      @NonNull final ImageButton rotateRightButton, @NonNull final ImageButton flipButton) {
+      @NonNull final ImageButton rotateRightButton, @NonNull final ImageButton flipButton,
+      @NonNull final ImageButton cropButton, @NonNull final ImageButton aspectButton,
+      @NonNull final ImageButton rotateButton, @NonNull final ImageButton resetButton) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.confirmButton = confirmButton;
@@ -63,6 +77,10 @@ public final class CropImageBinding {
     this.frameLayout = frameLayout;
     this.rotateRightButton = rotateRightButton;
     this.flipButton = flipButton;
+    this.cropButton = cropButton;
+    this.aspectButton = aspectButton;
+    this.rotateButton = rotateButton;
+    this.resetButton = resetButton;
   }
 
   @NonNull
@@ -138,7 +156,33 @@ public final class CropImageBinding {
       }
 
       // Reached only when all eight views were found. The root must be a ConstraintLayout.
-      return new CropImageBinding((ConstraintLayout) rootView, backButton, confirmButton, controlsLayout, cropImageView, rotateLeftButton, frameLayout, rotateRightButton, flipButton);
+      // The crop screen's own buttons (ImageCropFragment binds these four).
+      id = ViewIds.cropButton;
+      ImageButton cropButton = (ImageButton) a_2.a(rootView, id);
+      if (cropButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.aspectButton;
+      ImageButton aspectButton = (ImageButton) a_2.a(rootView, id);
+      if (aspectButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rotateButton;
+      ImageButton rotateButton = (ImageButton) a_2.a(rootView, id);
+      if (rotateButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.resetButton;
+      ImageButton resetButton = (ImageButton) a_2.a(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
+
+      return new CropImageBinding((ConstraintLayout) rootView, backButton, confirmButton, controlsLayout, cropImageView, rotateLeftButton, frameLayout, rotateRightButton, flipButton,
+          cropButton, aspectButton, rotateButton, resetButton);
     }
     // The resource name is resolved from the ID held in id at the break.
     String missingId = rootView.getResources().getResourceName(id);

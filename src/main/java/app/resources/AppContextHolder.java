@@ -75,6 +75,10 @@ public class AppContextHolder extends Application {
         return getContext();
     }
 
+    public app.imageai.ResultsManager getResultsManager() {
+        return new app.imageai.ResultsManager(keyMatcher);
+    }
+
     public KeyMatcher getKeyMatcher() {
         return keyMatcher;
     }

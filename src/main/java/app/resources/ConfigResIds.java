@@ -43,4 +43,7 @@ public final class ConfigResIds {
     public static final int SEARCH_ALL_WORDS = R.bool.SEARCH_ALL_WORDS;
     public static final int STRICT_MATCHING = R.bool.STRICT_MATCHING;
     public static final int useAlternateTransform = R.bool.useAlternateTransform;
+    public static final int largeScreen = R.bool.largeScreen;
+    public static final int formatItemName = R.bool.formatItemName;
+    public static final int formatOtherName = R.bool.formatOtherName;
 }

@@ -29,4 +29,9 @@ public final class DrawableRes {
     public static final int checkboxUnchecked = R.drawable.checkbox_unchecked;
     public static final int ic_arrow_back_24dp = R.drawable.ic_arrow_back_24dp;
     public static final int ic_arrow_back_white_24dp = R.drawable.ic_arrow_back_white_24dp;
+    public static final int cancelIcon = R.drawable.cancel_icon;
+    public static final int notificationIcon = R.drawable.notification_icon;
+    public static final int flashAuto = R.drawable.flash_auto;
+    public static final int flashOff = R.drawable.flash_off;
+    public static final int flashOn = R.drawable.flash_on;
 }

@@ -71,4 +71,14 @@ public final class LayoutIds {
     public static final int layoutMore = R.layout.layout_more;
     public static final int layoutPlain = R.layout.layout_plain;
     public static final int layoutResultItem = R.layout.layout_result_item;
+    public static final int activityDownloads = R.layout.activity_downloads;
+    public static final int layoutActionButtonFrame = R.layout.layout_action_button_frame;
+    public static final int layoutCameraPreview = R.layout.layout_camera_preview;
+    public static final int layoutConstraintFragment = R.layout.layout_constraint_fragment;
+    public static final int layoutConstraintFragmentSecond = R.layout.layout_constraint_fragment_second;
+    public static final int layoutConstraintFragmentThird = R.layout.layout_constraint_fragment_third;
+    public static final int layoutCoordinatorImage = R.layout.layout_coordinator_image;
+    public static final int layoutCoordinatorToolbar = R.layout.layout_coordinator_toolbar;
+    public static final int layoutCropImage = R.layout.layout_crop_image;
+    public static final int resultItem = R.layout.result_item;
 }

@@ -2,11 +2,13 @@ package com.belbeza.lucid.mobile.app.views.entities.model;
 
 import com.belbeza.lucid.mobile.core.model.Entity;
 
+import java.io.Serializable;
+
 /**
  * An entity (type 0) or entity group (type 2) as the lists show it: names, thumbnail and whether
  * it has a fact sheet.
  */
-public class EntityItem {
+public class EntityItem implements Serializable {
 
     private final int id;
     private final byte entityType;
@@ -28,6 +30,19 @@ public class EntityItem {
         this.hasThumbnail = entity.getHasThumbnail();
         this.thumbnailPath = entity.getThumbnailPath();
         this.hasFactsheet = entity.getHasFactSheet();
+    }
+
+    /** An item that stands for no entity of the key (id -1), shown under a bare name. */
+    public EntityItem(int id, String name) {
+        this.id = id;
+        this.entityType = 0;
+        this.parentId = -1;
+        this.name = name;
+        this.formattedName = null;
+        this.otherName = null;
+        this.hasThumbnail = false;
+        this.thumbnailPath = null;
+        this.hasFactsheet = false;
     }
 
     public int getId() {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import support.PermissionUtils;
+import permissions.PermissionUtils;
 import storage.StorageDirs;
 
 import transition.Transition;

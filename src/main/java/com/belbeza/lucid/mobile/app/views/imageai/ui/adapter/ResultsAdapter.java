@@ -59,7 +59,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Options are built once and reused for every row's thumbnail load; the corner radius is
         // the thumbnailCornerRadius dimension in pixels.
         this.requestOptions = new i_2().r0(new t2.i_2(),
-            new y_2(ResourceUtils.getDimensionPixelSize2(DimenIds.thumbnailCornerRadius)));
+            new y_2(ResourceUtils.getDimensionPixelSize(DimenIds.thumbnailCornerRadius)));
     }
 
     /**
@@ -82,12 +82,12 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (StringUtils.hasText(result.entity.getFormattedName())) {
             holder.itemName.setText(Html.fromHtml(result.entity.getFormattedName()));
         } else {
-            holder.itemName.setText(ResourceUtils.getBoolean2(ConfigResIds.formatItemName) ?
+            holder.itemName.setText(ResourceUtils.getBoolean(ConfigResIds.formatItemName) ?
                 TextFormatter.format(result.entity.getName()) : result.entity.getName());
         }
         boolean hasOther = StringUtils.isNotBlank(result.entity.getOtherName());
         if (hasOther) {
-            holder.otherName.setText(ResourceUtils.getBoolean2(ConfigResIds.formatOtherName) ?
+            holder.otherName.setText(ResourceUtils.getBoolean(ConfigResIds.formatOtherName) ?
                 TextFormatter.format(result.entity.getOtherName()) : result.entity.getOtherName());
         }
         // Set outside the check so a recycled row hides a previous item's other name when this one

@@ -1,0 +1,99 @@
+package app.imageai;
+
+import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
+import com.belbeza.lucid.mobile.app.views.entities.model.EntityItem;
+import com.belbeza.lucid.mobile.app.views.imageai.data.model.Prediction;
+import com.belbeza.lucid.mobile.app.views.imageai.ui.model.Result;
+import com.belbeza.lucid.mobile.core.model.Entity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.predict.PredictionService;
+import app.resources.AppContextHolder;
+import app.resources.StringIds;
+import logging.Logger;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import u9.b_2;
+
+/**
+ * Sends an image to the prediction server and turns its predictions into results on the current
+ * key. A prediction whose label names no entity of the key gets a placeholder entity with id -1.
+ * Results are delivered on the main thread, after predict has returned.
+ */
+public class PredictDataModel {
+
+    private PredictView view;
+    private final List<Result> results = new ArrayList<>();
+    private b_2 disposable;
+
+    public void attachView(PredictView view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        this.view = null;
+        if (disposable != null) {
+            disposable.e();
+            disposable = null;
+        }
+    }
+
+    public int getDataCount() {
+        return results.size();
+    }
+
+    public Result getDataItemAt(int position) {
+        return results.get(position);
+    }
+
+    public void predict(String projectId, File image) {
+        Logger.debug("predict: %s, %s", projectId, image);
+        if (view != null) {
+            view.showProgress(AppContextHolder.getContext().getString(StringIds.predictProgressMessage));
+        }
+        String baseUrl = AppContextHolder.getContext().getString(StringIds.predictionBaseUrl);
+        PredictionService service = new tc.o_2.b_2().c(baseUrl).e().d(PredictionService.class);
+
+        nb.a0_2.c_2 part = nb.a0_2.c_2.createFormData("file", image.getName(),
+            RequestBody.create(image, MediaType.parse("image/jpeg")));
+
+        disposable = service.predictAdhoc(projectId, part)
+            .x(this::toResults)
+            .H(ka.a_2.b())
+            .y(t9.a_2.a())
+            .E(this::onResults, this::onError);
+    }
+
+    private List<Result> toResults(List<Prediction> predictions) throws Exception {
+        DatabaseHelper db = AppContextHolder.getInstance().getDatabaseHelper();
+        List<Result> list = new ArrayList<>();
+        for (Prediction prediction : predictions) {
+            Result result = new Result();
+            result.prediction = prediction;
+            String label = prediction.getPredictedLabel();
+            List<Entity> matches = label == null ? new ArrayList<>()
+                : db.getEntityDao().queryForEq(Entity.NAME, label);
+            result.entity = matches.isEmpty() ? new EntityItem(-1, label) : new EntityItem(matches.get(0));
+            list.add(result);
+        }
+        return list;
+    }
+
+    private void onResults(List<Result> list) {
+        results.clear();
+        results.addAll(list);
+        if (view != null) {
+            view.onPredictResults(new ArrayList<>(results));
+        }
+    }
+
+    private void onError(Throwable error) {
+        Logger.error(error, "predict failed");
+        if (view != null) {
+            view.onPredictError(error.getMessage(), error);
+        }
+    }
+}

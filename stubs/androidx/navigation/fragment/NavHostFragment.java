@@ -1,0 +1,55 @@
+// Stand-in for androidx.navigation.fragment.NavHostFragment (Navigation): a Fragment whose view is the container of its NavController's destinations; a graph given in the layout (navGraph) is set when it is created; c3 = getNavController.
+package androidx.navigation.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+public class NavHostFragment extends Fragment {
+    public static final String KEY_GRAPH_ID = "android-support-nav:fragment:graphId";
+
+    private final int containerId = View.generateViewId();
+    private NavController navController;
+
+    public static NavHostFragment create(int graphResId) {
+        NavHostFragment fragment = new NavHostFragment();
+        Bundle args = new Bundle();
+        args.putInt(KEY_GRAPH_ID, graphResId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public NavController getNavController() {
+        if (navController == null) {
+            navController = new NavController(requireContext(), getChildFragmentManager(), containerId);
+        }
+        return navController;
+    }
+
+    /** Obfuscated name of getNavController. */
+    public NavController c3() {
+        return getNavController();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        int graphId = args != null ? args.getInt(KEY_GRAPH_ID, 0) : 0;
+        if (graphId != 0 && savedInstanceState == null) {
+            getNavController().h0(graphId, requireActivity().getIntent().getExtras());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        frame.setId(containerId);
+        return frame;
+    }
+}

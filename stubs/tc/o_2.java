@@ -1,0 +1,152 @@
+// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked annotations.Expose, named by annotations.SerializedName and its alternates, else lower_case_with_underscores) into an r9.g_2 Observable; a non-2xx answer is an IOException. b_2 = Builder: c = baseUrl, e = build.
+package tc;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public final class o_2 {
+    private final String baseUrl;
+    private final OkHttpClient client = new OkHttpClient();
+    private final Gson gson = new GsonBuilder()
+            .addDeserializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
+                @Override
+                public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
+                    return f.getAnnotation(annotations.Expose.class) == null;
+                }
+
+                @Override
+                public boolean shouldSkipClass(Class<?> clazz) {
+                    return false;
+                }
+            })
+            .setFieldNamingStrategy(f -> {
+                annotations.SerializedName name = f.getAnnotation(annotations.SerializedName.class);
+                return name != null ? name.value() : FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES.translateName(f);
+            })
+            .create();
+
+    private o_2(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /** Obfuscated name of create(Class). */
+    @SuppressWarnings("unchecked")
+    public <T> T d(Class<T> service) {
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    return r9.g_2.t(() -> call(method, args));
+                });
+    }
+
+    private Object call(Method method, Object[] args) throws IOException {
+        wc.o_2 post = method.getAnnotation(wc.o_2.class);
+        if (post == null) {
+            throw new IllegalArgumentException("No HTTP method on " + method);
+        }
+        String path = post.value();
+        MultipartBody.Builder multipart = method.getAnnotation(wc.l_2.class) != null
+                ? new MultipartBody.Builder().setType(MultipartBody.FORM) : null;
+        Annotation[][] parameterAnnotations = method.getParameterAnnotations();
+        for (int i = 0; i < parameterAnnotations.length; i++) {
+            for (Annotation annotation : parameterAnnotations[i]) {
+                if (annotation instanceof wc.s_2) {
+                    path = path.replace("{" + ((wc.s_2) annotation).value() + "}", String.valueOf(args[i]));
+                } else if (annotation instanceof wc.q_2 && multipart != null && args[i] != null) {
+                    multipart.addPart(((nb.a0_2.c_2) args[i]).part());
+                }
+            }
+        }
+        RequestBody body = multipart != null ? multipart.build() : RequestBody.create(new byte[0], null);
+        Request request = new Request.Builder().url(baseUrl + path).post(body).build();
+        try (Response response = client.newCall(request).execute()) {
+            String text = response.body() != null ? response.body().string() : "";
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + response.message() + ": " + text);
+            }
+            Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+            learnTypes(type);
+            return gson.fromJson(withPrimaryNames(JsonParser.parseString(text)), type);
+        }
+    }
+
+    /** Renames keys given under a SerializedName alternate to the primary name. */
+    private static JsonElement withPrimaryNames(JsonElement element) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                withPrimaryNames(item);
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            for (String key : new java.util.ArrayList<>(object.keySet())) {
+                String primary = ALTERNATES.get(key);
+                if (primary != null && !object.has(primary)) {
+                    object.add(primary, object.remove(key));
+                }
+            }
+        }
+        return element;
+    }
+
+    private static final java.util.Map<String, String> ALTERNATES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static void learnTypes(Type type) {
+        if (type instanceof ParameterizedType) {
+            for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                learnTypes(argument);
+            }
+        } else if (type instanceof Class) {
+            learn((Class<?>) type);
+        }
+    }
+
+    /** Learns the alternate names of a model class's fields. */
+    private static void learn(Class<?> model) {
+        for (Field field : model.getDeclaredFields()) {
+            annotations.SerializedName name = field.getAnnotation(annotations.SerializedName.class);
+            if (name != null) {
+                for (String alternate : name.alternate()) {
+                    ALTERNATES.put(alternate, name.value());
+                }
+            }
+        }
+    }
+
+    public static final class b_2 {
+        private String baseUrl;
+
+        /** Obfuscated name of baseUrl(String). */
+        public b_2 c(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        /** Obfuscated name of build(). */
+        public o_2 e() {
+            if (baseUrl == null) {
+                throw new IllegalStateException("Base URL required.");
+            }
+            return new o_2(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
+        }
+    }
+}
