@@ -234,19 +234,14 @@ public class DownloadsTest {
         startDownloads(downloads);
         awaitRunEnd();
 
-        // The sample key ships two of its five images; the server has only those.
-        for (String path : KEY_IMAGES.subList(0, 2)) {
+        for (String path : KEY_IMAGES) {
             assertArrayEquals(path, Files.readAllBytes(new File("src/main/assets", path).toPath()),
                     Files.readAllBytes(stored(path).toPath()));
         }
-        for (String path : KEY_IMAGES.subList(2, 5)) {
-            assertFalse(path, stored(path).exists());
-        }
-        assertEquals(app.getString(StringIds.downloadsFinished, 2, 5), status(downloads));
+        assertEquals(app.getString(StringIds.downloadsFinished, 5, 5), status(downloads));
         assertEquals(app.getString(StringIds.downloadCompleteTitle), title(lastNotification()));
-        assertEquals(app.getString(StringIds.downloadSummaryText, 2, 3), text(lastNotification()));
-        assertEquals(app.getString(StringIds.downloadStoredRow, KEY_IMAGES.get(0)), list.getAdapter().getItem(0));
-        assertEquals(app.getString(StringIds.downloadMissingRow, KEY_IMAGES.get(2)), list.getAdapter().getItem(2));
+        assertEquals(app.getString(StringIds.downloadSummaryText, 5, 0), text(lastNotification()));
+        assertEquals(app.getString(StringIds.downloadStoredRow, KEY_IMAGES.get(2)), list.getAdapter().getItem(2));
     }
 
     @Test
