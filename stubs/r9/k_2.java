@@ -1,4 +1,4 @@
-// Stand-in for io.reactivex.Single (RxJava 2): obfuscated r9.k_2; operators hand on to the real Single (rx()). b = subscribe, f = subscribeActual, g = subscribeOn, d = observeOn, e = subscribe(onSuccess, onError), i = toObservable.
+// Stand-in for io.reactivex.Single (RxJava 2): obfuscated r9.k_2; g = subscribeOn, d = observeOn and i = toObservable are the repo's own Single operators (ea.c_2, ea.b_2, ea.d_2), subscribe hands on to the real Single (rx()). b = subscribe, f = subscribeActual, e = subscribe(onSuccess, onError).
 package r9;
 
 import io.reactivex.Single;
@@ -32,12 +32,12 @@ public abstract class k_2<T> implements m<T> {
 
     /** Obfuscated name of subscribeOn. */
     public final k_2<T> g(j_2 scheduler) {
-        return fromRx(rx().subscribeOn(scheduler.rx()));
+        return new ea.c_2<>(this, scheduler);
     }
 
     /** Obfuscated name of observeOn. */
     public final k_2<T> d(j_2 scheduler) {
-        return fromRx(rx().observeOn(scheduler.rx()));
+        return new ea.b_2<>(this, scheduler);
     }
 
     /** Obfuscated name of subscribe(onSuccess, onError). */
@@ -47,7 +47,7 @@ public abstract class k_2<T> implements m<T> {
 
     /** Obfuscated name of toObservable. */
     public final g_2<T> i() {
-        return g_2.fromRx(rx().toObservable());
+        return new ea.d_2<>(this);
     }
 
     private static final class Wrapped<T> extends k_2<T> {

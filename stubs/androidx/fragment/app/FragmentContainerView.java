@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentContainerView (AndroidX Fragment): a FrameLayout that fragments are added into; getFragment() returns the one shown in it; android:name in XML adds that fragment (a NavHostFragment takes the graph from navGraph="@xml/..").
+// Stand-in for androidx.fragment.app.FragmentContainerView (AndroidX Fragment): a FrameLayout that fragments are added into; getFragment() returns the one shown in it; android:name in XML adds that fragment (a NavHostFragment takes the graph from navGraph="@xml/.."); inside a fragment's view (inflated after the activity has its content) the fragment is added once the view is attached, and getFragment() returns it before that.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class FragmentContainerView extends FrameLayout {
+    private Fragment pending;
+
     public FragmentContainerView(Context context) {
         super(context);
     }
@@ -32,7 +34,13 @@ public class FragmentContainerView extends FrameLayout {
                     args.putInt("android-support-nav:fragment:graphId", graphId);
                     fragment.setArguments(args);
                 }
-                fm.beginTransaction().add(getId(), fragment).commitNowAllowingStateLoss();
+                android.view.View content = activity.getWindow().peekDecorView() != null
+                        ? activity.findViewById(android.R.id.content) : null;
+                if (content instanceof android.view.ViewGroup && ((android.view.ViewGroup) content).getChildCount() > 0) {
+                    pending = fragment;
+                } else {
+                    fm.beginTransaction().add(getId(), fragment).commitNowAllowingStateLoss();
+                }
             }
         }
     }
@@ -44,6 +52,18 @@ public class FragmentContainerView extends FrameLayout {
         return c instanceof Activity ? (Activity) c : null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Activity activity = activityOf(getContext());
+        if (pending != null && activity instanceof FragmentActivity) {
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (fm.findFragmentById(getId()) == null) {
+                fm.beginTransaction().add(getId(), pending).commitAllowingStateLoss();
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public <F extends Fragment> F getFragment() {
         Context c = getContext();
@@ -51,7 +71,8 @@ public class FragmentContainerView extends FrameLayout {
             c = ((ContextWrapper) c).getBaseContext();
         }
         if (c instanceof FragmentActivity) {
-            return (F) ((FragmentActivity) c).getSupportFragmentManager().findFragmentById(getId());
+            Fragment shown = ((FragmentActivity) c).getSupportFragmentManager().findFragmentById(getId());
+            return (F) (shown != null ? shown : pending);
         }
         return null;
     }

@@ -34,4 +34,6 @@ public final class DrawableRes {
     public static final int flashAuto = R.drawable.flash_auto;
     public static final int flashOff = R.drawable.flash_off;
     public static final int flashOn = R.drawable.flash_on;
+    public static final int placeholder = R.drawable.placeholder;
+    public static final int errorIcon = R.drawable.error_icon;
 }

@@ -81,4 +81,10 @@ public final class LayoutIds {
     public static final int layoutCoordinatorToolbar = R.layout.layout_coordinator_toolbar;
     public static final int layoutCropImage = R.layout.layout_crop_image;
     public static final int resultItem = R.layout.result_item;
+    public static final int gridItem = R.layout.grid_item;
+    public static final int activityFeedback = R.layout.activity_feedback;
+    public static final int fragmentFeedback = R.layout.fragment_feedback;
+    public static final int layoutConstraintFragmentFifth = R.layout.layout_constraint_fragment_fifth;
+    public static final int layoutConstraintFragmentFourth = R.layout.layout_constraint_fragment_fourth;
+    public static final int layoutCoordinatorFabFragment = R.layout.layout_coordinator_fab_fragment;
 }

@@ -441,4 +441,11 @@ public final class StringIds {
     public static final int predictionBaseUrl = R.string.predictionBaseUrl;
     public static final int retry = R.string.retry;
     public static final int storagePermissionRationale = R.string.storagePermissionRationale;
+    public static final int discard_changes_message = R.string.discard_changes_message;
+    public static final int discard_negative_button = R.string.discard_negative_button;
+    public static final int discard_positive_button = R.string.discard_positive_button;
+    public static final int feedbackBaseUrl = R.string.feedbackBaseUrl;
+    public static final int feedbackFailed = R.string.feedbackFailed;
+    public static final int location_title = R.string.location_title;
+    public static final int select_location_title = R.string.select_location_title;
 }

@@ -420,4 +420,13 @@ public final class ViewIds {
     public static final int viewIdSecondButton = R.id.viewIdSecondButton;
     public static final int viewIdSecondaryButton = R.id.viewIdSecondaryButton;
     public static final int viewIdThirdButton = R.id.viewIdThirdButton;
+    public static final int emailInput = R.id.emailInput;
+    public static final int emailLayout = R.id.emailLayout;
+    public static final int messageInput = R.id.messageInput;
+    public static final int messageLayout = R.id.messageLayout;
+    public static final int nameInput = R.id.nameInput;
+    public static final int nameLayout = R.id.nameLayout;
+    public static final int submitButton = R.id.submitButton;
+    public static final int viewIdContentContainer = R.id.viewIdContentContainer;
+    public static final int viewIdFab = R.id.viewIdFab;
 }

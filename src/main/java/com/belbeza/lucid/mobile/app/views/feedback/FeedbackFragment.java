@@ -63,6 +63,10 @@ public class FeedbackFragment extends BaseFragment
         Logger.debug("submitClicked...");
 
         Feedback feedback = new Feedback();
+        feedback.setName(mNameInput.getText().toString());
+        feedback.setEmail(mEmailInput.getText().toString());
+        feedback.setMessage(mMessageInput.getText().toString());
+        feedback.setApp(appName);
 
         presenter.sendFeedback(feedback);
     }

@@ -132,7 +132,7 @@ public class MapFragment extends Fragment
             // In finally so that select mode still updates the done button if adding the marker
             // throws.
             if (selectMode) {
-                binding.doneButton.s();
+                binding.fab.s();
             }
         }
     }
@@ -212,8 +212,8 @@ public class MapFragment extends Fragment
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         binding.toolbar.setTitle(selectMode ?
                 StringIds.select_location_title : StringIds.location_title);
-        binding.doneButton.l();
-        binding.doneButton.setOnClickListener(this::onDoneClick);
+        binding.fab.l();
+        binding.fab.setOnClickListener(this::onDoneClick);
 
         // Restore the last marker location so it doesn't reset to default.
         if (savedInstanceState != null) {
@@ -221,7 +221,7 @@ public class MapFragment extends Fragment
             savedMarkerLocation = savedInstanceState.getParcelable("_marker_location");
         }
 
-        SupportMapFragment mapFragment = (SupportMapFragment) binding.mapFragmentContainer.getFragment();
+        SupportMapFragment mapFragment = (SupportMapFragment) binding.fragmentContainer.getFragment();
         if (mapFragment != null) {
             mapFragment.a3(this);
         }

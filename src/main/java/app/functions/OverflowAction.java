@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * What a bounded buffer does when it overflows; BufferedOperator keeps one.
+ */
+public interface OverflowAction {
+}

@@ -1,0 +1,40 @@
+// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine (kotlinx-coroutines-core): a coroutine that resumes the continuation it was made for when it completes; S = makeCompletingOnce.
+package kotlinx.coroutines.internal;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+
+public class ScopeCoroutine<T> implements Continuation<T> {
+    private final CoroutineContext context;
+    private final Continuation<? super T> uCont;
+    private boolean completed;
+
+    public ScopeCoroutine(CoroutineContext context, Continuation<? super T> uCont) {
+        this.context = context;
+        this.uCont = uCont;
+    }
+
+    @Override
+    public CoroutineContext e() {
+        return context;
+    }
+
+    /** Completes this coroutine with the result and resumes the waiting continuation with it. */
+    @Override
+    public void f(Object result) {
+        uCont.f(S(result));
+    }
+
+    /**
+     * Obfuscated name of makeCompletingOnce: this coroutine has no children, so it completes at
+     * once and returns its final state; a second completion is an error.
+     */
+    public final synchronized Object S(Object proposedUpdate) {
+        if (completed) {
+            throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with "
+                    + proposedUpdate);
+        }
+        completed = true;
+        return proposedUpdate;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for kotlinx.coroutines.internal.ThreadContextKt (kotlinx-coroutines-core): c = updateThreadContext, a = restoreThreadContext; no context here carries thread-context elements, so both leave the thread as it is.
+package kotlinx.coroutines.internal;
+
+import coroutines.CoroutineContext;
+
+public final class ThreadContextKt {
+    private static final Object NO_THREAD_ELEMENTS = new Object() {
+        @Override
+        public String toString() {
+            return "NO_THREAD_ELEMENTS";
+        }
+    };
+
+    private ThreadContextKt() {
+    }
+
+    /** Obfuscated name of updateThreadContext: returns what restoreThreadContext needs back. */
+    public static Object c(CoroutineContext context, Object countOrElement) {
+        return NO_THREAD_ELEMENTS;
+    }
+
+    /** Obfuscated name of restoreThreadContext. */
+    public static void a(CoroutineContext context, Object oldState) {
+        if (oldState != NO_THREAD_ELEMENTS) {
+            throw new IllegalStateException("Unexpected thread context state " + oldState);
+        }
+    }
+}
