@@ -1,10 +1,9 @@
 // Stand-in for Joda-Time's DateTime (obfuscated as gc.b_2). Joda's DateTime is final, so this
-// builds on its base class and hands on to joda-time.
+// builds on app.time.DateTime
+// (the same class under its other name) and hands on to joda-time.
 package gc;
 
-import org.joda.time.base.BaseDateTime;
-
-public class b_2 extends BaseDateTime {
+public class b_2 extends app.time.DateTime {
     public b_2(long millis) {
         super(millis);
     }

@@ -1,4 +1,4 @@
-// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked annotations.Expose, named by annotations.SerializedName and its alternates, else lower_case_with_underscores) into an r9.g_2 Observable; a non-2xx answer is an IOException. b_2 = Builder: c = baseUrl, e = build.
+// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked annotations.Expose, named by annotations.SerializedName and its alternates, else lower_case_with_underscores) into an r9.g_2 Observable; a non-2xx answer is an IOException. With call adapter factories (a) the call goes as a tc.b_2 Call to the first factory that takes the return type, a @Body (wc.a_2) argument is written and the answer read by the converter factory (b); g = client. b_2 = Builder: c = baseUrl, e = build.
 package tc;
 
 import com.google.gson.FieldNamingPolicy;
@@ -24,7 +24,9 @@ import okhttp3.Response;
 
 public final class o_2 {
     private final String baseUrl;
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client;
+    private final java.util.List<c_2.a_2> adapterFactories;
+    private final network.converter.ConverterFactory converter;
     private final Gson gson = new GsonBuilder()
             .addDeserializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
                 @Override
@@ -43,8 +45,12 @@ public final class o_2 {
             })
             .create();
 
-    private o_2(String baseUrl) {
+    private o_2(String baseUrl, OkHttpClient client, java.util.List<c_2.a_2> adapterFactories,
+                network.converter.ConverterFactory converter) {
         this.baseUrl = baseUrl;
+        this.client = client;
+        this.adapterFactories = adapterFactories;
+        this.converter = converter;
     }
 
     /** Obfuscated name of create(Class). */
@@ -55,8 +61,68 @@ public final class o_2 {
                     if (method.getDeclaringClass() == Object.class) {
                         return method.invoke(this, args);
                     }
+                    if (!adapterFactories.isEmpty()) {
+                        return adapt(method, args);
+                    }
                     return r9.g_2.t(() -> call(method, args));
                 });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Object adapt(Method method, Object[] args) {
+        for (c_2.a_2 factory : adapterFactories) {
+            c_2 adapter = factory.a(method.getGenericReturnType(), method.getAnnotations(), this);
+            if (adapter != null) {
+                Type responseType = adapter.b();
+                return adapter.a(() -> execute(method, args, responseType));
+            }
+        }
+        throw new IllegalArgumentException("No call adapter for " + method.getGenericReturnType());
+    }
+
+    private n_2<Object> execute(Method method, Object[] args, Type responseType) throws IOException {
+        Request request = buildRequest(method, args);
+        try (Response response = client.newCall(request).execute()) {
+            String text = response.body() != null ? response.body().string() : "";
+            if (!response.isSuccessful()) {
+                return new n_2<>(response.code(), response.message(), request.url(), null, text);
+            }
+            Object body = converter != null
+                    ? converter.fromJson(text, (Class<?>) (responseType instanceof ParameterizedType
+                            ? ((ParameterizedType) responseType).getRawType() : responseType))
+                    : gson.fromJson(text, responseType);
+            return new n_2<>(response.code(), response.message(), request.url(), body, null);
+        }
+    }
+
+    private Request buildRequest(Method method, Object[] args) {
+        wc.o_2 post = method.getAnnotation(wc.o_2.class);
+        if (post == null) {
+            throw new IllegalArgumentException("No HTTP method on " + method);
+        }
+        String path = post.value();
+        MultipartBody.Builder multipart = method.getAnnotation(wc.l_2.class) != null
+                ? new MultipartBody.Builder().setType(MultipartBody.FORM) : null;
+        RequestBody body = null;
+        Annotation[][] parameterAnnotations = method.getParameterAnnotations();
+        for (int i = 0; i < parameterAnnotations.length; i++) {
+            for (Annotation annotation : parameterAnnotations[i]) {
+                if (annotation instanceof wc.s_2) {
+                    path = path.replace("{" + ((wc.s_2) annotation).value() + "}", String.valueOf(args[i]));
+                } else if (annotation instanceof wc.q_2 && multipart != null && args[i] != null) {
+                    multipart.addPart(((nb.a0_2.c_2) args[i]).part());
+                } else if (annotation instanceof wc.a_2) {
+                    String json = converter != null ? converter.toJson(args[i]) : gson.toJson(args[i]);
+                    body = RequestBody.create(json, okhttp3.MediaType.get("application/json; charset=utf-8"));
+                }
+            }
+        }
+        if (multipart != null) {
+            body = multipart.build();
+        } else if (body == null) {
+            body = RequestBody.create(new byte[0], null);
+        }
+        return new Request.Builder().url(baseUrl + path).post(body).build();
     }
 
     private Object call(Method method, Object[] args) throws IOException {
@@ -134,6 +200,27 @@ public final class o_2 {
 
     public static final class b_2 {
         private String baseUrl;
+        private OkHttpClient client;
+        private final java.util.List<c_2.a_2> adapterFactories = new java.util.ArrayList<>();
+        private network.converter.ConverterFactory converter;
+
+        /** Obfuscated name of client(OkHttpClient). */
+        public b_2 g(nb.b0_2 client) {
+            this.client = client.client();
+            return this;
+        }
+
+        /** Obfuscated name of addCallAdapterFactory(CallAdapter.Factory). */
+        public b_2 a(c_2.a_2 factory) {
+            adapterFactories.add(factory);
+            return this;
+        }
+
+        /** Obfuscated name of addConverterFactory(Converter.Factory). */
+        public b_2 b(network.converter.ConverterFactory factory) {
+            this.converter = factory;
+            return this;
+        }
 
         /** Obfuscated name of baseUrl(String). */
         public b_2 c(String baseUrl) {
@@ -146,7 +233,8 @@ public final class o_2 {
             if (baseUrl == null) {
                 throw new IllegalStateException("Base URL required.");
             }
-            return new o_2(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
+            return new o_2(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/",
+                    client != null ? client : new OkHttpClient(), adapterFactories, converter);
         }
     }
 }

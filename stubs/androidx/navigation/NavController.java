@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation.NavController (Navigation): reads a graph from res/xml (<navigation startDestination="@id/.."> with <fragment android:id android:name> destinations and <action android:id destination="@id/..">) and shows destinations as fragments in its NavHostFragment's child manager; h0 = setGraph(int, Bundle).
+// Stand-in for androidx.navigation.NavController (Navigation): reads a graph from res/xml (<navigation startDestination="@id/.."> with <fragment android:id android:name> destinations and <action android:id destination="@id/..">) and shows destinations as fragments in its NavHostFragment's child manager; h0 = setGraph(int, Bundle), O and L = navigate (kept on the back stack), Q = popBackStack.
 package androidx.navigation;
 
 import android.content.Context;
@@ -71,6 +71,21 @@ public class NavController extends k1.j_2 {
         show(destination, directions.a(), true);
     }
 
+    @Override
+    public void L(int resId, Bundle args, k1.u_2 options) {
+        Integer destination = actions.get(resId);
+        show(destination != null ? destination : resId, args, true);
+    }
+
+    @Override
+    public boolean Q() {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
+            return false;
+        }
+        fragmentManager.popBackStack();
+        return true;
+    }
+
     private void show(int destinationId, Bundle args, boolean commitLater) {
         String className = destinations.get(destinationId);
         if (className == null) {
@@ -87,6 +102,9 @@ public class NavController extends k1.j_2 {
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .setPrimaryNavigationFragment(fragment);
+        if (commitLater) {
+            transaction.addToBackStack(null);
+        }
         if (commitLater || fragmentManager.isStateSaved()) {
             transaction.commitAllowingStateLoss();
         } else {

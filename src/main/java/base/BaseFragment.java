@@ -10,6 +10,7 @@ import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import java.util.Set;
 
 import app.dialog.AlertDialog;
+import app.dialog.ProgressDialog;
 import app.resources.AppContextHolder;
 import logging.Logger;
 
@@ -42,8 +43,23 @@ public abstract class BaseFragment extends Fragment {
 
     /** Tells the user that something failed (the MVP views' error report). */
     public void showError(String message, Throwable error) {
+        onError(message, error);
+    }
+
+    /** A presenter's error: logged and shown in a message dialog. */
+    public void onError(String message, Throwable error) {
         Logger.error(error, "showError: %s", message);
         showMessage("Error", message);
+    }
+
+    /** Shows a progress dialog (tag "_progress_dialog") with the message, replacing one shown. */
+    public void showProgress(String message) {
+        dismissDialog("_progress_dialog");
+        ProgressDialog.newInstance(message).show(C0(), "_progress_dialog");
+    }
+
+    public void startPostponedTransition() {
+        startPostponedEnterTransition();
     }
 
     /** True when a dialog with this tag is showing in this fragment's manager. */

@@ -19,6 +19,11 @@ public final class Disposables {
         }
     }
 
+    /** Adds a subscription the real library returned (CompositeDisposable.add, real name). */
+    public void add(io.reactivex.disposables.Disposable disposable) {
+        b(b_2.from(disposable));
+    }
+
     /** Disposes every subscription added so far and forgets them. */
     public synchronized void e() {
         for (b_2 disposable : disposables) {

@@ -16,4 +16,6 @@ public final class MenuIds {
     public static final int share = R.menu.menu_share;
     public static final int submitReport = R.menu.submit_report;
     public static final int subsetsMenu = R.menu.subsets_menu;
+    public static final int bottomBarMenu = R.menu.bottom_bar_menu;
+    public static final int selectionMenu = R.menu.selection_menu;
 }

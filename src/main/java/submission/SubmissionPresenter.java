@@ -48,12 +48,12 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
     /**
      * Only widens the type; the same list is returned.
      */
-    private static Iterable toIterable (List list)
+    private static <T> Iterable<T> toIterable (List<T> list)
     {
         return list;
     }
 
-    private h_2 loadMedia (String uid,Submission submission)
+    private h_2<? extends List<?>> loadMedia (String uid,Submission submission)
     {
         // The lambdas test the list with hasItems, expose it as an Iterable and map each media
         // item with toGalleryImage.

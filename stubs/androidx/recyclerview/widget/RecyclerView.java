@@ -84,6 +84,18 @@ public class RecyclerView extends LinearLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
         private boolean hasStableIds;
+        private StateRestorationPolicy stateRestorationPolicy = StateRestorationPolicy.ALLOW;
+
+        /** When the list may restore its scroll state; kept, nothing is restored here. */
+        public enum StateRestorationPolicy {
+            ALLOW,
+            PREVENT_WHEN_EMPTY,
+            PREVENT
+        }
+
+        public void setStateRestorationPolicy(StateRestorationPolicy policy) {
+            stateRestorationPolicy = policy;
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 

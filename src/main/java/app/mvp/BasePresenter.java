@@ -5,4 +5,18 @@ package app.mvp;
  */
 public abstract class BasePresenter<V extends mvp.MvpView> extends mvp.BasePresenter<V>
         implements MvpPresenter<V> {
+
+    public void subscribe(V view) {
+        attachView(view);
+    }
+
+    /** Drops the view and disposes the subscriptions. */
+    public void unsubscribe() {
+        getDisposables().e();
+        detachView();
+    }
+
+    public boolean isSubscribed() {
+        return isViewAttached();
+    }
 }

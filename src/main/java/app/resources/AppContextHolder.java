@@ -53,6 +53,7 @@ public class AppContextHolder extends Application {
         instance = this;
         keyMatcher = new KeyMatcher();
         settings = new AppSettings(keyMatcher);
+        app.broadcast.ReportsReceiver.register(this);
     }
 
     public static AppContextHolder get() {

@@ -36,4 +36,6 @@ public final class DrawableRes {
     public static final int flashOn = R.drawable.flash_on;
     public static final int placeholder = R.drawable.placeholder;
     public static final int errorIcon = R.drawable.error_icon;
+    public static final int iconBack = R.drawable.icon_back;
+    public static final int iconClose = R.drawable.icon_close;
 }

@@ -87,4 +87,13 @@ public final class LayoutIds {
     public static final int layoutConstraintFragmentFifth = R.layout.layout_constraint_fragment_fifth;
     public static final int layoutConstraintFragmentFourth = R.layout.layout_constraint_fragment_fourth;
     public static final int layoutCoordinatorFabFragment = R.layout.layout_coordinator_fab_fragment;
+    public static final int dropdownItem = R.layout.dropdown_item;
+    public static final int galleryItem = R.layout.gallery_item;
+    public static final int imageGridItem = R.layout.image_grid_item;
+    public static final int imageMenuSheet = R.layout.image_menu_sheet;
+    public static final int item_submission = R.layout.item_submission;
+    public static final int layoutToolbarFabRecycler = R.layout.layout_toolbar_fab_recycler;
+    public static final int locationMenuSheet = R.layout.location_menu_sheet;
+    public static final int postFragment = R.layout.post_fragment;
+    public static final int viewFragment = R.layout.view_fragment;
 }

@@ -448,4 +448,25 @@ public final class StringIds {
     public static final int feedbackFailed = R.string.feedbackFailed;
     public static final int location_title = R.string.location_title;
     public static final int select_location_title = R.string.select_location_title;
+    public static final int appAccessKey = R.string.appAccessKey;
+    public static final int appId = R.string.appId;
+    public static final int baseUrl = R.string.baseUrl;
+    public static final int cameraRationale = R.string.cameraRationale;
+    public static final int discard = R.string.discard;
+    public static final int errorRetryMessage = R.string.errorRetryMessage;
+    public static final int extraSpeciesOption = R.string.extraSpeciesOption;
+    public static final int imageErrorNegative = R.string.imageErrorNegative;
+    public static final int imageErrorTitle = R.string.imageErrorTitle;
+    public static final int imageMenuMessage = R.string.imageMenuMessage;
+    public static final int locationRationale = R.string.locationRationale;
+    public static final int maxImagesReached = R.string.maxImagesReached;
+    public static final int not_posted_label = R.string.not_posted_label;
+    public static final int postTitle = R.string.postTitle;
+    public static final int postingSubmission = R.string.postingSubmission;
+    public static final int remove = R.string.remove;
+    public static final int storageRationale = R.string.storageRationale;
+    public static final int submissionComplete = R.string.submissionComplete;
+    public static final int submissionErrorTitle = R.string.submissionErrorTitle;
+    public static final int uploadingImage = R.string.uploadingImage;
+    public static final int waitingForLocation = R.string.waitingForLocation;
 }

@@ -1,6 +1,6 @@
 package app.submissions;
 
-import app.data.SubmissionService;
+import data.SubmissionService;
 
 import com.belbeza.lucid.mobile.app.views.submissions.model.Submission;
 

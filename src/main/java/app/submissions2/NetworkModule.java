@@ -71,8 +71,8 @@ public class NetworkModule {
 
         // Both header values are read once, when the client is built. Later resource changes are
         // not seen.
-        String packageName = ResourceUtils.getString2(StringIds.appId);
-        String accessKey = ResourceUtils.getString2(StringIds.appAccessKey);
+        String packageName = ResourceUtils.getString(StringIds.appId);
+        String accessKey = ResourceUtils.getString(StringIds.appAccessKey);
 
 
         // Header interceptors are added to the client that already has its timeouts, so those
@@ -104,7 +104,7 @@ public class NetworkModule {
 
     private static o_2 createRetrofit(b0_2 httpClient) {
         // The base URL comes from a string resource and is read once, when this module is built.
-        String baseUrl = ResourceUtils.getString2(StringIds.baseUrl);
+        String baseUrl = ResourceUtils.getString(StringIds.baseUrl);
 
         return new o_2.b_2()
                 .c(baseUrl)

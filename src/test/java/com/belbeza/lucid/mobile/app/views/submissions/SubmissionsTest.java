@@ -11,18 +11,35 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeza.lucid.mobile.app.views.feedback.FeedbackActivity;
 import com.belbeza.lucid.mobile.app.views.location.LocationActivity;
 import com.belbeza.lucid.mobile.app.views.location.fragments.MapFragment;
+import com.belbeza.lucid.mobile.app.views.submissions.ui.SubmissionsActivity;
+import com.belbeza.lucid.mobile.app.views.submissions.ui.list.ListFragment;
+import com.belbeza.lucid.mobile.app.views.submissions.ui.post.PostFragment;
+import com.belbeza.lucid.mobile.app.views.submissions.ui.view.ViewFragment;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -30,6 +47,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -40,23 +58,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.broadcast.ReportsReceiver;
+import app.intent.EntityIntents;
 import app.location.LocationPickContract;
+import app.resources.AppContextHolder;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import e4.c_2;
 import server.FeedbackServer;
+import server.SubmissionsServer;
+import tasks.StartKeyTask;
 
 /**
- * Field feedback and location picking: feedback is sent to the feedback server (the loopback
- * stand-in) and a point is picked on the map screen the post form opens.
+ * Field feedback, location picking and field submissions: feedback is sent to the feedback server
+ * (the loopback stand-in), a point is picked on the map screen the post form opens, and a
+ * submission with a photo, a location and an entity is posted to the submissions server, listed
+ * and viewed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubmissionsTest {
 
+    private static final String FLOWER = "src/main/assets/keydata/images/alpha1.jpg";
+
     private FeedbackServer feedbackServer;
+    private SubmissionsServer submissionsServer;
+    private HandlerThread ioThread;
 
     @Before
     public void setUp() {
@@ -69,6 +100,12 @@ public class SubmissionsTest {
         RxJavaPlugins.reset();
         if (feedbackServer != null) {
             feedbackServer.stop();
+        }
+        if (submissionsServer != null) {
+            submissionsServer.stop();
+        }
+        if (ioThread != null) {
+            ioThread.quit();
         }
     }
 
@@ -158,6 +195,172 @@ public class SubmissionsTest {
     }
 
     // ---------------------------------------------------------------------------------------------
+    // Field submissions
+
+    /**
+     * The app as it starts: its report receiver registered once, the sample key started, and the
+     * submissions' database and network work on an io thread (the DAOs refuse the main thread).
+     */
+    private void startApp(boolean withServer) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalBroadcastManager.reset();
+        ReportsReceiver.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ioThread = new HandlerThread("io");
+        ioThread.start();
+        Handler io = new Handler(ioThread.getLooper());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::post));
+        new StartKeyTask(app).execute(AppContextHolder.get().getKeyByName("keydata"));
+        settle();
+        if (withServer) {
+            submissionsServer = new SubmissionsServer();
+            submissionsServer.start(SubmissionsServer.DEFAULT_PORT);
+        }
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 4; i++) {
+            idle();
+        }
+    }
+
+    /** Reports an entity as the entity pages do; the report broadcast opens the post form. */
+    private SubmissionsActivity reportEntity(int entityId) {
+        Application app = RuntimeEnvironment.getApplication();
+        EntityIntents.submitReport(app, entityId);
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SubmissionsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("_post", started.getStringExtra("_action"));
+        SubmissionsActivity activity = Robolectric.buildActivity(SubmissionsActivity.class, started).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Views the reports as the main screen's drawer does; the broadcast opens the list. */
+    private SubmissionsActivity viewReports() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent broadcast = new Intent(app.getString(StringIds.REPORTS_BROADCAST_ACTION))
+                .putExtra("_action", app.getString(StringIds.REPORTS_VIEW_ACTION));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(broadcast);
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SubmissionsActivity.class.getName(), started.getComponent().getClassName());
+        SubmissionsActivity activity = Robolectric.buildActivity(SubmissionsActivity.class, started).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static Fragment shown(SubmissionsActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(ViewIds.navHostFragment);
+        return host.t0().getPrimaryNavigationFragment();
+    }
+
+    /** Fills the form: the first entity of the key, a message, the device location and a photo. */
+    private String fillForm(SubmissionsActivity activity, String message) {
+        assertTrue(shown(activity) instanceof PostFragment);
+        AutoCompleteTextView species = activity.findViewById(ViewIds.speciesInput);
+        ArrayAdapter<?> names = (ArrayAdapter<?>) species.getAdapter();
+        assertTrue(names.getCount() > 1);
+        String entity = names.getItem(0).toString();
+        species.setText(entity);
+        ((EditText) activity.findViewById(ViewIds.messageInput)).setText(message);
+
+        LocationManager locations = (LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-27.4698);
+        fix.setLongitude(153.0251);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        ((CompoundButton) activity.findViewById(ViewIds.locationSwitch)).setChecked(true);
+        settle();
+        assertEquals("-27.46980, 153.02510", ((TextView) activity.findViewById(ViewIds.locationText)).getText().toString());
+
+        android.widget.Toolbar bottomBar = activity.findViewById(ViewIds.bottomBar);
+        assertTrue(bottomBar.getMenu().performIdentifierAction(ViewIds.actionAddImage, 0));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(ViewIds.addAttachmentButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(FLOWER).getAbsoluteFile())));
+        settle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(ViewIds.imageGrid)).getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.progress).getVisibility());
+        return entity;
+    }
+
+    private static String dialogMessage() {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void aReportIsPostedWithPhotoLocationAndEntityAndListed() throws Exception {
+        startApp(true);
+        SubmissionsActivity post = reportEntity(1);
+        String entity = fillForm(post, "Seen flowering by the creek.");
+
+        post.findViewById(ViewIds.fab).performClick();
+        settle();
+
+        List<JsonObject> stored = submissionsServer.getSubmissions();
+        assertEquals(1, stored.size());
+        JsonObject submission = stored.get(0);
+        assertEquals(entity, submission.get("species").getAsString());
+        assertEquals("Seen flowering by the creek.", submission.get("message").getAsString());
+        assertEquals(-27.4698, submission.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(153.0251, submission.get("longitude").getAsDouble(), 1e-9);
+        assertEquals(1, submission.get("images").getAsInt());
+        List<SubmissionsServer.Media> media = submissionsServer.getMedia(submission.get("uid").getAsString());
+        assertEquals(1, media.size());
+        assertTrue(media.get(0).bytes.length > 0);
+        assertEquals("Thank you, your submission has been posted.", dialogMessage());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(post.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+
+        SubmissionsActivity list = viewReports();
+        assertTrue(shown(list) instanceof ListFragment);
+        RecyclerView cards = list.findViewById(ViewIds.recyclerView);
+        View newest = cards.getChildAt(0);
+        assertEquals(entity, ((TextView) newest.findViewById(ViewIds.speciesName)).getText().toString());
+        assertEquals("Seen flowering by the creek.", ((TextView) newest.findViewById(ViewIds.message)).getText().toString());
+        assertTrue(((TextView) newest.findViewById(ViewIds.submitDate)).getText().toString().startsWith("Posted "));
+    }
+
+    @Test
+    public void aPostedSubmissionIsViewedFromTheList() throws Exception {
+        startApp(true);
+        SubmissionsActivity post = reportEntity(1);
+        String entity = fillForm(post, "Two plants on the ridge.");
+        post.findViewById(ViewIds.fab).performClick();
+        settle();
+        assertEquals(1, submissionsServer.getSubmissions().size());
+
+        SubmissionsActivity list = viewReports();
+        RecyclerView cards = list.findViewById(ViewIds.recyclerView);
+        cards.getChildAt(0).findViewById(ViewIds.card).performClick();
+        settle();
+
+        assertTrue(shown(list) instanceof ViewFragment);
+        assertEquals(entity, ((TextView) list.findViewById(ViewIds.speciesName)).getText().toString());
+        assertEquals("Two plants on the ridge.", ((TextView) list.findViewById(ViewIds.message)).getText().toString());
+        assertTrue(((TextView) list.findViewById(ViewIds.submitDate)).getText().toString().startsWith("Posted "));
+        assertEquals("Location -27.46980, 153.02510", ((TextView) list.findViewById(ViewIds.location)).getText().toString());
+        RecyclerView images = list.findViewById(ViewIds.images);
+        assertEquals(1, images.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(ViewIds.galleryLayout).getVisibility());
+    }
+
+    // ---------------------------------------------------------------------------------------------
     // Error paths
 
     @Test
@@ -196,5 +399,34 @@ public class SubmissionsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadow.getResultCode());
         assertNull(new LocationPickContract().parseResult(shadow.getResultCode(), shadow.getResultIntent()));
+    }
+    @Test
+    public void postingWithTheSubmissionsServerDownOffersARetry() throws Exception {
+        startApp(false);
+        SubmissionsActivity post = reportEntity(1);
+        fillForm(post, "Seen at dusk.");
+
+        post.findViewById(ViewIds.fab).performClick();
+        settle();
+
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("Submission not posted", shadowOf(dialog).getTitle().toString());
+        assertTrue(!post.isFinishing());
+    }
+
+    @Test
+    public void aFormWithoutASpeciesIsNotPosted() throws Exception {
+        startApp(true);
+        SubmissionsActivity post = reportEntity(1);
+        ((EditText) post.findViewById(ViewIds.messageInput)).setText("No species chosen.");
+
+        post.findViewById(ViewIds.fab).performClick();
+        settle();
+
+        assertEquals("Please select a species",
+                ((TextInputLayout) post.findViewById(ViewIds.speciesLayout)).getError().toString());
+        assertTrue(submissionsServer.getSubmissions().isEmpty());
+        assertTrue(!post.isFinishing());
     }
 }

@@ -37,7 +37,7 @@ public class SubmissionsActivity extends AppCompatActivity
 
    private j_2 getNavController() {
       NavHostFragment navHost = (NavHostFragment)
-         getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+         getSupportFragmentManager().findFragmentById(R.id.viewIdFragmentContainer);
       return navHost.getNavController();
    }
 
@@ -47,7 +47,7 @@ public class SubmissionsActivity extends AppCompatActivity
     */
    private Fragment getCurrentFragment() {
       NavHostFragment navHost = (NavHostFragment)
-         getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+         getSupportFragmentManager().findFragmentById(R.id.viewIdFragmentContainer);
       return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
    }
 

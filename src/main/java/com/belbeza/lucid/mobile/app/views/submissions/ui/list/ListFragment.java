@@ -63,7 +63,7 @@ public class ListFragment extends BaseFragment
 
    private void openPostFragment(String speciesName) {
       xc.a_2.d("openPostFragment...");
-      j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment);
+      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
       ListFragmentDirections.ListToPostAction action =
          ListFragmentDirections.toPostAction(speciesName);
       navController.O(action);
@@ -71,7 +71,7 @@ public class ListFragment extends BaseFragment
 
    private void openViewFragment(String uid) {
       xc.a_2.d("openViewFragment: %s", uid);
-      j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment);
+      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
       ListFragmentDirections.ListToViewAction action =
          ListFragmentDirections.toViewAction(uid);
       navController.O(action);
@@ -90,8 +90,8 @@ public class ListFragment extends BaseFragment
       // Waits to restore the saved scroll position until the adapter has items, so a position
       // restored before data arrives isn't lost.
       adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-      adapter.setOnItemClickListener(this);
-      adapter.setOnViewClickListener(this);
+      adapter.setClickListener(this);
+      adapter.setActionListener(this);
       RecyclerView recyclerView = binding.recyclerView;
       recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
       recyclerView.setAdapter(adapter);

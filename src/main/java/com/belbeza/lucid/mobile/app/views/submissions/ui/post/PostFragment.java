@@ -1133,14 +1133,14 @@ public class PostFragment extends ScreenFragment
     Logger.debug("onRequestPermissionsResult, requestCode: %d", requestCode);
     switch (requestCode) {
       case REQUEST_CAMERA_PERMISSION:
-        if (PermissionUtils.isGranted(permissions, grantResults)) {
+        if (PermissionUtils.allGranted(permissions, grantResults)) {
           // The camera grant re-enters requestTakePhoto, which checks storage and camera
           // permission again before launching.
           requestTakePhoto();
         }
         break;
       case REQUEST_LOCATION_PERMISSION:
-        if (PermissionUtils.isGranted(permissions, grantResults)) {
+        if (PermissionUtils.allGranted(permissions, grantResults)) {
           startListeningForLocation();
         } else {
           binding.form.locationSwitch.setChecked(false);
@@ -1190,7 +1190,7 @@ public class PostFragment extends ScreenFragment
         imageGridAdapter.notifyDataSetChanged();
       }
     } finally {
-      setProgressVisible(true);
+      setProgressVisible(false);
     }
   }
 
@@ -1293,7 +1293,7 @@ public class PostFragment extends ScreenFragment
     // update form
     populateSpeciesAdapter(SpeciesPreferences.from(getContext()).getSelectedSpecies());
     restoreContactFields();
-    setProgressVisible(true);
+    setProgressVisible(false);
     setLocationTextVisible(binding.form.locationSwitch.isChecked());
     setContactFieldsVisible(binding.form.contactSwitch.isChecked());
     updateToolbarTitle();
@@ -1520,7 +1520,7 @@ public class PostFragment extends ScreenFragment
       }
 
     } finally {
-      setProgressVisible(true);
+      setProgressVisible(false);
     }
   }
 

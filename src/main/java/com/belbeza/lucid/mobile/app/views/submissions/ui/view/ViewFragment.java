@@ -360,7 +360,7 @@ public class ViewFragment extends BaseFragment
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment);
+      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
 
       n1.d_2.d(binding.toolbar, navController);
       binding.appBar.bringToFront();
@@ -425,7 +425,7 @@ public class ViewFragment extends BaseFragment
    @Override
    public void onDeleted() {
       xc.a_2.d("onDeleteSubmission...");
-      j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment);
+      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
       // After a delete, the screen pops back to the previous destination.
       navController.Q();
    }

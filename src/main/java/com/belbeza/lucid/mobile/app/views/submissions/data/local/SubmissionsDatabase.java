@@ -1,0 +1,13 @@
+package com.belbeza.lucid.mobile.app.views.submissions.data.local;
+
+import app.submissions.dao.MediaDao;
+import app.submissions.dao.SubmissionDao;
+
+/**
+ * The submissions database (submissions.db): submissions and their media.
+ */
+public abstract class SubmissionsDatabase extends q1.j0_2 {
+    public abstract MediaDao mediaDao();
+
+    public abstract SubmissionDao submissionDao();
+}
