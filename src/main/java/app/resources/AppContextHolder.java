@@ -211,14 +211,17 @@ public class AppContextHolder extends Application {
         return AssetUtils.assetExists(getCurrentKeyInfo().getDataPath() + "/pages/" + name + ".html");
     }
 
+    // Before a key runs, the main screen builds its drawer: the actions are offered, and their
+    // own check, made once the key runs, decides whether they have work.
+
     /** Prune has work only once something is selected. */
     public boolean canPrune() {
-        return keyMatcher.isInitialized() && keyMatcher.countSelectedFeatures() > 0;
+        return !keyMatcher.isInitialized() || keyMatcher.countSelectedFeatures() > 0;
     }
 
     /** Find best has work only while more than one entity remains. */
     public boolean canFindBest() {
-        return keyMatcher.isInitialized() && keyMatcher.countMatchedFeatures() > 1;
+        return !keyMatcher.isInitialized() || keyMatcher.countMatchedFeatures() > 1;
     }
 
     private void applySettings() {

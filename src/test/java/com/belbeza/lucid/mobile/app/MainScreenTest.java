@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbeza.lucid.mobile.app.ui.MainActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.AppContextHolder;
@@ -125,5 +128,25 @@ public class MainScreenTest {
         assertFalse(shown.contains("Gamma"));
         assertFalse(shown.contains("Delta"));
         assertEquals(Arrays.asList(1, 2), sorted(AppContextHolder.get().getSession().getRemainingIds()));
+    }
+
+    @Test
+    public void findBestFromTheDrawer() {
+        MainActivity main = openMain();
+        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            rows.add(String.join(" ", texts(drawer.getAdapter().getView(i, null, drawer))));
+        }
+        assertTrue(rows.containsAll(Arrays.asList("Find best feature", "Prune features")));
+
+        int findBest = rows.indexOf("Find best feature");
+        drawer.performItemClick(drawer.getAdapter().getView(findBest, null, drawer), findBest, findBest);
+        idle();
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(texts(main.findViewById(ViewIds.CONTENT)).stream().anyMatch(t -> t.contains("colour")));
     }
 }
