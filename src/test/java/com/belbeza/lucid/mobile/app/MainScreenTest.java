@@ -149,4 +149,18 @@ public class MainScreenTest {
 
         assertTrue(texts(main.findViewById(ViewIds.CONTENT)).stream().anyMatch(t -> t.contains("colour")));
     }
+
+    @Test
+    public void remainingEntityOpensItsPage() {
+        MainActivity main = openMain();
+        clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
+        idle();
+
+        clickRow(main.findViewById(ViewIds.VIEW_PAGER), "Gamma");
+        idle();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertTrue(opened.getComponent().getClassName().startsWith("com.belbeza.lucid.mobile.app.ui.Entity"));
+        assertEquals(3, opened.getIntExtra("_item_id", -1));
+    }
 }
