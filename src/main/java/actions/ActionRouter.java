@@ -8,13 +8,18 @@ import logging.Logger;
 
 /**
  * Runs the "action:<name>" links of content pages: downloads, settings, subsets, differences,
- * glossary, how_to, terms, about, and start (the main screen, starting the key).
+ * glossary, how_to, terms, about, imageai (image identification), feedback, and start (the main
+ * screen, starting the key).
  */
 public final class ActionRouter {
 
     private static final String PREFIX = "action:";
 
     private static final String MAIN_ACTIVITY = "com.belbeza.lucid.mobile.app.ui.MainActivity";
+
+    private static final String IMAGEAI_ACTIVITY = "com.belbeza.lucid.mobile.app.views.imageai.ui.StartActivity";
+
+    private static final String FEEDBACK_ACTIVITY = "com.belbeza.lucid.mobile.app.views.feedback.FeedbackActivity";
 
     private ActionRouter() {
     }
@@ -51,6 +56,12 @@ public final class ActionRouter {
         } else if ("start".equalsIgnoreCase(name) || "main".equalsIgnoreCase(name)) {
             openMain(activity);
             return true;
+        } else if ("imageai".equalsIgnoreCase(name)) {
+            activity.startActivity(screen(activity, IMAGEAI_ACTIVITY));
+            return true;
+        } else if ("feedback".equalsIgnoreCase(name)) {
+            activity.startActivity(screen(activity, FEEDBACK_ACTIVITY));
+            return true;
         } else {
             Logger.warn("unknown action: %s", name);
             return true;
@@ -62,11 +73,17 @@ public final class ActionRouter {
 
     /** Opens the main screen as the start-up chain does, starting the key. */
     private static void openMain(Activity activity) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(activity, MAIN_ACTIVITY));
+        Intent intent = screen(activity, MAIN_ACTIVITY);
         intent.putExtra("_init_on_start", true);
         intent.putExtra("_welcome_on_start", false);
         intent.putExtra("_on_start", true);
         activity.startActivity(intent);
+    }
+
+    /** An explicit intent for an activity of the app named by its class name. */
+    private static Intent screen(Activity activity, String className) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(activity, className));
+        return intent;
     }
 }

@@ -3,10 +3,12 @@ package actions;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belbeza.lucid.mobile.app.views.settings.downloads.DownloadsActivity;
+
 import app.resources.StringIds;
 
 /**
- * Opens the downloads: the settings screen, inside its downloads group.
+ * Opens the downloads screen, as the settings' downloads row does.
  */
 public class DownloadsAction extends ScreenAction {
 
@@ -16,9 +18,8 @@ public class DownloadsAction extends ScreenAction {
 
     @Override
     public Boolean show() {
-        Intent intent = intentFor(SettingsAction.SETTINGS_ACTIVITY);
+        Intent intent = intentFor(DownloadsActivity.class.getName());
         intent.putExtra("_title", activity.getString(StringIds.DOWNLOADS));
-        intent.putExtra("_settings_group", "group_downloads");
         return start(intent);
     }
 }

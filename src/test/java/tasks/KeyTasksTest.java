@@ -108,7 +108,7 @@ public class KeyTasksTest implements EventListener {
         startKey();
 
         run(new ToggleFeatureStatesTask(111));
-        assertEquals(Arrays.asList("entities_discarded(4)", "features_changed", "state_selected((111, true))"), events);
+        assertEquals(Arrays.asList("entities_discarded(3)", "features_changed", "state_selected((111, true))"), events);
         assertEquals(ids(1, 2), remaining());
         assertEquals(ids(3, 4, 5), new TreeSet<>(keyMatcher.getDiscardedEntityIds()));
         assertTrue(keyMatcher.isFeatureActive(30));
@@ -245,6 +245,6 @@ public class KeyTasksTest implements EventListener {
 
         run(new ToggleFeatureStatesTask(113));
         assertEquals(ids(), remaining());
-        assertTrue(events.contains("entities_discarded(6)"));
+        assertTrue(events.contains("entities_discarded(5)"));
     }
 }

@@ -17,6 +17,8 @@ public class ActionBar {
     private final Toolbar toolbar;
     private int displayOptions = DISPLAY_SHOW_HOME | DISPLAY_SHOW_TITLE;
     private CharSequence title;
+    /** Set once a title comes through here; the window title then no longer reaches the toolbar, as in AppCompat. */
+    boolean titleSet;
 
     ActionBar(Activity activity, Toolbar toolbar) {
         this.activity = activity;
@@ -110,6 +112,7 @@ public class ActionBar {
 
     public void setTitle(CharSequence title) {
         this.title = title;
+        titleSet = true;
         android.app.ActionBar bar = platform();
         if (bar != null) {
             bar.setTitle(title);

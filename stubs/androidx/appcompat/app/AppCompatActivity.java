@@ -58,7 +58,7 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (supportToolbar != null) {
+        if (supportToolbar != null && (supportActionBar == null || !supportActionBar.titleSet)) {
             supportToolbar.setTitle(title);
         }
     }

@@ -22,7 +22,7 @@ public class LocalBroadcastManager {
         }
     }
 
-    /** One registry for the process, shared by every instance and by j1.a_2. */
+    /** One registry for the application (a new one starts afresh), shared by every instance and by j1.a_2. */
     private static final List<Registration> REGISTRATIONS = new ArrayList<>();
     private static LocalBroadcastManager instance;
 
@@ -35,9 +35,12 @@ public class LocalBroadcastManager {
     }
 
     public static LocalBroadcastManager getInstance(Context context) {
+        LocalBroadcastManager manager = new LocalBroadcastManager(context);
         synchronized (REGISTRATIONS) {
-            if (instance == null) {
-                instance = new LocalBroadcastManager(context);
+            if (instance == null || instance.appContext != manager.appContext) {
+                // a new application (a new process) starts with an empty registry
+                REGISTRATIONS.clear();
+                instance = manager;
             }
             return instance;
         }

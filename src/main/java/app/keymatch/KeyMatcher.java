@@ -538,7 +538,9 @@ public class KeyMatcher {
                         AppLogger.verbose(TAG, "reportMatches(): discarding: " + entityId);
                         matchedItemIds.clear(entityId);
                         discardedEntityIds.set(entityId);
-                        discardedCount++;
+                        // groups (type-2 entities) are left out, as countDiscardedEntities does
+                        if (!typedEntityIds.get(entityId))
+                            discardedCount++;
                     }
 
                 }
@@ -550,7 +552,8 @@ public class KeyMatcher {
                         AppLogger.verbose(TAG, "reportMatches(): restoring: " + entityId);
                         matchedItemIds.set(entityId);
                         discardedEntityIds.clear(entityId);
-                        restoredCount++;
+                        if (!typedEntityIds.get(entityId))
+                            restoredCount++;
                     }
 
                 }

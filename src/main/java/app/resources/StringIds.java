@@ -340,6 +340,7 @@ public final class StringIds {
     public static final int welcomeContentPath = R.string.welcomeContentPath;
     public static final int welcomePath = R.string.welcomePath;
     public static final int historySave = R.string.historySave;
+    public static final int historyDeleteMessage = R.string.historyDeleteMessage;
     public static final int bottom_menu_title_tools = R.string.bottom_menu_title_tools;
     public static final int feature_filter_text_format = R.string.feature_filter_text_format;
     public static final int hint_descriptions = R.string.hint_descriptions;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belbeza.lucid.mobile.app.ui.HistoryActivity;
 import com.belbeza.lucid.mobile.app.ui.MainActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.AppContextHolder;
 import app.resources.ViewIds;
+import util.HistoryFiles;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +133,33 @@ public class MainScreenTest {
     }
 
     @Test
+    public void deleteASavedSessionOnlyOnceConfirmed() {
+        MainActivity main = openMain();
+        String prefix = AppContextHolder.get().getCurrentKeyInfo().getName() + "_";
+        HistoryFiles.writeHistory(prefix + "first", AppContextHolder.get().getKeyMatcher().saveSession());
+        HistoryFiles.writeHistory(prefix + "second", AppContextHolder.get().getKeyMatcher().saveSession());
+        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
+        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText("History"));
+        idle();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+            idle();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            idle();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                names.add((String) list.getAdapter().getItem(i));
+            }
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE
+                    ? Arrays.asList(prefix + "second", prefix + "first") : Arrays.asList(prefix + "first"), names);
+        }
+    }
+
+    @Test
     public void findBestFromTheDrawer() {
         MainActivity main = openMain();
         ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
@@ -162,5 +191,20 @@ public class MainScreenTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().startsWith("com.belbeza.lucid.mobile.app.ui.Entity"));
         assertEquals(3, opened.getIntExtra("_item_id", -1));
+    }
+
+    @Test
+    public void restartFromAnotherPageKeepsItsSnackbar() {
+        MainActivity main = openMain();
+        clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
+        idle();
+
+        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
+        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText("Restart key"));
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(texts(main.findViewById(android.R.id.content)).contains("Key restarted: 5 remaining"));
     }
 }

@@ -63,6 +63,7 @@ public class StartUpTest {
         DisclaimerActivity disclaimer = start(DisclaimerActivity.class, next(splash, DisclaimerActivity.class));
         assertEquals("file:///android_asset/disclaimer.html",
                 shadowOf((WebView) disclaimer.findViewById(ViewIds.webViewContent)).getLastLoadedUrl());
+        assertEquals("Disclaimer", ((android.widget.Toolbar) disclaimer.findViewById(ViewIds.toolbar)).getTitle().toString());
         disclaimer.findViewById(ViewIds.buttonNext).performClick();
 
         IntroHomeActivity intro = start(IntroHomeActivity.class, next(disclaimer, IntroHomeActivity.class));

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,20 +15,25 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.dialog.ConfirmDialog;
 import app.eventlog.EventLog;
 import app.keymatch.KeyMatcher;
 import app.resources.AppContextHolder;
 import app.resources.StringIds;
 import base.BaseActivity;
+import listener.DialogResultListener;
 import logging.Logger;
 import tasks.KeyTask;
 import util.HistoryFiles;
 
 /**
  * The saved sessions of the current key ("_title" names the screen). The button saves the current
- * session; tapping a saved one restores it and returns RESULT_OK with "_restored_session".
+ * session; tapping a saved one restores it and returns RESULT_OK with "_restored_session", a long
+ * press deletes it once confirmed.
  */
-public class HistoryActivity extends BaseActivity {
+public class HistoryActivity extends BaseActivity implements DialogResultListener {
+
+    private static final int REQUEST_DELETE = 4001;
 
     private ArrayAdapter<String> adapter;
 
@@ -47,6 +53,10 @@ public class HistoryActivity extends BaseActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> restoreSession(adapter.getItem(position)));
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            confirmDelete(adapter.getItem(position));
+            return true;
+        });
         layout.addView(list, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -83,6 +93,20 @@ public class HistoryActivity extends BaseActivity {
             Logger.warn("cannot save the session as %s", name);
         }
         reload();
+    }
+
+    private void confirmDelete(String name) {
+        ConfirmDialog dialog = ConfirmDialog.newInstance(REQUEST_DELETE, getString(StringIds.historyDeleteMessage));
+        dialog.getArguments().putSerializable("_data", name);
+        dialog.p3(getSupportFragmentManager(), "_confirm_dialog");
+    }
+
+    @Override
+    public void onDialogResult(int request, int result, Serializable data) {
+        if (request == REQUEST_DELETE && result == RESULT_OK) {
+            HistoryFiles.deleteHistory(data.toString());
+            reload();
+        }
     }
 
     private void restoreSession(String name) {

@@ -1248,6 +1248,10 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     private void restartKey() {
         AppLogger.debug(TAG, "restartKey...");
 
+        // The start page is shown before the restart, so the page change (which dismisses any
+        // snackbar) comes before the restart snackbar, not after it.
+        selectPage(defaultPage);
+
         RestartTask task = new RestartTask(this);
         task.setCallback(new BooleanCallback() {
             @Override

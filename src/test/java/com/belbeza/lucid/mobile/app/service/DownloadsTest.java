@@ -7,19 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belbeza.lucid.mobile.app.R;
-import com.belbeza.lucid.mobile.app.views.settings.SettingsActivity;
+import com.belbeza.lucid.mobile.app.views.intro.IntroHomeActivity;
 import com.belbeza.lucid.mobile.app.views.settings.downloads.DownloadsActivity;
 
 import org.junit.After;
@@ -35,10 +31,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import actions.ActionRouter;
 
 import app.resources.AppConfig;
 import app.resources.StringIds;
@@ -61,8 +57,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Content downloads on the sample key: the intro page's "action:downloads" link opens the settings'
- * downloads group, its row opens the downloads screen, and the screen starts DownloadService, which
+ * Content downloads on the sample key: the intro page's downloads prompt opens the downloads
+ * screen, and the screen starts DownloadService, which
  * fetches the key's images from the stand-in content server at the base_directory setting.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,17 +115,14 @@ public class DownloadsTest {
         server = new ContentServer(root, URI.create(AppConfig.getBaseDirectory()).getPort()).start();
     }
 
-    /** From the intro page's link to the downloads screen. */
+    /** From the intro page's downloads prompt to the downloads screen. */
     private DownloadsActivity openDownloads() {
-        Activity intro = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(ActionRouter.handle(intro, "action:downloads"));
-        Intent settingsIntent = shadowOf(intro).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        IntroHomeActivity intro = Robolectric.buildActivity(IntroHomeActivity.class).setup().get();
         idle();
-
-        clickRow(settings.findViewById(ViewIds.recyclerView), app.getString(R.string.settings_group_downloads_name));
-        Intent downloadsIntent = shadowOf(settings).getNextStartedActivity();
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent downloadsIntent = shadowOf(intro).getNextStartedActivity();
         assertEquals(DownloadsActivity.class.getName(), downloadsIntent.getComponent().getClassName());
         DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, downloadsIntent).setup().get();
         idle();
@@ -192,31 +185,6 @@ public class DownloadsTest {
 
     private static String status(DownloadsActivity downloads) {
         return ((TextView) downloads.findViewById(ViewIds.downloadsStatus)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickRow(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no row shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
     }
 
     // ------------------------------------------------------------------------------------- the tests

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belbeza.lucid.mobile.app.views.intro.IntroContentActivity;
+import com.belbeza.lucid.mobile.app.views.submissions.ui.SubmissionsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.intent.EntityIntents;
+import app.resources.AppConfig;
 import app.resources.AppContextHolder;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -83,6 +85,14 @@ public class EntityPagesTest {
                 loadedUrl((WebView) activity.findViewById(ViewIds.webView)));
         assertEquals(2, countImages(activity.findViewById(ViewIds.galleryContainer)));
         assertEquals(View.GONE, activity.findViewById(ViewIds.discardedLayout).getVisibility());
+
+        // a grid image opens the full-screen gallery, which the manifest declares
+        shadowOf(app).checkActivities(true);
+        firstImage(activity.findViewById(ViewIds.galleryContainer)).performClick();
+        Intent galleryIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), galleryIntent.getComponent().getClassName());
+        ImageGalleryActivity gallery = start(ImageGalleryActivity.class, galleryIntent);
+        assertEquals("1/2", text(gallery, ViewIds.counterText));
     }
 
     @Test
@@ -102,7 +112,7 @@ public class EntityPagesTest {
                 .putIntegerArrayListExtra("_item_ids", new ArrayList<>(Arrays.asList(1, 3)))
                 .putExtra("_item_id", 3);
         EntityPagerActivity activity = start(EntityPagerActivity.class, intent);
-        assertEquals("Gamma", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("Gamma", ((android.widget.Toolbar) activity.findViewById(ViewIds.toolbar)).getTitle().toString());
 
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(ViewIds.viewPager);
         pager.setCurrentItem(0);
@@ -196,6 +206,36 @@ public class EntityPagesTest {
     }
 
     @Test
+    public void footerOptionsReportAndShareTheEntity() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+
+        clickOption(activity, "Report a problem");
+        Intent post = nextStarted();
+        assertEquals(SubmissionsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("_post", post.getStringExtra("_action"));
+        assertEquals(1, post.getIntExtra("_item_id", -1));
+
+        clickOption(activity, "Share");
+        Intent share = nextStarted();
+        assertEquals(AppConfig.getShareAction(), share.getAction());
+        assertEquals(1, share.getIntExtra("_item_id", -1));
+    }
+
+    /** The footer button opens the entity options sheet; taps the option with this label. */
+    private static void clickOption(EntityActivity activity, String label) {
+        activity.findViewById(ViewIds.footerButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup buttons = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet").getView();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (label.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void toolbarMenuFollowsFlagsAndLinks() {
         EntityActivity activity = start(EntityActivity.class,
                 new Intent(app, EntityActivity.class).putExtra("_item_id", 4));
@@ -238,6 +278,19 @@ public class EntityPagesTest {
             }
         }
         return count;
+    }
+
+    private static View firstImage(View view) {
+        if (view instanceof ImageView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstImage(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View root, int id) {

@@ -80,9 +80,13 @@ public class ScreensTest {
     // ------------------------------------------------------------------------------ driving the app
 
     private static MainActivity openMain() {
+        return openMainController().get();
+    }
+
+    private static ActivityController<MainActivity> openMainController() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("_init_on_start", true).putExtra("_welcome_on_start", false).putExtra("_on_start", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return main;
     }
@@ -237,6 +241,15 @@ public class ScreensTest {
         Button apply = subsets.findViewById(ViewIds.applyButton);
         assertFalse(apply.isEnabled());
 
+        // the toolbar action selects every subset, then offers to deselect them all
+        android.view.Menu menu = ((android.widget.Toolbar) subsets.findViewById(ViewIds.toolbar)).getMenu();
+        assertEquals("Select all", menu.findItem(ViewIds.selectAction).getTitle().toString());
+        menu.performIdentifierAction(ViewIds.selectAction, 0);
+        idle();
+        assertEquals("Deselect all", menu.findItem(ViewIds.selectAction).getTitle().toString());
+        menu.performIdentifierAction(ViewIds.selectAction, 0);
+        idle();
+
         // Features tab: the feature subset; Entities tab: the entity subset
         clickRow(subsets.findViewById(ViewIds.recyclerView), "Flower features");
         assertTrue(apply.isEnabled());
@@ -269,7 +282,9 @@ public class ScreensTest {
 
     @Test
     public void keyOptionChangedInSettingsAppliesAfterRestart() {
-        MainActivity main = openMain();
+        ActivityController<MainActivity> controller = openMainController();
+        MainActivity main = controller.get();
+        selectColour(main, "red");
         ShadowActivity.IntentForResult started = openFromDrawer(main, StringIds.SETTINGS);
         SettingsActivity settings = start(SettingsActivity.class, started.intent);
         clickRow(settings.findViewById(ViewIds.recyclerView), "Key options");
@@ -279,9 +294,12 @@ public class ScreensTest {
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
 
-        // The app starts again: the key starts from its own defaults, then the stored options apply.
-        AppContextHolder.get().getSettings().setRetainUncerts(true);
-        main = openMain();
+        // Back on the main screen, the settings result restarts the key: the red selection goes.
+        controller.pause();
+        shadowOf(main).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        controller.resume();
+        idle();
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), remaining());
         selectColour(main, "blue");
 
         // Delta is scored blue only as uncertain, so it no longer remains.

@@ -100,6 +100,9 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
         if (settingChoiceItem.getKey().equals("key_matching_type")) {
             // The raw value is stored, but any value other than 1 sets the matching type to 0.
             final int type = (value == 1) ? 1 : 0;
+            if (type != AppContextHolder.getInstance().getSettings().getMatchingType()) {
+                setNeedsRestart();
+            }
             AppContextHolder.getInstance().getSettings().setMatchingType(type);
         }
 
@@ -135,6 +138,11 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
      */
     public void resetDefaults() {
         DefaultSettings defSettings = AppContextHolder.getInstance().getSettings().getDefaults();
+        if (AppContextHolder.getInstance().getSettings().isAllowMisints() != defSettings.isAllowMisints()
+                || AppContextHolder.getInstance().getSettings().isRetainUncerts() != defSettings.isRetainUncerts()
+                || (showMatchingType && AppContextHolder.getInstance().getSettings().getMatchingType() != defSettings.getMatchingType())) {
+            setNeedsRestart();
+        }
         AppContextHolder.getInstance().getSettings().setAllowMisints(defSettings.isAllowMisints());
         adapter.getItemByKey("key_allow_misints").setValue(defSettings.isAllowMisints() ? 1 : 0);
         SettingsStore.clear("key_allow_misints");
@@ -150,6 +158,11 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
         }
 
         adapter.q(0, adapter.i());
+    }
+
+    /** The main screen restarts the key when it gets this result (a key option changed). */
+    private void setNeedsRestart() {
+        setResult(RESULT_OK, new Intent().putExtra("_result_needs_restart", true));
     }
 
     public void openDownloads() {
@@ -233,6 +246,7 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
             AppContextHolder.getInstance().getSettings().setRetainUncerts(value != 0);
         }
 
+        setNeedsRestart();
         // Toggles are stored as booleans, while choice items are stored as ints.
         SettingsStore.putBoolean(item.getKey(), value != 0);
     }

@@ -306,6 +306,8 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         xc.a_2.d("onItemSelected: %d, selected: %b", id, selected);
         try {
             presenter.setSelected(id, selected);
+            // the Select all / Deselect all label is brought up to date on the next load
+            menuNeedsRefresh = true;
         } finally {
             updateApplyButton();
         }

@@ -24,6 +24,7 @@ import androidx.camera.core.ImageCapture;
 
 import com.belbeza.lucid.mobile.app.ui.EntityActivity;
 import com.belbeza.lucid.mobile.app.views.imageai.ui.StartActivity;
+import com.belbeza.lucid.mobile.app.views.intro.IntroHomeActivity;
 import com.belbeza.lucid.mobile.app.views.imageai.ui.results.ResultsActivity;
 import com.belbeza.lucid.mobile.app.views.images.capture.ImageCaptureActivity;
 import com.belbeza.lucid.mobile.app.views.images.crop.ImageCropActivity;
@@ -32,6 +33,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +132,13 @@ public class ImageAiTest {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    private StartActivity openStart() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
+    /** From the intro page's link. */
+    private StartActivity openStart() throws Exception {
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File("src/main/assets/intro/home.html").toPath()))
+                .contains("href=\"action:imageai\""));
+        IntroHomeActivity intro = Robolectric.buildActivity(IntroHomeActivity.class).setup().get();
+        assertTrue(intro.shouldInterceptUrlLoading(null, "action:imageai"));
+        Intent intent = shadowOf(intro).getNextStartedActivity();
         StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
         idle();
         return start;
@@ -139,14 +146,26 @@ public class ImageAiTest {
 
     /** Taps Camera on the start screen and takes a photo on the camera screen it opens. */
     private ShadowActivity.IntentForResult takePhoto(StartActivity start) throws Exception {
+        return useCamera(start, null);
+    }
+
+    /** Opens the camera screen from the start screen and takes a photo, or picks this Uri with its gallery button. */
+    private ShadowActivity.IntentForResult useCamera(StartActivity start, Uri picked) throws Exception {
         start.findViewById(ViewIds.viewIdSecondaryButton).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(start).getNextStartedActivityForResult();
         assertEquals(ImageCaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
 
         ImageCaptureActivity camera = Robolectric.buildActivity(ImageCaptureActivity.class, capture.intent).setup().get();
         idle();
-        camera.findViewById(ViewIds.viewIdSecondButton).performClick();
-        assertTrue(ImageCapture.awaitCapture(10, TimeUnit.SECONDS));
+        if (picked == null) {
+            camera.findViewById(ViewIds.viewIdSecondButton).performClick();
+            assertTrue(ImageCapture.awaitCapture(10, TimeUnit.SECONDS));
+        } else {
+            camera.findViewById(ViewIds.viewIdFifthButton).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
         idle();
 
         assertTrue(camera.isFinishing());
@@ -237,6 +256,18 @@ public class ImageAiTest {
     }
 
     @Test
+    public void pickAnImageOnTheCameraScreen() throws Exception {
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(FLOWER));
+        StartActivity start = openStart();
+        useCamera(start, picked);
+
+        // The picked image is saved as a local JPEG, cropped, and the crop goes on to the results.
+        assertEquals(64, decode(crop(start, false).getPath()).getWidth());
+        assertEquals(ResultsActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void cropThePhotoSquare() throws Exception {
         ImageCapture.setNextPicture(decode(FLOWER));
         StartActivity start = openStart();
@@ -265,6 +296,8 @@ public class ImageAiTest {
         List<String> shown = texts(results.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Results"));
         assertTrue(shown.toString(), shown.contains("Alpha alba"));
+        // Delta's purple flower is the next nearest colour.
+        assertTrue(shown.toString(), shown.indexOf("Alpha alba") < shown.indexOf("Delta"));
         // The progress dialog is gone once the results are in.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -274,17 +307,25 @@ public class ImageAiTest {
         startServer();
         ResultsActivity results = openResults(resultsIntentFor(decode(FLOWER)));
 
-        View row = findText(results.getWindow().getDecorView(), "Alpha alba");
-        assertNotNull(row);
-        View item = row;
-        while (item.getId() != ViewIds.resultItem) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickResult(results, "Alpha alba");
 
         Intent entity = shadowOf(results).getNextStartedActivity();
         assertEquals(EntityActivity.class.getName(), entity.getComponent().getClassName());
         assertEquals(1, entity.getIntExtra("_item_id", -1));
+
+        // Delta, ranked below, has no fact sheet to open.
+        clickResult(results, "Delta");
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Delta does not have a fact sheet"));
+    }
+
+    private static void clickResult(ResultsActivity results, String name) {
+        View item = findText(results.getWindow().getDecorView(), name);
+        assertNotNull(item);
+        while (item.getId() != ViewIds.resultItem) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
     }
 
     @Test

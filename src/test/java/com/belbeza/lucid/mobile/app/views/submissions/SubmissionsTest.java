@@ -33,6 +33,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeza.lucid.mobile.app.views.feedback.FeedbackActivity;
+import com.belbeza.lucid.mobile.app.views.intro.IntroHomeActivity;
 import com.belbeza.lucid.mobile.app.views.location.LocationActivity;
 import com.belbeza.lucid.mobile.app.views.location.fragments.MapFragment;
 import com.belbeza.lucid.mobile.app.views.submissions.ui.SubmissionsActivity;
@@ -125,9 +126,14 @@ public class SubmissionsTest {
         feedbackServer.start(FeedbackServer.DEFAULT_PORT);
     }
 
-    private FeedbackActivity sendFeedback(String name, String email, String message) {
+    /** From the intro page's link. */
+    private FeedbackActivity sendFeedback(String name, String email, String message) throws Exception {
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File("src/main/assets/intro/home.html").toPath()))
+                .contains("href=\"action:feedback\""));
+        IntroHomeActivity intro = Robolectric.buildActivity(IntroHomeActivity.class).setup().get();
+        assertTrue(intro.shouldInterceptUrlLoading(null, "action:feedback"));
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
+                shadowOf(intro).getNextStartedActivity()).setup().get();
         idle();
         ((EditText) activity.findViewById(ViewIds.nameInput)).setText(name);
         ((EditText) activity.findViewById(ViewIds.emailInput)).setText(email);
@@ -360,6 +366,27 @@ public class SubmissionsTest {
         assertEquals(View.VISIBLE, list.findViewById(ViewIds.galleryLayout).getVisibility());
     }
 
+    @Test
+    public void aRemovedImageLeavesTheFormAndIsNotPosted() throws Exception {
+        startApp(true);
+        SubmissionsActivity post = reportEntity(1);
+        fillForm(post, "Photo taken by mistake.");
+        RecyclerView grid = post.findViewById(ViewIds.imageGrid);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        android.widget.Toolbar toolbar = post.findViewById(ViewIds.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(ViewIds.actionDelete, 0));
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, grid.getAdapter().getItemCount());
+
+        post.findViewById(ViewIds.fab).performClick();
+        settle();
+        assertEquals(0, submissionsServer.getSubmissions().get(0).get("images").getAsInt());
+        assertEquals("Thank you, your submission has been posted.", dialogMessage());
+    }
+
     // ---------------------------------------------------------------------------------------------
     // Error paths
 
@@ -374,7 +401,7 @@ public class SubmissionsTest {
     }
 
     @Test
-    public void feedbackWithTheServerDownSaysItWasNotSent() {
+    public void feedbackWithTheServerDownSaysItWasNotSent() throws Exception {
         sendFeedback("Ann Lee", "ann@example.org", "Hello");
 
         assertEquals("Your feedback could not be sent. Please try again later.", ShadowToast.getTextOfLatestToast());

@@ -81,6 +81,11 @@ public class StartActivity extends AppCompatActivity {
 
     private void onImageCaptured(Uri uri) {
         Logger.debug("onImageCapture: %s", uri);
+        if(uri != null && !"file".equals(uri.getScheme())) {
+            // The camera screen's gallery button hands back the picked (content) Uri: saved as a pick is.
+            saveImageFromUri(uri);
+            return;
+        }
         if(uri != null) {
             // The capture URI comes from Uri.fromFile in takePhoto, so its path is the local file.
             cropImage(new File(uri.getPath()));

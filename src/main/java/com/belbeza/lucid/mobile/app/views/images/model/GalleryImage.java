@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.belbeza.lucid.mobile.core.model.Image;
 
+import java.util.Objects;
+
 /**
  * An image as the galleries show it: its path (a key image path or a file URI), caption, size in
  * bytes (the size check for cached downloads, 0 for none) and, for submission images, the uid the
@@ -55,6 +57,17 @@ public class GalleryImage extends Image implements Parcelable {
             return new GalleryImage[size];
         }
     };
+
+    /** Same file, same image: the post form removes the images that deletes report back. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GalleryImage && Objects.equals(getFilename(), ((GalleryImage) o).getFilename());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getFilename());
+    }
 
     @Override
     public int describeContents() {
