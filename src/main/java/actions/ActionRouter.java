@@ -57,10 +57,10 @@ public final class ActionRouter {
             openMain(activity);
             return true;
         } else if ("imageai".equalsIgnoreCase(name)) {
-            activity.startActivity(screen(activity, IMAGEAI_ACTIVITY));
+            activity.startActivity(new Intent().setClassName(activity, IMAGEAI_ACTIVITY));
             return true;
         } else if ("feedback".equalsIgnoreCase(name)) {
-            activity.startActivity(screen(activity, FEEDBACK_ACTIVITY));
+            activity.startActivity(new Intent().setClassName(activity, FEEDBACK_ACTIVITY));
             return true;
         } else {
             Logger.warn("unknown action: %s", name);
@@ -73,17 +73,11 @@ public final class ActionRouter {
 
     /** Opens the main screen as the start-up chain does, starting the key. */
     private static void openMain(Activity activity) {
-        Intent intent = screen(activity, MAIN_ACTIVITY);
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(activity, MAIN_ACTIVITY));
         intent.putExtra("_init_on_start", true);
         intent.putExtra("_welcome_on_start", false);
         intent.putExtra("_on_start", true);
         activity.startActivity(intent);
-    }
-
-    /** An explicit intent for an activity of the app named by its class name. */
-    private static Intent screen(Activity activity, String className) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(activity, className));
-        return intent;
     }
 }

@@ -42,6 +42,7 @@ import listener.DialogResultListener;
 
 import app.base.BaseActivity;
 
+import settings.AppSettings;
 import settings.SettingsStore;
 
 import logging.Logger;
@@ -138,9 +139,9 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
      */
     public void resetDefaults() {
         DefaultSettings defSettings = AppContextHolder.getInstance().getSettings().getDefaults();
-        if (AppContextHolder.getInstance().getSettings().isAllowMisints() != defSettings.isAllowMisints()
-                || AppContextHolder.getInstance().getSettings().isRetainUncerts() != defSettings.isRetainUncerts()
-                || (showMatchingType && AppContextHolder.getInstance().getSettings().getMatchingType() != defSettings.getMatchingType())) {
+        AppSettings current = AppContextHolder.getInstance().getSettings();
+        if (current.isAllowMisints() != defSettings.isAllowMisints() || current.isRetainUncerts() != defSettings.isRetainUncerts()
+                || (showMatchingType && current.getMatchingType() != defSettings.getMatchingType())) {
             setNeedsRestart();
         }
         AppContextHolder.getInstance().getSettings().setAllowMisints(defSettings.isAllowMisints());
