@@ -47,8 +47,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
 
         List<String> ignoredWords = new ArrayList<>();
 
-        // Splitting on a single space means repeated spaces produce empty entries.
-        String[] words = searchQuery.getQuery().toLowerCase().split(" ");
+        String[] words = searchQuery.getQuery().toLowerCase().trim().split(" +");
 
         // sort negated terms to the end of the list
         if (searchQuery.getQuery().indexOf('-') != -1) {

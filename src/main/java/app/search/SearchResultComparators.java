@@ -78,8 +78,6 @@ public class SearchResultComparators {
 
     // Comparator that sorts negated terms after the other terms
     public static Comparator<String> negatedFirstComparator() {
-        // Only the first character is read, so an empty string throws
-        // StringIndexOutOfBoundsException.
         return new Comparator<String>() {
             @Override
             public int compare(String left, String right) {

@@ -339,6 +339,12 @@ public class SearchTest {
         assertEquals(Arrays.asList("1. Alpha alba", "2. Alpha beta", "3. Alpha group"), names(activity));
         assertEquals(Arrays.asList("0 matches; alpha (2)", "0 matches; alpha (1)", "1 match; alpha (1)"),
                 matchLines(shown));
+
+        // a repeated space makes no empty word
+        search(activity, "alpha  -red");
+        assertEquals(Arrays.asList("1. Alpha alba", "2. Alpha beta", "3. Alpha group"), names(activity));
+        assertEquals(matchLines(shown), matchLines(shown(activity)));
+        assertFalse(shown(activity).toString().contains("Skipped words"));
     }
 
     private static List<String> matchLines(List<String> shown) {
