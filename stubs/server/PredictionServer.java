@@ -12,10 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -98,9 +96,9 @@ public class PredictionServer {
                 return;
             }
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(exchange.getRequestBody());
-            Part part = contentType == null ? null : firstFilePart(body, contentType);
-            BufferedImage image = part == null ? null : ImageIO.read(new ByteArrayInputStream(part.data));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            SubmissionsServer.Part part = contentType == null ? null : firstFilePart(body, contentType);
+            BufferedImage image = part == null ? null : ImageIO.read(new ByteArrayInputStream(part.bytes));
             if (image == null) {
                 send(exchange, 400, error("The request holds no readable image"));
                 return;
@@ -157,68 +155,18 @@ public class PredictionServer {
         return Math.sqrt(sum);
     }
 
-    private static final class Part {
-        final String filename;
-        final byte[] data;
-
-        Part(String filename, byte[] data) {
-            this.filename = filename;
-            this.data = data;
-        }
-    }
-
     /** The first part of a multipart/form-data body that carries a file. */
-    private static Part firstFilePart(byte[] body, String contentType) {
-        Matcher boundaryMatcher = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
-        if (!contentType.startsWith("multipart/") || !boundaryMatcher.find()) {
+    private static SubmissionsServer.Part firstFilePart(byte[] body, String contentType) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!contentType.startsWith("multipart/") || !boundary.find()) {
             return null;
         }
-        byte[] delimiter = ("--" + boundaryMatcher.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headersStart = start + delimiter.length + 2;
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            if (headersEnd < 0) {
-                return null;
+        for (SubmissionsServer.Part part : SubmissionsServer.parseMultipart(body, boundary.group(1)).values()) {
+            if (part.filename != null) {
+                return part;
             }
-            int next = indexOf(body, delimiter, headersEnd);
-            if (next < 0) {
-                return null;
-            }
-            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.ISO_8859_1);
-            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (filename.find()) {
-                int dataStart = headersEnd + 4;
-                int dataEnd = next - 2;
-                byte[] data = new byte[Math.max(0, dataEnd - dataStart)];
-                System.arraycopy(body, dataStart, data, 0, data.length);
-                return new Part(filename.group(1), data);
-            }
-            start = next;
         }
         return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static String error(String message) {

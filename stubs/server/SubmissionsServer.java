@@ -239,13 +239,13 @@ public class SubmissionsServer {
         send(exchange, 201, "application/json; charset=utf-8", record.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static final class Part {
+    static final class Part {
         String filename;
         byte[] bytes;
     }
 
     /** Splits a multipart body into its named parts. */
-    private static Map<String, Part> parseMultipart(byte[] body, String boundary) {
+    static Map<String, Part> parseMultipart(byte[] body, String boundary) {
         Map<String, Part> parts = new LinkedHashMap<>();
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, delimiter, 0);
