@@ -125,7 +125,13 @@ extends IntentService {
 	        IntentFilter filter = new IntentFilter();
 		    filter.addAction(ACTION_CANCEL);
 	        filter.addCategory(Intent.CATEGORY_DEFAULT);
-		    registerReceiver(cancelReceiver, filter);
+		    // Android 14 requires a receiver of the app's own broadcasts to say it is not exported (the flag came in 13).
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			    registerReceiver(cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		    }
+		    else {
+			    registerReceiver(cancelReceiver, filter);
+		    }
         }
         if (preferenceListener == null) {
         	preferenceListener = new PreferenceListener();
@@ -198,7 +204,7 @@ extends IntentService {
 		}
 	}
 
-	private void checkConnectivity() {
+	private synchronized void checkConnectivity() {
 		Logger.debug("checkConnectivity...");
 		boolean anyConnected = ConnectivityChecker.instance().isConnected();
 		// Only Wi-Fi counts unless the user has allowed cellular, and the default is false.
@@ -309,10 +315,10 @@ extends IntentService {
 				// From Android 12 onward, a PendingIntent must state its mutability explicitly.
 				int flags = 0;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-					flags = PendingIntent.FLAG_MUTABLE;
+					flags = PendingIntent.FLAG_IMMUTABLE;
 				}
 				// The cancel action is offered only while downloads are paused.
-				cancelPendingIntent = PendingIntent.getBroadcast(this, PENDING_INTENT_ID, new Intent(ACTION_CANCEL), flags);
+				cancelPendingIntent = PendingIntent.getBroadcast(this, PENDING_INTENT_ID, new Intent(ACTION_CANCEL).setPackage(getPackageName()), flags);
 				builder.setContentTitle(getString(StringIds.downloadPausedTitle))
 						.setContentText(getString(StringIds.downloadPausedText))
 						.addAction(DrawableRes.cancelIcon, getString(StringIds.cancelAction), cancelPendingIntent);
@@ -377,6 +383,7 @@ extends IntentService {
 			}
 			else {
 				Logger.error("Failure: %s, code: %d", response.request().url(), response.code());
+				response.close();
 				onDownloadFailed(d);
 			}
 		}
@@ -483,7 +490,7 @@ extends IntentService {
 		Thread.sleep(milliseconds);
 	}
 
-	private Download takeNextDownload() {
+	private synchronized Download takeNextDownload() {
 		if (nextIndex < getTotalCount()) {
 			// Because of the bound check above, this index is always in range, so getDownloadAt
 			// does not return null here.

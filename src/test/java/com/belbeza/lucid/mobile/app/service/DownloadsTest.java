@@ -239,6 +239,9 @@ public class DownloadsTest {
         Notification paused = awaitNotification(app.getString(StringIds.downloadPausedTitle));
         assertEquals(1, paused.actions.length);
         assertEquals(app.getString(StringIds.cancelAction), paused.actions[0].title.toString());
+        // Only this app's receiver may take the cancel, and nobody may fill in its intent.
+        assertTrue(shadowOf(paused.actions[0].actionIntent).isImmutable());
+        assertEquals(app.getPackageName(), shadowOf(paused.actions[0].actionIntent).getSavedIntent().getPackage());
 
         paused.actions[0].actionIntent.send();
         idle();
