@@ -471,7 +471,7 @@ public class DifferencesActivity extends BaseActivity {
 
         private String colorToHex(final int color) {
             // Masks off alpha so CSS gets an RGB value: 0xFF336699 becomes "#336699".
-            return "#" + Integer.toHexString(ContextCompat
+            return String.format("#%06x", ContextCompat
                     .getColor(DifferencesActivity.this, color) & 0x00ffffff);
         }
 

@@ -427,6 +427,19 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
         }
     }
 
+    /** The list brings back its checked rows after a rotation; the selection follows them. */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        SparseBooleanArray checkedItems = listView.getCheckedItemPositions();
+        for (int i = 0; i < checkedItems.size(); i++) {
+            if (checkedItems.valueAt(i)) {
+                selectedIds.add((int) adapter.getItemId(checkedItems.keyAt(i)));
+            }
+        }
+        updateButtonText(selectedIds.size());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

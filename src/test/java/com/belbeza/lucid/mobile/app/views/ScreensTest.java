@@ -185,7 +185,11 @@ public class ScreensTest {
     }
 
     private Intent factSheetLink(String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(StringIds.factsheet_base_url) + path));
+        return link(Uri.parse(app.getString(StringIds.factsheet_base_url) + path));
+    }
+
+    private Intent link(Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // the app's manifest routes the link to the fact-sheet screen
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         assertNotNull("no screen takes fact-sheet links", target);
@@ -381,6 +385,44 @@ public class ScreensTest {
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("nothing.html"));
         assertNull(sheet.getFragmentManager().findFragmentById(ViewIds.fragment_container));
+    }
+
+    @Test
+    public void factSheetLinkThatNamesItsPortOpensTheEntity() {
+        Uri base = Uri.parse(app.getString(StringIds.factsheet_base_url));
+        FactsheetActivity sheet = start(FactsheetActivity.class,
+                link(base.buildUpon().encodedAuthority(base.getHost() + ":443").appendPath("alpha.html").build()));
+
+        assertEquals("Alpha alba", sheet.getActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void chosenEntitiesOutlastARotation() {
+        ActivityController<DifferencesListActivity> controller = Robolectric.buildActivity(
+                DifferencesListActivity.class, openFromDrawer(openMain(), StringIds.DIFFERENCES).intent).setup();
+        idle();
+        pressPositive(latestDialog());
+        tickEntity(controller.get(), "Alpha alba");
+        tickEntity(controller.get(), "Gamma");
+
+        controller.recreate();
+        idle();
+        DifferencesListActivity list = controller.get();
+        assertEquals("Calculate differences (2)",
+                ((Button) list.findViewById(ViewIds.calculateButton)).getText().toString());
+        assertEquals(Arrays.asList(1, 3), calculate(list).getIntegerArrayListExtra("_entities"));
+    }
+
+    @Test
+    public void aGroupRowOnTheRemainingPageAnswersATap() {
+        MainActivity main = openMain();
+        clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
+        idle();
+
+        clickRow(main.findViewById(ViewIds.VIEW_PAGER), "Alpha group");
+        idle();
+
+        assertEquals("Alpha group does not have a fact sheet", shadowOf(latestDialog()).getMessage().toString());
     }
 
     @Test

@@ -147,10 +147,9 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         final String action = intent.getAction();
         final String data = intent.getDataString();
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
-            // path after the base url, or after the last '/' when no base url is known
-            int startIndex = baseUrl != null ? baseUrl.length() : data.lastIndexOf('/');
-            // With a 20-character base url, the path starts at index 20. With the last '/'
-            // instead, that '/' stays in the path.
+            // path after the base url, or after the last '/' when the link does not start with it
+            int startIndex = baseUrl != null && data.startsWith(baseUrl) ? baseUrl.length() : data.lastIndexOf('/') + 1;
+            // With a 20-character base url, the path starts at index 20.
             String path = data.substring(startIndex);
             presenter.getEntityUsingPath(path);
         }

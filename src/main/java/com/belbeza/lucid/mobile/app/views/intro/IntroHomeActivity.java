@@ -111,7 +111,8 @@ public class IntroHomeActivity extends AppCompatActivity
             transaction.j();
         }
 
-        if (AppConfig.shouldShowDownloadsMessage()) {
+        // a recreated screen gets its shown prompt back from the fragment manager
+        if (savedInstanceState == null && AppConfig.shouldShowDownloadsMessage()) {
             showDownloadsMessage();
         }
     }

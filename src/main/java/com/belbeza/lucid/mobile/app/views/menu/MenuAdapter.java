@@ -348,6 +348,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             textView2.setText(item.getHint());
             textView2.setVisibility(StringUtils.hasText(item.getHint()) ? View.VISIBLE : View.GONE);
 
+            // the previous item's listener must not take this value as a tap
+            toggle.setOnCheckedChangeListener(null);
             toggle.setChecked(item.isValue());
 
             itemView.setOnClickListener((view) -> {

@@ -116,7 +116,10 @@ public class SubsetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleSelection(holder.k());
+                // a row being removed or not yet laid out has no position
+                if (holder.k() != RecyclerView.NO_POSITION) {
+                    toggleSelection(holder.k());
+                }
             }
         });
 
