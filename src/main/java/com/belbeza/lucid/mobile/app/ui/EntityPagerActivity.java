@@ -199,8 +199,8 @@ public class EntityPagerActivity extends BaseActivity implements ScrollListener,
         }
         mViewPager.setCurrentItem(position);
         // Selecting page 0 on a fresh pager does not call onPageSelected, so it is invoked here to
-        // set currentIndex and the title.
-        if (position == 0) {
+        // set currentIndex and the title. An empty list has no page 0 and keeps the title above.
+        if (position == 0 && !itemIds.isEmpty()) {
             pageChangeListener.onPageSelected(position);
         }
     }

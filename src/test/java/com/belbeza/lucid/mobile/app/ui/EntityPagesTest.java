@@ -126,6 +126,16 @@ public class EntityPagesTest {
     }
 
     @Test
+    public void pagerWithNoIdsOpens() {
+        // the entity lists send only the type-0 entities with fact sheets, so a group leaves none
+        Intent intent = new Intent(app, EntityPagerActivity.class)
+                .putIntegerArrayListExtra("_item_ids", new ArrayList<>())
+                .putExtra("_item_id", 6);
+        EntityPagerActivity activity = start(EntityPagerActivity.class, intent);
+        assertEquals("Entity", activity.getTitle().toString());
+    }
+
+    @Test
     public void linksMenuOpensDescription() {
         EntityActivity activity = start(EntityActivity.class,
                 new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
