@@ -354,9 +354,10 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Logger.debug("onOptionsItemSelected, itemId: %d", item.getItemId());
-        // Each action re-checks its config flag. The event is consumed even when the flag is off.
+        // Each action re-checks its config flag (search the flag the intent may have overridden).
+        // The event is consumed even when the flag is off.
         if (item.getItemId() == ViewIds.actionSearch) {
-            if (ResourceUtils.getBoolean(ConfigResIds.featureSearch)) {
+            if (searchEnabled) {
                 EntityIntents.openSearch(this, itemId);
             }
             return true;

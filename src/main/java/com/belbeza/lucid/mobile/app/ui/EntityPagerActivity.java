@@ -233,10 +233,11 @@ public class EntityPagerActivity extends BaseActivity implements ScrollListener,
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         Logger.debug("onOptionsItemSelected, itemId: %d", itemId);
-        // Each handled item re-checks its config flag and returns true even when the flag blocks
-        // the action, so the item is never passed on.
+        // Each handled item re-checks its config flag (search the flag the intent may have
+        // overridden) and returns true even when the flag blocks the action, so the item is never
+        // passed on.
         if (itemId == ViewIds.actionSearch) {
-            if (ResourceUtils.getBoolean(ConfigResIds.enableSearch)) {
+            if (searchEnabled) {
                 EntityIntents.openSearch(this, getCurrentItemId());
             }
             return true;
