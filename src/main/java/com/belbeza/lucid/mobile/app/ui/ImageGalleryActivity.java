@@ -216,7 +216,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
             bottomOverlay.setVisibility(View.GONE);
         }
 
-        if (FeatureFlags.isAnalyticsEnabled()) {
+        if (count > 0 && FeatureFlags.isAnalyticsEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putString("content_path", getDataItemAt(position).getFilename());
             AppContextHolder.getInstance().getAnalytics().logEvent("view_image", bundle);

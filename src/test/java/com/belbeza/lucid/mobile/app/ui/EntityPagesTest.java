@@ -136,6 +136,13 @@ public class EntityPagesTest {
     }
 
     @Test
+    public void galleryWithNoImagesOpens() {
+        ImageGalleryActivity gallery = start(ImageGalleryActivity.class,
+                new Intent(app, ImageGalleryActivity.class).putParcelableArrayListExtra("_gallery_images", new ArrayList<>()));
+        assertEquals(View.GONE, gallery.findViewById(ViewIds.bottomOverlay).getVisibility());
+    }
+
+    @Test
     public void linksMenuOpensDescription() {
         EntityActivity activity = start(EntityActivity.class,
                 new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
