@@ -135,7 +135,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
         // is the start index valid?
         if ((startIndex >= 0) && (startIndex < getDataCount())) {
             int position = pagerAdapter.getPositionForIndex(startIndex);
-            viewPager.setCurrentItem(position); // set initial position
+            viewPager.setCurrentItem(position); // set the start image, or the one shown last
         }
 
         // if the startIndex is invalid (or 0), call showPosition(0)
@@ -193,6 +193,8 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
         }
 
         currentPosition = position;
+        // a later onResume returns to this image
+        startIndex = position;
 
         int count = getDataCount();
 

@@ -143,6 +143,21 @@ public class EntityPagesTest {
     }
 
     @Test
+    public void galleryKeepsItsImageOverPauseAndResume() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
+        firstImage(activity.findViewById(ViewIds.galleryContainer)).performClick();
+        ActivityController<ImageGalleryActivity> controller = Robolectric.buildActivity(
+                ImageGalleryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ImageGalleryActivity gallery = controller.get();
+
+        ((androidx.viewpager.widget.ViewPager) gallery.findViewById(ViewIds.viewPager)).arrowScroll(View.FOCUS_RIGHT);
+        assertEquals("2/2", text(gallery, ViewIds.counterText));
+        controller.pause().resume();
+        assertEquals("2/2", text(gallery, ViewIds.counterText));
+    }
+
+    @Test
     public void linksMenuOpensDescription() {
         EntityActivity activity = start(EntityActivity.class,
                 new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
