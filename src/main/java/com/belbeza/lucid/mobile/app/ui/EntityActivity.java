@@ -126,13 +126,13 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
     }
 
     /**
-     * Returns the fact sheet's text path, or null when the entity has no fact sheet or the lookup
-     * throws SQLException.
+     * Returns the fact sheet's text path, or null when there is no such entity, the entity has no
+     * fact sheet or the lookup throws SQLException.
      */
     private String loadFactSheetPath(int itemId) {
         try {
             Entity entity = getDatabase().getEntityDao().getEntity(itemId);
-            if (entity.getHasFactSheet()) {
+            if (entity != null && entity.getHasFactSheet()) {
                 return ImagePaths.getTextPath(entity.getFactSheetPath());
             }
         } catch (SQLException se) {

@@ -411,7 +411,8 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
 
             Logger.debug("entity: %s", entity);
 
-            if (AppConfig.isImageGalleryEnabled() && entity.getHasImages()) {
+            // entity is null for the id -1 of a fragment given only a content path
+            if (AppConfig.isImageGalleryEnabled() && entity != null && entity.getHasImages()) {
 
                 List<Image> entityImages = ImageLists.getEntityImages(entityId);
 
@@ -428,7 +429,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
                 mGalleryContainer.setVisibility(View.GONE);
             }
 
-            if (showTitle) {
+            if (showTitle && entity != null) {
 
                 // A preformatted name is rendered as HTML and wins over the plain name, which is
                 // formatted only when the config allows.
@@ -465,7 +466,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
             // are absent or empty, the WebView is hidden.
             String assetPath = contentPath;
 
-            if ((assetPath == null) && (entity.getHasFactSheet())) {
+            if ((assetPath == null) && (entity != null) && (entity.getHasFactSheet())) {
                 assetPath = ImagePaths.getTextPath(entity.getFactSheetPath());
             }
 
@@ -478,7 +479,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
             }
 
             // Shown only when the entity is discarded and the discard feature is on.
-            if (isDiscarded(entity.getId()) && AppConfig.isDiscardEnabled()) {
+            if (isDiscarded(entityId) && AppConfig.isDiscardEnabled()) {
                 Button discardedButton = (Button) mDiscardedLayout.findViewById(ViewIds.discardedButton);
                 // onViewClicked reads this tag back to know which entity the explanation is for.
                 discardedButton.setTag(ViewIds.entityIdTag, entityId);

@@ -158,6 +158,14 @@ public class EntityPagesTest {
     }
 
     @Test
+    public void entityPageWithOnlyAContentPath() {
+        EntityActivity activity = start(EntityActivity.class,
+                new Intent(app, EntityActivity.class).putExtra("_content_path", "keydata/text/alpha_desc.html"));
+        assertEquals("file:///android_asset/keydata/text/alpha_desc.html",
+                loadedUrl((WebView) activity.findViewById(ViewIds.webView)));
+    }
+
+    @Test
     public void linksMenuOpensDescription() {
         EntityActivity activity = start(EntityActivity.class,
                 new Intent(app, EntityActivity.class).putExtra("_item_id", 1));
