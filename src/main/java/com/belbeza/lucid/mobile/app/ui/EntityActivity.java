@@ -285,7 +285,7 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
                     fragment.p0().putString("_content_path", contentPath);
                 }
                 if (getIntent().hasExtra("_search_query")) {
-                    String searchQuery = getIntent().getStringExtra("_search_query");
+                    searchQuery = getIntent().getStringExtra("_search_query");
                     fragment.p0().putString("_search_query", searchQuery);
                 }
                 if (getIntent().hasExtra("_show_title")) {

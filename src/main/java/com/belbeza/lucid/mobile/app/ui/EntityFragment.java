@@ -284,7 +284,8 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
             }
         }
         catch (SQLException sqlExp) {
-            // Ignore
+            Logger.error(sqlExp, "exception: %s", sqlExp.getMessage());
+            showError(sqlExp.getMessage());
         }
     }
 
@@ -385,7 +386,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
             }
         }
         catch (SQLException sqlExp){
-            // Ignore
+            Logger.error(sqlExp, "exception: %s", sqlExp.getMessage());
         }
 
         Bundle args = new Bundle();

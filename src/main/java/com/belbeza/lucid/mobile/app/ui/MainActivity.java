@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         if(savedInstanceState != null) {
             // The saved value is a type, not a pager position, so it is mapped like
             // AppConfig.startPage. A missing value leaves -1, which falls back to defaultPage.
-            defaultView = toPagerIndex(savedInstanceState.getInt("savedView"));
+            defaultView = toPagerIndex(savedInstanceState.getInt("savedView", -1));
         }
 
         // Start on the saved page, else on the configured start page (available by default)

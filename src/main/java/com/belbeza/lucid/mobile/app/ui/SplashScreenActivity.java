@@ -69,6 +69,13 @@ public class SplashScreenActivity extends BaseActivity {
         }, 5500);
     }
 
+    @Override
+    protected void onDestroy() {
+        // ends the timer's thread, whether or not its task has run
+        autoAdvanceTimer.cancel();
+        super.onDestroy();
+    }
+
     /// private methods
     private float getScreenRatio() {
         // Long side divided by short side, so the ratio is at least 1 in either orientation.
@@ -96,9 +103,9 @@ public class SplashScreenActivity extends BaseActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private void openNextScreen() {
-        // Both the timer and a tap can reach this. Once finish has run, a later call launches
-        // nothing.
+    private synchronized void openNextScreen() {
+        // Both the timer and a tap can reach this, one at a time. Once finish has run, a later
+        // call launches nothing.
         if (isFinishing()) {
             // do not allow the screen to be re-launched
             return;
