@@ -131,16 +131,17 @@ public class CheckBoxDialog extends DialogFragment {
             }
         });
 
-        // A back press or outside tap reports RESULT_CANCELED with whatever checkbox state is
-        // showing.
-        builder.b(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                dispatchResult(CheckBoxDialog.this, Activity.RESULT_CANCELED);
-            }
-        });
-
         return builder.a();
+    }
+
+    /**
+     * A back press or outside tap reports RESULT_CANCELED with whatever checkbox state is showing.
+     * The DialogFragment owns the dialog's cancel listener, so the report is made here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        dispatchResult(this, Activity.RESULT_CANCELED);
     }
 
     //---------------------------------------------------------------------------------------------

@@ -157,16 +157,18 @@ public class ConfirmDialog extends DialogFragment {
             }
         });
 
-        // A back press or outside tap reports the same RESULT_CANCELED as the negative button, so
-        // receivers cannot tell the two apart.
-        builder.b(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                dispatchResult(ConfirmDialog.this, Activity.RESULT_CANCELED);
-            }
-        });
-
         return builder.a();
+    }
+
+    /**
+     * A back press or outside tap reports the same RESULT_CANCELED as the negative button, so
+     * receivers cannot tell the two apart. The DialogFragment owns the dialog's cancel listener, so
+     * the report is made here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        dispatchResult(this, Activity.RESULT_CANCELED);
     }
 
     //---------------------------------------------------------------------------------------------

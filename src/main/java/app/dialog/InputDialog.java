@@ -155,16 +155,17 @@ public class InputDialog extends DialogFragment {
             }
         });
 
-        // A back press or outside tap also reports RESULT_CANCELED, together with whatever text
-        // was typed.
-        builder.b(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                dispatchResult(InputDialog.this, Activity.RESULT_CANCELED);
-            }
-        });
-
         return builder.a();
+    }
+
+    /**
+     * A back press or outside tap also reports RESULT_CANCELED, together with whatever text was
+     * typed. The DialogFragment owns the dialog's cancel listener, so the report is made here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        dispatchResult(this, Activity.RESULT_CANCELED);
     }
 
     //---------------------------------------------------------------------------------------------
