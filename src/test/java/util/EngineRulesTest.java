@@ -2,27 +2,37 @@ package util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.intent.NumericInputDialog;
+import app.resources.AppContextHolder;
+import app.resources.ViewIds;
 import events.AppEvent;
 import events.EventBus;
 import events.EventListener;
 
 /**
  * Rules that the key engine's jobs rest on: a saved session replays numeric values from their
- * text, and a replay's own events are dropped.
+ * text, and a replay's own events are dropped; and those of the helpers around it: dialogs, the
+ * key's names and links, stored media.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineRulesTest {
@@ -62,5 +72,18 @@ public class EngineRulesTest {
     @Test
     public void missingHistoryReadsAsNothing() {
         assertNull(HistoryFiles.readHistory("never-saved"));
+    }
+
+    @Test
+    public void numericInputKeepsItsNumberKeyboard() {
+        AppContextHolder.get().initDefaultKey();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NumericInputDialog dialog = NumericInputDialog.newInstance(23);
+        dialog.show(host.getSupportFragmentManager(), "numeric");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText input = dialog.getDialog().findViewById(ViewIds.dialog_input);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType() & InputType.TYPE_MASK_CLASS);
+        assertTrue((input.getInputType() & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0);
     }
 }

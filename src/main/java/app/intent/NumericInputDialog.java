@@ -120,9 +120,8 @@ public class NumericInputDialog extends DialogFragment {
         }
 
         if (disableSuggestions) {
-            // This runs after the inputType step, and setInputType replaces the whole type, so
-            // this flag is what remains when both apply.
-            input.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            // Added to the type already set (the layout's or inputType), which keeps its class.
+            input.setInputType(input.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
 
         // The field is prefilled only when the feature is already selected and a stored input
