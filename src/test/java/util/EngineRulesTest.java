@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.belbeza.lucid.mobile.app.views.submissions.model.Media;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 
 import org.junit.Test;
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.intent.NumericInputDialog;
 import app.resources.AppContextHolder;
 import app.resources.ViewIds;
+import app.submissions.dao.MediaDao;
+import app.submissions2.SubmissionsStorage;
 import events.AppEvent;
 import events.EventBus;
 import events.EventListener;
@@ -85,5 +89,30 @@ public class EngineRulesTest {
         EditText input = dialog.getDialog().findViewById(ViewIds.dialog_input);
         assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType() & InputType.TYPE_MASK_CLASS);
         assertTrue((input.getInputType() & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0);
+    }
+
+    private static Media media(String submission, String filename, String uid) {
+        Media media = new Media();
+        media.submission = submission;
+        media.filename = filename;
+        media.uid = uid;
+        return media;
+    }
+
+    @Test
+    public void mediaRowsAreFoundByTheirExactNames() throws Exception {
+        // the submissions database refuses the main thread
+        Executors.newSingleThreadExecutor().submit(() -> {
+            MediaDao dao = new SubmissionsStorage().submissionDao;
+            dao.upsert(media("sx1", "IMGx1.jpg", "u1"));
+            dao.upsert(media("s_1", "IMG_1.jpg", "u2"));
+            assertEquals("u1", dao.findByFilename("IMGx1.jpg").uid);
+            assertEquals("u2", dao.findByFilename("IMG_1.jpg").uid);
+
+            dao.deleteBySubmission("s_1");
+            assertEquals(1, dao.findBySubmission("sx1").size());
+            assertTrue(dao.findBySubmission("s_1").isEmpty());
+            return null;
+        }).get();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public abstract class MediaDao {
     // Copies uid and submit date onto the stored row with the same filename, or inserts a new row.
     public void upsert(Media m) {
-        // Lookup uses LIKE, so % and _ in the filename act as wildcards.
+        // The filename must match exactly, so another file's row is never taken for this one.
         Media media = findByFilename(m.filename);
         if (media == null) {
             insert(m);

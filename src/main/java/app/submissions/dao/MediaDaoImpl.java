@@ -152,16 +152,16 @@ public final class MediaDaoImpl extends MediaDao {
     this.deleteBySubmissionQuery = new p0_2(__db) {
       @Override
       public String e() {
-        // SQLite ignores case in table names, so media here is the `Media` table. LIKE makes % and
-        // _ in submission wildcards, so one call can delete rows of several submissions.
-        final String _query = "DELETE FROM media WHERE submission LIKE ?";
+        // SQLite ignores case in table names, so media here is the `Media` table. The submission
+        // must match exactly, so only that submission's rows are deleted.
+        final String _query = "DELETE FROM media WHERE submission = ?";
         return _query;
       }
     };
     this.deleteByUidQuery = new p0_2(__db) {
       @Override
       public String e() {
-        final String _query = "DELETE FROM media WHERE uid LIKE ?";
+        final String _query = "DELETE FROM media WHERE uid = ?";
         return _query;
       }
     };
@@ -189,7 +189,7 @@ public final class MediaDaoImpl extends MediaDao {
   @Override
   public List<Media> findBySubmission(String submission) {
     // There is no ORDER BY, so row order is whatever SQLite returns.
-    final m0_2 _statement = m0_2.c("SELECT * FROM media WHERE submission LIKE ?", 1);
+    final m0_2 _statement = m0_2.c("SELECT * FROM media WHERE submission = ?", 1);
     if (submission == null) {
       _statement.V(1);
     } else {
@@ -266,7 +266,7 @@ public final class MediaDaoImpl extends MediaDao {
   @Override
   public Media findByFilename(String filename) {
     // LIMIT 1 has no ORDER BY, so when several rows match, which one is returned is not fixed.
-    final m0_2 _statement = m0_2.c("SELECT * FROM media WHERE filename LIKE ? LIMIT 1", 1);
+    final m0_2 _statement = m0_2.c("SELECT * FROM media WHERE filename = ? LIMIT 1", 1);
     if (filename == null) {
       _statement.V(1);
     } else {

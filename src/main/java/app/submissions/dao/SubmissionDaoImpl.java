@@ -174,7 +174,7 @@ public final class SubmissionDaoImpl implements SubmissionDao {
     this.deleteByUidQuery = new p0_2(__db) {
       @Override
       public String e() {
-        final String _query = "DELETE FROM submission WHERE uid LIKE ?";
+        final String _query = "DELETE FROM submission WHERE uid = ?";
         return _query;
       }
     };
@@ -196,10 +196,10 @@ public final class SubmissionDaoImpl implements SubmissionDao {
 
   @Override
   public Submission findByUid(String uid) {
-    // LIKE makes % and _ in uid wildcards. LIMIT 1 without ORDER BY leaves unfixed which of
-    // several matches is returned. SQLite ignores case in the table name, so submission is the
+    // The uid must match exactly. LIMIT 1 without ORDER BY leaves unfixed which of several
+    // matches is returned. SQLite ignores case in the table name, so submission is the
     // `Submission` table.
-    final m0_2 _statement = m0_2.c("SELECT * FROM submission WHERE uid LIKE ? LIMIT 1", 1);
+    final m0_2 _statement = m0_2.c("SELECT * FROM submission WHERE uid = ? LIMIT 1", 1);
     if (uid == null) {
       _statement.V(1);
     } else {
