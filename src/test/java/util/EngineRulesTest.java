@@ -1,10 +1,12 @@
 package util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.InputType;
 import android.widget.EditText;
@@ -29,6 +31,9 @@ import app.resources.AppContextHolder;
 import app.resources.ViewIds;
 import app.submissions.dao.MediaDao;
 import app.submissions2.SubmissionsStorage;
+import app.util.EntityLinks;
+import app.util.EntityNames;
+import app.util.FactSheetLookup;
 import events.AppEvent;
 import events.EventBus;
 import events.EventListener;
@@ -89,6 +94,21 @@ public class EngineRulesTest {
         EditText input = dialog.getDialog().findViewById(ViewIds.dialog_input);
         assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType() & InputType.TYPE_MASK_CLASS);
         assertTrue((input.getInputType() & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0);
+    }
+
+    @Test
+    public void namesAndLinksOfTheKey() {
+        AppContextHolder.get().initDefaultKey();
+        assertFalse(FactSheetLookup.hasEntityFactSheet(99));
+
+        // a key whose top groups have group id 0, and whose entity has a link before its description
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                AppContextHolder.getContext().getDatabasePath("keydata.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE feature SET group_id = 0 WHERE group_id = -1");
+        db.execSQL("INSERT INTO entity_link VALUES (4, 3, 'description', 'About gamma', 'gamma.html')");
+        db.close();
+        assertEquals("Leaf > shape", EntityNames.getFeatureDisplayName(21));
+        assertTrue(EntityLinks.hasDescriptionLink(3));
     }
 
     private static Media media(String submission, String filename, String uid) {

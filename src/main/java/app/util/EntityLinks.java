@@ -39,8 +39,12 @@ public class EntityLinks
             .getEntityLinkDao().getLinksForEntity(entityId);
 
          if (CollectionUtils.isNotEmpty(links)) {
-            // Only the first link is checked; the result depends on the order the DAO returns.
-            return "description".equals(links.get(0).getType());
+            // Any description link counts, wherever the DAO's order puts it.
+            for (EntityLink link : links) {
+               if ("description".equals(link.getType())) {
+                  return true;
+               }
+            }
          }
       }
       catch (SQLException e) {

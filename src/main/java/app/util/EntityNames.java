@@ -75,10 +75,10 @@ public class EntityNames
             StringBuilder parents = new StringBuilder();
             parents.append(feature.getName());
 
-            // Each step puts the parent's name in front. The walk stops at group id -1 or at the
-            // first ancestor with a list name, which stands in for the rest of the chain. A group
-            // id of 0 or below skips the walk entirely.
-            while (feature.getGroupId() != -1) {
+            // Each step puts the parent's name in front. The walk stops at a group id of 0 or below
+            // (no group, as above) or at the first ancestor with a list name, which stands in for
+            // the rest of the chain.
+            while (feature.getGroupId() > 0) {
                feature = DatabaseAccess.getDatabaseHelper()
                   .getFeatureDao().getFeature(feature.getGroupId());
 

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.belbeza.lucid.mobile.core.model.Entity;
+
 import java.sql.SQLException;
 import java.util.List;
 
@@ -11,9 +13,9 @@ public class FactSheetLookup
    public static boolean hasEntityFactSheet(int entityId)
    {
       try {
-         // Any SQLException is reported as no fact sheet.
-         return DatabaseAccess.getDatabaseHelper().getEntityDao()
-            .getEntity(entityId).getHasFactSheet();
+         // Any SQLException, or no entity with that id, is reported as no fact sheet.
+         Entity entity = DatabaseAccess.getDatabaseHelper().getEntityDao().getEntity(entityId);
+         return entity != null && entity.getHasFactSheet();
       }
       catch (SQLException e) {
          return false;
