@@ -34,6 +34,7 @@ import app.submissions2.SubmissionsStorage;
 import app.util.EntityLinks;
 import app.util.EntityNames;
 import app.util.FactSheetLookup;
+import app.util.ResourceUtils;
 import events.AppEvent;
 import events.EventBus;
 import events.EventListener;
@@ -109,6 +110,11 @@ public class EngineRulesTest {
         db.close();
         assertEquals("Leaf > shape", EntityNames.getFeatureDisplayName(21));
         assertTrue(EntityLinks.hasDescriptionLink(3));
+    }
+
+    @Test
+    public void aDrawableWithoutSizeGivesABitmap() {
+        assertEquals(1, ResourceUtils.getDrawableAsBitmap(android.R.color.black).getWidth());
     }
 
     private static Media media(String submission, String filename, String uid) {

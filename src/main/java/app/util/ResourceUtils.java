@@ -42,9 +42,9 @@ public class ResourceUtils
       drawable.setTint(getColor(ColorResources.iconTint));
 
       // Both sizes must be positive: createBitmap rejects 0 or -1, which is what drawables without
-      // an intrinsic size report.
-      int width = drawable.getIntrinsicWidth();
-      int height = drawable.getIntrinsicHeight();
+      // an intrinsic size report, so those are drawn at 1 pixel.
+      int width = Math.max(drawable.getIntrinsicWidth(), 1);
+      int height = Math.max(drawable.getIntrinsicHeight(), 1);
 
       // The bounds are saved and restored, so drawing at the intrinsic size leaves the drawable's
       // own bounds unchanged.
