@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,6 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import app.eventlog.EventLog;
 import app.keymatch.KeyMatcher;
 import app.pairs.IntDoublePair;
 import app.resources.AppContextHolder;
@@ -246,5 +251,19 @@ public class KeyTasksTest implements EventListener {
         run(new ToggleFeatureStatesTask(113));
         assertEquals(ids(), remaining());
         assertTrue(events.contains("entities_discarded(5)"));
+    }
+
+    @Test
+    public void aSavedSessionSerializes() throws Exception {
+        startKey();
+        run(new ToggleFeatureStatesTask(111));
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(keyMatcher.saveSession());
+        }
+        EventLog log = (EventLog) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(keyMatcher.saveSession().getEvents().size(), log.getEvents().size());
+        assertFalse(log.getEvents().isEmpty());
     }
 }

@@ -2,10 +2,12 @@ package app.eventlog;
 
 import ec.a_2;
 
+import java.io.Serializable;
+
 /**
  * Has no setters. value is null when the two-argument constructor is used.
  */
-public class EventItem
+public class EventItem implements Serializable
 {
 	private byte eventType;
 	private int itemId;
