@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import r9.g_2;
 
@@ -30,7 +31,7 @@ import util.StringUtils;
  * finds nothing.
  */
 public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implements SearchPresenter {
-    private List<SearchIndex> searchIndexes;
+    private volatile List<SearchIndex> searchIndexes;
 
     public SearchPresenterImpl() {
         searchIndexes = new ArrayList<>();
@@ -44,6 +45,8 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         xc.a_2.d("doSearch: %s", searchQuery);
 
         SearchResults searchResults;
+        // The list as loaded now: a reload replaces the field, never this list.
+        List<SearchIndex> searchIndexes = this.searchIndexes;
 
         List<String> ignoredWords = new ArrayList<>();
 
@@ -218,9 +221,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
     }
 
     private String toRegex(String word) {
-        // Example: "gr?y*" becomes "gr.?y[\d\S]*"; * matches any run of non-whitespace, ? one
-        // optional character.
-        return word.replace("*", "[\\d\\S]*").replace("?", ".?");
+        // Example: "gr?y*" becomes "\Qgr\E.?\Qy\E[\d\S]*\Q\E"; * matches any run of
+        // non-whitespace, ? one optional character, and every other character stands for itself.
+        return Pattern.quote(word).replace("*", "\\E[\\d\\S]*\\Q").replace("?", "\\E.?\\Q");
     }
 
     private boolean isEntityAvailable(int entityId) {
@@ -233,9 +236,8 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
     }
 
     private void setSearchIndexes(List<SearchIndex> searchIndexes) {
-        // Contents are replaced in place, so the field keeps the same list object.
-        this.searchIndexes.clear();
-        this.searchIndexes.addAll(searchIndexes);
+        // The new list replaces the old one whole, so a search running meanwhile keeps its own.
+        this.searchIndexes = searchIndexes;
     }
 
     private SearchResults doSearchQuery(SearchQuery searchQuery) {
@@ -271,7 +273,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         if (SearchSettings.isPartialMatchEnabled()) {
             // Partial mode matches when either word contains the other: "leaf" matches both
             // "leaflet" and "lea".
-            if (!word.contains(indexWord) && (indexWord == null || !indexWord.contains(word))) {
+            if (indexWord == null || !word.contains(indexWord) && !indexWord.contains(word)) {
                 return false;
             }
         } else {
