@@ -88,7 +88,8 @@ public class ImagePaths
    public static String resolveRelativePath(String path)
    {
       String rootPath = getContentRoot();
-      String rootDir = rootPath.substring(rootPath.lastIndexOf("/") + 1);
+      // The root's last directory with its slash, e.g. "keydata/" for "http://host/keydata/".
+      String rootDir = rootPath.substring(rootPath.lastIndexOf("/", rootPath.length() - 2) + 1);
 
       if (path.startsWith(rootDir)) {
          path = path.substring(rootDir.length());
