@@ -14,8 +14,6 @@ import mvp.BasePresenter;
 
 import r9.g_2;
 
-import util.CollectionUtils;
-
 /**
  * Presenter class implementation for EntityList presentation
  */
@@ -146,11 +144,8 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
             return getDatabaseHelper().getEntityDao().getEntities(ids);
 
         } catch (SQLException e) {
-            // gulp
+            // Rethrown unchecked, so the load ends in onLoadError and the view shows the error.
+            throw new RuntimeException(e);
         }
-
-        // A SQLException is swallowed and an empty list is returned. The view then shows no
-        // entities instead of going through onLoadError.
-        return CollectionUtils.newArrayList();
     }
 }

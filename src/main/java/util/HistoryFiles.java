@@ -154,6 +154,8 @@ public class HistoryFiles {
             String jsonContent = mapper.p(log);
 
             writer.write(jsonContent);
+            // Flushed here, so a failed write is reported instead of being dropped on close.
+            writer.flush();
 
             result = true;
 
