@@ -49,6 +49,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -58,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +91,7 @@ public class SubmissionsTest {
     private FeedbackServer feedbackServer;
     private SubmissionsServer submissionsServer;
     private HandlerThread ioThread;
+    private ActivityController<SubmissionsActivity> postController;
 
     @Before
     public void setUp() {
@@ -240,9 +243,9 @@ public class SubmissionsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SubmissionsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("_post", started.getStringExtra("_action"));
-        SubmissionsActivity activity = Robolectric.buildActivity(SubmissionsActivity.class, started).setup().get();
+        postController = Robolectric.buildActivity(SubmissionsActivity.class, started).setup();
         settle();
-        return activity;
+        return postController.get();
     }
 
     /** Views the reports as the main screen's drawer does; the broadcast opens the list. */
@@ -267,6 +270,11 @@ public class SubmissionsTest {
 
     /** Fills the form: the first entity of the key, a message, the device location and a photo. */
     private String fillForm(SubmissionsActivity activity, String message) {
+        return fillForm(activity, message, Uri.fromFile(new File(FLOWER).getAbsoluteFile()));
+    }
+
+    /** Fills the form as above, with the photo picked as this Uri. */
+    private String fillForm(SubmissionsActivity activity, String message, Uri photo) {
         assertTrue(shown(activity) instanceof PostFragment);
         AutoCompleteTextView species = activity.findViewById(ViewIds.speciesInput);
         ArrayAdapter<?> names = (ArrayAdapter<?>) species.getAdapter();
@@ -292,8 +300,7 @@ public class SubmissionsTest {
         sheet.findViewById(ViewIds.addAttachmentButton).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(FLOWER).getAbsoluteFile())));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         settle();
         assertEquals(1, ((RecyclerView) activity.findViewById(ViewIds.imageGrid)).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(ViewIds.progress).getVisibility());
@@ -455,5 +462,123 @@ public class SubmissionsTest {
                 ((TextInputLayout) post.findViewById(ViewIds.speciesLayout)).getError().toString());
         assertTrue(submissionsServer.getSubmissions().isEmpty());
         assertTrue(!post.isFinishing());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Rules
+
+    @Test
+    public void aPhotoPickedFromTheDownloadsIsSavedWithTheReportAndPosted() throws Exception {
+        startApp(true);
+        // The downloads provider's document id holds the file's whole path.
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/"
+                + "raw%3A%2Fstorage%2Femulated%2F0%2FDownload%2Fflower.jpg");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(FLOWER));
+        SubmissionsActivity post = reportEntity(1);
+        fillForm(post, "Photo from the downloads.", picked);
+
+        post.findViewById(ViewIds.fab).performClick();
+        settle();
+
+        JsonObject submission = submissionsServer.getSubmissions().get(0);
+        assertEquals(1, submissionsServer.getMedia(submission.get("uid").getAsString()).size());
+        assertEquals("Thank you, your submission has been posted.", dialogMessage());
+    }
+
+    @Test
+    public void leavingTheFormStopsTheLocationUpdates() throws Exception {
+        startApp(true);
+        SubmissionsActivity post = reportEntity(1);
+        LocationManager locations = (LocationManager) post.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ((CompoundButton) post.findViewById(ViewIds.locationSwitch)).setChecked(true);
+        settle();
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+
+        post.onBackPressed();
+        settle();
+        assertTrue(post.isFinishing());
+        postController.pause().stop().destroy();
+
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    /**
+     * Hosts a screen on its own, in a view of the activity's content as the app's hosts do (the
+     * nav host stand-in does not come back after a recreation), so a rotation recreates just it.
+     */
+    public static class ScreenHost extends androidx.fragment.app.FragmentActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(new View(this));
+        }
+    }
+
+    private static ActivityController<ScreenHost> host(Intent intent, Fragment screen) {
+        ActivityController<ScreenHost> controller = Robolectric.buildActivity(ScreenHost.class, intent).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commit();
+        settle();
+        return controller;
+    }
+
+    @Test
+    public void aPointPickedOnTheMapIsKeptOverDeviceFixesAfterRotation() throws Exception {
+        startApp(true);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("submissions", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("_send_location", true).commit();
+        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PostFragment form = new PostFragment();
+        form.setArguments(new android.os.Bundle());
+        ActivityController<ScreenHost> controller = host(new Intent(), form);
+        Activity activity = controller.get();
+
+        android.widget.Toolbar bottomBar = activity.findViewById(ViewIds.bottomBar);
+        assertTrue(bottomBar.getMenu().performIdentifierAction(ViewIds.actionLocation, 0));
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.selectLocationButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LocationActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("_latLng", new LatLng(-27.5, 153.1)));
+        settle();
+        assertEquals("-27.50000, 153.10000", ((TextView) activity.findViewById(ViewIds.locationText)).getText().toString());
+
+        controller.recreate();
+        settle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-27.4698);
+        fix.setLongitude(153.0251);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        settle();
+
+        assertEquals("-27.50000, 153.10000", ((TextView) controller.get().findViewById(ViewIds.locationText)).getText().toString());
+    }
+
+    @Test
+    public void aMarkerMovedOnTheMapIsKeptAfterRotation() {
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent()
+                .putExtra("_marker_location", new LatLng(-27.4698, 153.0251))
+                .putExtra("_select_mode", true);
+        ActivityController<ScreenHost> controller = host(intent, new MapFragment());
+        LatLng moved = new LatLng(-27.5, 153.1);
+        shownMap(controller.get()).click(moved);
+
+        controller.recreate();
+        settle();
+
+        c_2 map = shownMap(controller.get());
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(moved, map.getMarkers().get(0).a());
+        assertEquals(moved, map.getCameraTarget());
+    }
+
+    private static c_2 shownMap(Activity activity) {
+        SupportMapFragment mapFragment = ((FragmentContainerView) activity.findViewById(ViewIds.viewIdContentContainer)).getFragment();
+        return mapFragment.getMap();
     }
 }

@@ -161,10 +161,11 @@ public class MapFragment extends Fragment
             }
         }
 
-        // A marker from the intent takes priority over the saved marker and the initial position.
-        // Zoom is 13 in both branches.
+        // A marker from the intent takes priority over the initial position; a saved marker (one
+        // moved in select mode before a rotation) takes its place. Zoom is 13 in both branches.
         if (A2().getIntent().hasExtra("_marker_location")) {
-            LatLng latLng = A2().getIntent().getParcelableExtra("_marker_location");
+            LatLng latLng = savedMarkerLocation != null ? savedMarkerLocation
+                    : A2().getIntent().getParcelableExtra("_marker_location");
             updateMarkerWithLocation(latLng);
             map.c(e4.b_2.a(
                     latLng, 13.0F));

@@ -251,10 +251,12 @@ public class PostFragment extends ScreenFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The callbacks use binding and dialogs, so they must stop once the view is gone.
+    // The callbacks use binding and dialogs, so they must stop once the view is gone. Location
+    // tracking stops too; onViewCreated starts it again from the location switch.
     if (submissionController.isRegistered()) {
       submissionController.unregister();
     }
+    stopListeningForLocation();
   }
 
   public void saveBooleanPreference(String name, Boolean value) {
@@ -1269,7 +1271,8 @@ public class PostFragment extends ScreenFragment
     binding.selectionBar.setOnClickListener(this::onViewClicked);
 
     // The listeners are attached before the saved switch states are applied, so a restored "on"
-    // state runs the toggle handlers: location tracking starts and the contact fields show.
+    // state runs the toggle handlers: location tracking starts (unless a map point was picked) and
+    // the contact fields show.
     // setChecked fires the listener only when the value changes, so a saved "off" state runs
     // nothing.
     binding.form.locationSwitch.setOnCheckedChangeListener(this::onLocationToggled);
@@ -1286,7 +1289,6 @@ public class PostFragment extends ScreenFragment
       selectedPositions = CollectionUtils.copyHashSet(selectionSet);
       setSelectionMode(selectionMode);
 
-      useMapLocation = savedInstanceState.getBoolean(PROPERTY_USER_MAP_LOCATION, false);
       lastLocation = savedInstanceState.getParcelable(PROPERTY_LAST_LOCATION);
     }
 
@@ -1532,9 +1534,12 @@ public class PostFragment extends ScreenFragment
 
     if (savedInstanceState != null) {
       submissionId = savedInstanceState.getString(PROPERTY_ITEM_ID);
-      // The submission id and images come back here. Selection state and location come back later,
-      // in onViewCreated, because they drive the views.
+      // The submission id, images and the map-pick flag come back here; the flag must be in place
+      // before onViewCreated restores the location switch, which starts tracking only without a
+      // map pick. Selection state and location come back later, in onViewCreated, because they
+      // drive the views.
       images = savedInstanceState.getParcelableArrayList(PROPERTY_IMAGES);
+      useMapLocation = savedInstanceState.getBoolean(PROPERTY_USER_MAP_LOCATION, false);
     }
     if (images == null) {
       images = new ArrayList<>();
@@ -1600,8 +1605,8 @@ public class PostFragment extends ScreenFragment
   }
 
   /**
-   * Square target of size by size pixels. The file name comes from the last path segment of the
-   * source uri, placed in the current submission directory. submissionId is read when the bitmap
+   * Square target of size by size pixels. The file name is the name part of the source uri's last
+   * path segment, placed in the current submission directory. submissionId is read when the bitmap
    * arrives, not when the load starts.
    */
   private class ThumbnailTarget extends c3.h_2<Bitmap> {
@@ -1617,7 +1622,7 @@ public class PostFragment extends ScreenFragment
     public void d(@NonNull Bitmap resource, @Nullable d3.b_2<? super Bitmap> transition) {
       // save thumbnail
       File imageFile = new File(
-          SubmissionStorage.getSubmissionDir(submissionId), uri.getLastPathSegment()
+          SubmissionStorage.getSubmissionDir(submissionId), new File(uri.getLastPathSegment()).getName()
       );
       submissionController.saveThumbnail(imageFile.getPath(), resource);
     }
