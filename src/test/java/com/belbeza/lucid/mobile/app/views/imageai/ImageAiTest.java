@@ -12,22 +12,34 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.camera.core.ImageCapture;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeza.lucid.mobile.app.ui.EntityActivity;
 import com.belbeza.lucid.mobile.app.views.imageai.ui.StartActivity;
 import com.belbeza.lucid.mobile.app.views.intro.IntroHomeActivity;
 import com.belbeza.lucid.mobile.app.views.imageai.ui.results.ResultsActivity;
 import com.belbeza.lucid.mobile.app.views.images.capture.ImageCaptureActivity;
+import com.belbeza.lucid.mobile.app.views.images.capture.fragments.CameraFragment;
 import com.belbeza.lucid.mobile.app.views.images.crop.ImageCropActivity;
+import com.belbeza.lucid.mobile.app.views.images.grid.ImageGridFragment;
+import com.belbeza.lucid.mobile.app.views.images.model.GalleryImage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -35,6 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,12 +58,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ViewIds;
+import camera.CaptureImageContract;
+import crop.CropImageContract;
 import server.PredictionServer;
 
 /**
@@ -324,5 +340,103 @@ public class ImageAiTest {
         List<String> shown = texts(results.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Results"));
         assertFalse(shown.toString(), shown.contains("Alpha alba"));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Camera, crop and image grid rules
+
+    /** Opens the camera screen as the start screen does. */
+    private ActivityController<ImageCaptureActivity> openCamera(StartActivity start) {
+        start.findViewById(ViewIds.viewIdSecondaryButton).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
+        ActivityController<ImageCaptureActivity> camera = Robolectric.buildActivity(ImageCaptureActivity.class, intent).setup();
+        idle();
+        return camera;
+    }
+
+    private static ImageCapture imageCaptureOf(ImageCaptureActivity camera) throws Exception {
+        NavHostFragment host = (NavHostFragment) camera.getSupportFragmentManager().findFragmentById(ViewIds.navHostFragmentId);
+        Fragment shown = host.t0().getPrimaryNavigationFragment();
+        java.lang.reflect.Field field = CameraFragment.class.getDeclaredField("imageCapture");
+        field.setAccessible(true);
+        return (ImageCapture) field.get(shown);
+    }
+
+    @Test
+    public void flashStaysOnAfterSwitchingTheCameraTwice() throws Exception {
+        ImageCaptureActivity camera = openCamera(openStart()).get();
+        // Off, then on.
+        camera.findViewById(ViewIds.viewIdThirdButton).performClick();
+        assertEquals(ImageCapture.FLASH_MODE_ON, imageCaptureOf(camera).getFlashMode());
+
+        camera.findViewById(ViewIds.viewIdFourthButton).performClick();
+        camera.findViewById(ViewIds.viewIdFourthButton).performClick();
+        idle();
+
+        assertEquals(ImageCapture.FLASH_MODE_ON, imageCaptureOf(camera).getFlashMode());
+    }
+
+    @Test
+    public void backOnAnImageThatDoesNotLoadLeavesTheCropScreen() throws Exception {
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_notes.jpg");
+        java.nio.file.Files.write(notAnImage.toPath(), "not a picture".getBytes());
+        Intent intent = new CropImageContract().createIntent(RuntimeEnvironment.getApplication(), Uri.fromFile(notAnImage).toString());
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().get();
+        idle();
+
+        cropper.onBackPressed();
+
+        assertTrue(cropper.isFinishing());
+    }
+
+    @Test
+    public void theImageGridKeepsItsImagesWhenRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ImageGridFragment.newInstance(Arrays.asList(
+                        new GalleryImage("alpha1.jpg"), new GalleryImage("alpha2.jpg"))))
+                .commit();
+        idle();
+        assertEquals(2, ((RecyclerView) controller.get().findViewById(ViewIds.recyclerView)).getAdapter().getItemCount());
+
+        controller.recreate();
+        idle();
+
+        assertEquals(2, ((RecyclerView) controller.get().findViewById(ViewIds.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** An app sharing a file through a content provider that has no file path column. */
+    public static class SharedFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {uri.getLastPathSegment(), new File(FLOWER).length()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void anImageSharedWithoutAFilePathIsCopiedAndCropped() throws Exception {
+        Robolectric.buildContentProvider(SharedFiles.class).create("org.example.files");
+        Uri picked = Uri.parse("content://org.example.files/shared/flower.jpg");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(FLOWER));
+        Intent intent = new CaptureImageContract().createIntent(RuntimeEnvironment.getApplication(), null)
+                .putExtra("_crop_image", true);
+        ImageCaptureActivity camera = Robolectric.buildActivity(ImageCaptureActivity.class, intent).setup().get();
+        idle();
+
+        camera.findViewById(ViewIds.viewIdFifthButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+
+        Intent crop = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
+        File copy = new File(Uri.parse(crop.getStringExtra("imageUri")).getPath());
+        assertEquals(64, decode(copy.getPath()).getWidth());
     }
 }

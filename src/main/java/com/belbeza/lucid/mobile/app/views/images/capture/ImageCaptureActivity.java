@@ -45,7 +45,10 @@ public class ImageCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         final CameraOptions options = new ViewModelProvider(this).get(CameraOptions.class);
-        options.frontFacing = false;
+        // only a fresh start resets the camera; a recreated activity keeps the user's choice
+        if (savedInstanceState == null) {
+            options.frontFacing = false;
+        }
 
         binding = ConstraintFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

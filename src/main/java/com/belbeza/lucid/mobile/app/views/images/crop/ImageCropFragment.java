@@ -53,13 +53,14 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
 
     /**
      * Edits count as unsaved when the crop rect differs from the whole-image rect captured at
-     * load, or when any rotation is applied.
+     * load, or when any rotation is applied. Before an image has loaded, or when loading failed,
+     * both rects are null.
      */
     private boolean hasChanges() {
         Logger.debug("wholeImageRect: %s", wholeImageRect);
         Logger.debug("cropRect: %s", binding.cropImageView.getCropRect());
         Logger.debug("rotatedDegrees: %d", binding.cropImageView.getRotatedDegrees());
-        if (!binding.cropImageView.getCropRect().equals(wholeImageRect)) {
+        if (!java.util.Objects.equals(binding.cropImageView.getCropRect(), wholeImageRect)) {
             return true;
         } else if (binding.cropImageView.getRotatedDegrees() != 0) {
             return true;

@@ -105,7 +105,8 @@ public class ImageGridFragment extends Fragment implements ImageSink, SelectionL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (savedInstanceState != null) {
+        // The images come from the arguments; a saved state replaces them only if it holds a list.
+        if (savedInstanceState != null && savedInstanceState.containsKey("_images")) {
             images = savedInstanceState.getParcelableArrayList("_images");
         }
         // After this, images is never null, even when no arguments were given.

@@ -247,7 +247,9 @@ public class CameraFragment extends Fragment {
 
     private void copyUriToOutput(final Uri uri) {
         Logger.debug("addPhotoFromUri: %s", uri);
-        File srcFile = new File(getPathFromUri(uri));
+        String srcPath = getPathFromUri(uri);
+        // without a file path (no legacy data column) the image is copied like any outside file
+        File srcFile = srcPath != null ? new File(srcPath) : null;
         Logger.debug("srcFile: %s", srcFile);
         if (!FileUtils.isChildOf(((ImageCaptureActivity) A2()).getOutputDirectory(), srcFile)) {
             InputStream in = null;
@@ -309,6 +311,10 @@ public class CameraFragment extends Fragment {
                 .h(aspectRatio)
                 .k(rotation)
                 .build();
+        // a new use case starts with the default flash mode, so the stored option is applied again
+        imageCapture.H0(cameraOptions.flash == CameraOptions.Flash.ON ? ImageCapture.FLASH_MODE_ON
+                : cameraOptions.flash == CameraOptions.Flash.AUTO ? ImageCapture.FLASH_MODE_AUTO
+                : ImageCapture.FLASH_MODE_OFF);
 
         cameraProvider.unbindAll();
 
@@ -343,9 +349,12 @@ public class CameraFragment extends Fragment {
                 null,
                 null);
         String filePath = null;
-        if (cursor.moveToFirst()) {
-            filePath = cursor.getString(
-                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        if (cursor == null) {
+            return null;
+        }
+        final int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column >= 0 && cursor.moveToFirst()) {
+            filePath = cursor.getString(column);
         }
         cursor.close();
 
