@@ -359,9 +359,13 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                 try {
                     output = new FileOutputStream(file);
                     // JPEG quality 90 on the 0 to 100 scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)) {
+                        throw new IOException("Cannot write " + file);
+                    }
                 } catch (IOException exc) {
                     xc.a_2.f(exc);
+                    // a partial file would be reused above, so it goes
+                    file.delete();
                 } finally {
                     IoUtils.closeQuietly(output);
                 }
