@@ -159,10 +159,10 @@ public class DifferencesActivity extends BaseActivity {
                 final StringBuilder sb = new StringBuilder();
                 sb.append(feature.getName());
 
-                // Walks up the group chain, prefixing each ancestor, until a group id of -1 or an
-                // ancestor with a list name ends the path. Example: "Length" in group "Leaf",
-                // whose parent has list name "Plant", gives "Plant > Leaf > Length".
-                while (feature.getGroupId() != -1) {
+                // Walks up the group chain, prefixing each ancestor, until a group id of 0 or below
+                // (no group) or an ancestor with a list name ends the path. Example: "Length" in
+                // group "Leaf", whose parent has list name "Plant", gives "Plant > Leaf > Length".
+                while (feature.getGroupId() > 0) {
 
                     feature = getDatabaseHelper().getFeatureDao()
                             .getFeature(feature.getGroupId());

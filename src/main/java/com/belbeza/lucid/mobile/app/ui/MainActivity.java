@@ -1154,10 +1154,10 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
                 sb.append(f.getName());
 
                 // Walks up the parent groups, prefixing each name with " > ", until reaching a
-                // group with a list name (used and then stopped at) or a feature with group id -1.
-                // For "Red" in "Colour" in "Flower", with no list names, the result is "Flower >
-                // Colour > Red".
-                while (f.getGroupId() != -1) {
+                // group with a list name (used and then stopped at) or a feature with no group (a
+                // group id of 0 or below). For "Red" in "Colour" in "Flower", with no list names,
+                // the result is "Flower > Colour > Red".
+                while (f.getGroupId() > 0) {
                     f = getDatabaseHelper().getFeatureDao().getFeature(f.getGroupId());
 
                     if(f.hasListName()) {

@@ -346,7 +346,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                       d3.b_2<? super Bitmap> transition) {
             // save bitmap to image path...
             String filename = "tmp_" +
-                PathUtils.removeExtension(imageUri.getLastPathSegment()) + ".jpg";
+                PathUtils.removeExtension(new File(imageUri.getLastPathSegment()).getName()) + ".jpg";
             // For a last path segment "IMG_1.png" the file becomes "tmp_IMG_1.jpg".
             File file = new File(buildTempDirectory(), filename);
             // An existing file with this name is reused as it is; only a missing one is written.
