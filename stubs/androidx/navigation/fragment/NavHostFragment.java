@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation.fragment.NavHostFragment (Navigation): a Fragment whose view is the container of its NavController's destinations; a graph given in the layout (navGraph) is set when it is created; c3 = getNavController.
+// Stand-in for androidx.navigation.fragment.NavHostFragment (Navigation): a Fragment whose view, under the fragment's own id, is the container of its NavController's destinations (so they come back after a recreation); a graph given in the layout (navGraph) is set when it is created; c3 = getNavController.
 package androidx.navigation.fragment;
 
 import android.os.Bundle;
@@ -13,7 +13,6 @@ import androidx.navigation.NavController;
 public class NavHostFragment extends Fragment {
     public static final String KEY_GRAPH_ID = "android-support-nav:fragment:graphId";
 
-    private final int containerId = View.generateViewId();
     private NavController navController;
 
     public static NavHostFragment create(int graphResId) {
@@ -26,7 +25,7 @@ public class NavHostFragment extends Fragment {
 
     public NavController getNavController() {
         if (navController == null) {
-            navController = new NavController(requireContext(), getChildFragmentManager(), containerId);
+            navController = new NavController(requireContext(), getChildFragmentManager(), getId());
         }
         return navController;
     }
@@ -49,7 +48,7 @@ public class NavHostFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(containerId);
+        frame.setId(getId());
         return frame;
     }
 }

@@ -503,25 +503,6 @@ public class SubmissionsTest {
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
-    /**
-     * Hosts a screen on its own, in a view of the activity's content as the app's hosts do (the
-     * nav host stand-in does not come back after a recreation), so a rotation recreates just it.
-     */
-    public static class ScreenHost extends androidx.fragment.app.FragmentActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(new View(this));
-        }
-    }
-
-    private static ActivityController<ScreenHost> host(Intent intent, Fragment screen) {
-        ActivityController<ScreenHost> controller = Robolectric.buildActivity(ScreenHost.class, intent).setup();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commit();
-        settle();
-        return controller;
-    }
-
     @Test
     public void aPointPickedOnTheMapIsKeptOverDeviceFixesAfterRotation() throws Exception {
         startApp(true);
@@ -530,10 +511,7 @@ public class SubmissionsTest {
                 .edit().putBoolean("_send_location", true).commit();
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        PostFragment form = new PostFragment();
-        form.setArguments(new android.os.Bundle());
-        ActivityController<ScreenHost> controller = host(new Intent(), form);
-        Activity activity = controller.get();
+        Activity activity = reportEntity(1);
 
         android.widget.Toolbar bottomBar = activity.findViewById(ViewIds.bottomBar);
         assertTrue(bottomBar.getMenu().performIdentifierAction(ViewIds.actionLocation, 0));
@@ -545,7 +523,7 @@ public class SubmissionsTest {
         settle();
         assertEquals("-27.50000, 153.10000", ((TextView) activity.findViewById(ViewIds.locationText)).getText().toString());
 
-        controller.recreate();
+        postController.recreate();
         settle();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-27.4698);
@@ -554,31 +532,27 @@ public class SubmissionsTest {
         shadowOf(locations).simulateLocation(fix);
         settle();
 
-        assertEquals("-27.50000, 153.10000", ((TextView) controller.get().findViewById(ViewIds.locationText)).getText().toString());
+        assertEquals("-27.50000, 153.10000", ((TextView) postController.get().findViewById(ViewIds.locationText)).getText().toString());
     }
 
     @Test
     public void aMarkerMovedOnTheMapIsKeptAfterRotation() {
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent intent = new Intent()
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class)
                 .putExtra("_marker_location", new LatLng(-27.4698, 153.0251))
                 .putExtra("_select_mode", true);
-        ActivityController<ScreenHost> controller = host(intent, new MapFragment());
+        ActivityController<LocationActivity> controller = Robolectric.buildActivity(LocationActivity.class, intent).setup();
+        idle();
         LatLng moved = new LatLng(-27.5, 153.1);
-        shownMap(controller.get()).click(moved);
+        mapOf(controller.get()).click(moved);
 
         controller.recreate();
-        settle();
+        idle();
 
-        c_2 map = shownMap(controller.get());
+        c_2 map = mapOf(controller.get());
         assertEquals(1, map.getMarkers().size());
         assertEquals(moved, map.getMarkers().get(0).a());
         assertEquals(moved, map.getCameraTarget());
-    }
-
-    private static c_2 shownMap(Activity activity) {
-        SupportMapFragment mapFragment = ((FragmentContainerView) activity.findViewById(ViewIds.viewIdContentContainer)).getFragment();
-        return mapFragment.getMap();
     }
 }
