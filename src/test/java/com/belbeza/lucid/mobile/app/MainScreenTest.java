@@ -157,18 +157,30 @@ public class MainScreenTest {
         assertTrue(texts(main.findViewById(ViewIds.CONTENT)).stream().anyMatch(t -> t.contains("colour")));
     }
 
+    /** Taps this row on the Remaining page. */
+    private static void tapRemaining(MainActivity main, String row) {
+        clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
+        idle();
+        clickRow(main.findViewById(ViewIds.VIEW_PAGER), row);
+        idle();
+    }
+
     @Test
     public void remainingEntityOpensItsPage() {
         MainActivity main = openMain();
-        clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
-        idle();
-
-        clickRow(main.findViewById(ViewIds.VIEW_PAGER), "Gamma");
-        idle();
+        tapRemaining(main, "Gamma");
 
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().startsWith("com.belbeza.lucid.mobile.app.ui.Entity"));
         assertEquals(3, opened.getIntExtra("_item_id", -1));
+    }
+
+    @Test
+    public void aGroupRowOnTheRemainingPageAnswersATap() {
+        tapRemaining(openMain(), "Alpha group");
+
+        assertEquals("Alpha group does not have a fact sheet",
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

@@ -414,18 +414,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void aGroupRowOnTheRemainingPageAnswersATap() {
-        MainActivity main = openMain();
-        clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
-        idle();
-
-        clickRow(main.findViewById(ViewIds.VIEW_PAGER), "Alpha group");
-        idle();
-
-        assertEquals("Alpha group does not have a fact sheet", shadowOf(latestDialog()).getMessage().toString());
-    }
-
-    @Test
     public void laterFactSheetLinkReplacesTheEntity() {
         ActivityController<FactsheetActivity> controller =
                 Robolectric.buildActivity(FactsheetActivity.class, factSheetLink("alpha.html")).setup();
