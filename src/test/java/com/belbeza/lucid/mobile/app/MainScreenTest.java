@@ -116,9 +116,7 @@ public class MainScreenTest {
         String prefix = AppContextHolder.get().getCurrentKeyInfo().getName() + "_";
         HistoryFiles.writeHistory(prefix + "first", AppContextHolder.get().getKeyMatcher().saveSession());
         HistoryFiles.writeHistory(prefix + "second", AppContextHolder.get().getKeyMatcher().saveSession());
-        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
-        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText("History"));
-        idle();
+        tapDrawer(main, "History");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
@@ -157,6 +155,13 @@ public class MainScreenTest {
         assertTrue(texts(main.findViewById(ViewIds.CONTENT)).stream().anyMatch(t -> t.contains("colour")));
     }
 
+    /** Taps this row of the drawer. */
+    private static void tapDrawer(MainActivity main, String row) {
+        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
+        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText(row));
+        idle();
+    }
+
     /** Taps this row on the Remaining page. */
     private static void tapRemaining(MainActivity main, String row) {
         clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
@@ -189,9 +194,7 @@ public class MainScreenTest {
         clickRow(main.findViewById(ViewIds.BOTTOM_NAVIGATION), "Remaining");
         idle();
 
-        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
-        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText("Restart key"));
-        idle();
+        tapDrawer(main, "Restart key");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 

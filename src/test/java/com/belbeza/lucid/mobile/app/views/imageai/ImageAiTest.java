@@ -136,14 +136,20 @@ public class ImageAiTest {
         return useCamera(start, null);
     }
 
+    /** Taps Camera on the start screen and opens the camera screen it asks for; the request stays to be answered. */
+    private ActivityController<ImageCaptureActivity> openCamera(StartActivity start) {
+        start.findViewById(ViewIds.viewIdSecondaryButton).performClick();
+        Intent intent = shadowOf(start).peekNextStartedActivityForResult().intent;
+        assertEquals(ImageCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ImageCaptureActivity> camera = Robolectric.buildActivity(ImageCaptureActivity.class, intent).setup();
+        idle();
+        return camera;
+    }
+
     /** Opens the camera screen from the start screen and takes a photo, or picks this Uri with its gallery button. */
     private ShadowActivity.IntentForResult useCamera(StartActivity start, Uri picked) throws Exception {
-        start.findViewById(ViewIds.viewIdSecondaryButton).performClick();
+        ImageCaptureActivity camera = openCamera(start).get();
         ShadowActivity.IntentForResult capture = shadowOf(start).getNextStartedActivityForResult();
-        assertEquals(ImageCaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
-
-        ImageCaptureActivity camera = Robolectric.buildActivity(ImageCaptureActivity.class, capture.intent).setup().get();
-        idle();
         if (picked == null) {
             camera.findViewById(ViewIds.viewIdSecondButton).performClick();
             assertTrue(ImageCapture.awaitCapture(10, TimeUnit.SECONDS));
@@ -344,15 +350,6 @@ public class ImageAiTest {
 
     // ---------------------------------------------------------------------------------------------
     // Camera, crop and image grid rules
-
-    /** Opens the camera screen as the start screen does. */
-    private ActivityController<ImageCaptureActivity> openCamera(StartActivity start) {
-        start.findViewById(ViewIds.viewIdSecondaryButton).performClick();
-        Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
-        ActivityController<ImageCaptureActivity> camera = Robolectric.buildActivity(ImageCaptureActivity.class, intent).setup();
-        idle();
-        return camera;
-    }
 
     private static ImageCapture imageCaptureOf(ImageCaptureActivity camera) throws Exception {
         NavHostFragment host = (NavHostFragment) camera.getSupportFragmentManager().findFragmentById(ViewIds.navHostFragmentId);
