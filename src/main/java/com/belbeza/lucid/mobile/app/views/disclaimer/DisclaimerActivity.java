@@ -82,7 +82,6 @@ public class DisclaimerActivity extends AppCompatActivity implements ActivityCal
 
         configureWebView();
 
-        // Step 1 --
         // Determine the url to load from the settings.
 
         url = AppContextHolder.getInstance().getSettings().getUrl();
@@ -94,7 +93,6 @@ public class DisclaimerActivity extends AppCompatActivity implements ActivityCal
             url = getResources().getString(StringIds.defaultDisclaimerUrl);
         }
 
-        // Step 2 --
         // Load the URL into our WebView
 
         if (savedInstanceState != null)
