@@ -179,9 +179,9 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
     }
 
     private boolean allSubsetsSelected() {
-        // getSelectedIds returns the id of every listed item, selected or not, so this checks that
+        // getSubsetIds returns the id of every listed item, selected or not, so this checks that
         // all of them are selected. An empty list counts as all selected.
-        for (int id : adapter.getSelectedIds()) {
+        for (int id : adapter.getSubsetIds()) {
             if (!presenter.isSelected(id)) {
                 return false;
             }
@@ -319,7 +319,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         try {
             boolean allSelected = allSubsetsSelected();
             boolean select = !allSelected;
-            for (int id : adapter.getSelectedIds()) {
+            for (int id : adapter.getSubsetIds()) {
                 onItemSelected(id, select);
             }
         } finally {

@@ -159,9 +159,9 @@ public class SubsetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Despite the name, this returns the id of every item in the list, selected or not.
+     * The id of every subset in the list, selected or not.
      */
-    public List<Integer> getSelectedIds() {
+    public List<Integer> getSubsetIds() {
         List<Integer> ids = new ArrayList<>();
         if (items != null) {
             for (SubsetItem item : items) {
