@@ -85,8 +85,8 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
 
         title = getIntent().getStringExtra("_title");
         // A missing or blank title falls back to the default string.
-        boolean hasTile = !StringUtils.isNullOrBlank(title);
-        if (!hasTile) {
+        boolean hasTitle = !StringUtils.isNullOrBlank(title);
+        if (!hasTitle) {
             title = getString(StringIds.defaultTitle);
         }
 
