@@ -696,7 +696,7 @@ public class AvailableFragment extends BaseFragment implements
         presenter = new FeaturesPresenterImpl();
 
         adapter = new FeaturesAdapterNew(
-                h0(), Glide.with(h0()), 1);
+                h0(), Glide.with(h0()), FeaturesAdapterNew.MODE_AVAILABLE);
         // Stable ids stay off, and thumbnails follow the config.
         adapter.setHasStableIds(false);
         adapter.setClickListener(this);
