@@ -475,13 +475,10 @@ public class AvailableFragment extends BaseFragment implements
         presenter.loadFeatures(groupId);
     }
 
-    /**
-     * Callers pass a feature id.
-     */
-    public void showNumericInput(int position) {
-        Logger.debug("onFeatureSelected, featureId: %d", position);
+    public void showNumericInput(int featureId) {
+        Logger.debug("onFeatureSelected, featureId: %d", featureId);
 
-        NumericInputDialog dialog = NumericInputDialog.newInstance(position);
+        NumericInputDialog dialog = NumericInputDialog.newInstance(featureId);
         dialog.setListener(this);
         dialog.p3(C0(), "numeric_input");
     }
