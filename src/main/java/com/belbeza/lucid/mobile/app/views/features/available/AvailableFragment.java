@@ -352,10 +352,9 @@ public class AvailableFragment extends BaseFragment implements
     @Override
     public void clearFeatures() {
         Logger.debug("collapseAll...");
-        AvailableFragment fragment = this;
         // The collapse goes through runOnUiThread, so the adapter is only changed on the UI
         // thread, whichever thread calls this.
-        h0().runOnUiThread(() -> fragment.collapseAdapterGroups());
+        h0().runOnUiThread(this::collapseAdapterGroups);
     }
 
     @Override
