@@ -611,15 +611,15 @@ public class AvailableFragment extends BaseFragment implements
         super.q1(savedInstanceState);
 
         Logger.debug("onActivityCreated...");
-        int groupId = -1;
+        int groupId = View.NO_ID;
         // Without saved state, or when the saved group is no longer available, loading starts at
-        // the top level (-1).
+        // the top level (View.NO_ID).
         if (savedInstanceState != null) {
             groupId = savedInstanceState.getInt("_group_id", View.NO_ID);
             adapter.restoreState(savedInstanceState);
         }
-        if (groupId != -1 && !ItemUtils.isGroupAvailable(groupId)) {
-            groupId = -1;
+        if (groupId != View.NO_ID && !ItemUtils.isGroupAvailable(groupId)) {
+            groupId = View.NO_ID;
         }
         presenter.loadFeatures(groupId);
 
