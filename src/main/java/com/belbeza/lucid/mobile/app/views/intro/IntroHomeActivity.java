@@ -1,5 +1,6 @@
 package com.belbeza.lucid.mobile.app.views.intro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -136,8 +137,8 @@ public class IntroHomeActivity extends AppCompatActivity
     public void onDialogResult(int requestCode, int resultCode,  Serializable data) {
         xc.a_2.d("onDialogResult, request: %d, result: %d", requestCode, resultCode);
         if (requestCode == 3000) {
-            // -1 is the positive button. The flag below is set whichever button was pressed.
-            if (resultCode == -1) {
+            // RESULT_OK is the positive button. The flag below is set whichever button was pressed.
+            if (resultCode == Activity.RESULT_OK) {
                 // Show the downloads page.
                 ActionRouter.handle(this, "action:downloads");
             }
