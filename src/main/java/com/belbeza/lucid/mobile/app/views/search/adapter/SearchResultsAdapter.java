@@ -199,24 +199,24 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<ViewHolder> imple
     }
   }
 
-  private HeaderViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+  private HeaderViewHolder createHeaderViewHolder(ViewGroup parent, int layoutId) {
 
-    final View view = inflater.inflate(viewType, parent, false);
+    final View view = inflater.inflate(layoutId, parent, false);
     return new HeaderViewHolder(view);
   }
 
-  private ResultItemViewHolder createResultItemViewHolder(ViewGroup parent, int viewType) {
+  private ResultItemViewHolder createResultItemViewHolder(ViewGroup parent, int layoutId) {
 
-    final View view = inflater.inflate(viewType, parent, false);
+    final View view = inflater.inflate(layoutId, parent, false);
     final ResultItemViewHolder viewHolder = new ResultItemViewHolder(view);
     // Clicks go to onItemClick. The tags set while binding identify which entity was clicked.
     viewHolder.itemView.setOnClickListener(this::onItemClick);
     return viewHolder;
   }
 
-  private MoreViewHolder createMoreViewHolder(ViewGroup parent, int viewType) {
+  private MoreViewHolder createMoreViewHolder(ViewGroup parent, int layoutId) {
 
-    final View view = inflater.inflate(viewType, parent, false);
+    final View view = inflater.inflate(layoutId, parent, false);
     final MoreViewHolder viewHolder = new MoreViewHolder(view);
     viewHolder.itemView.setOnClickListener(this::onItemClick);
     return viewHolder;
