@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import app.intent.EntityIntents;
 import app.resources.LayoutIds;
@@ -28,7 +27,7 @@ public class IntroContentActivity extends BaseActivity implements MenuCallbacks 
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_intro_content);
 
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar(findViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(getIntent().getBooleanExtra("_back_navigation", false));

@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
         // set colors
         EditText mSearchEditText =
-            (EditText) mSearchView.findViewById(f_2.D);
+            mSearchView.findViewById(f_2.D);
         // The inner text field is looked up by id and may be absent. Colouring is skipped then.
         if (mSearchEditText != null) {
             mSearchEditText.setTextColor(getResources().getColor(ColorResources.search_text_color));
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
     private void setSearchIconVisible(boolean visible) {
         ImageView mSearchIcon =
-            (ImageView) mSearchView.findViewById(f_2.y);
+            mSearchView.findViewById(f_2.y);
         // Same lookup guard as for the text field. With no icon view, visibility is left
         // unchanged.
         if (mSearchIcon != null) {

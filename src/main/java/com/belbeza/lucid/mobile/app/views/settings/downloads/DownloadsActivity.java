@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.service.DownloadService;
@@ -69,7 +68,7 @@ public class DownloadsActivity extends BaseActivity implements DownloadStore.OnC
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityDownloads);
 
-        j1((Toolbar) findViewById(ViewIds.toolbar));
+        j1(findViewById(ViewIds.toolbar));
         ActionBar actionBar = a1();
         if (actionBar != null) {
             actionBar.s(true);
