@@ -232,22 +232,22 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         });
 
         // set colors
-        EditText mSearchEditText =
+        EditText searchEditText =
             mSearchView.findViewById(f_2.D);
         // The inner text field is looked up by id and may be absent. Colouring is skipped then.
-        if (mSearchEditText != null) {
-            mSearchEditText.setTextColor(getResources().getColor(ColorResources.search_text_color));
-            mSearchEditText.setHintTextColor(getResources().getColor(ColorResources.search_hint_color));
+        if (searchEditText != null) {
+            searchEditText.setTextColor(getResources().getColor(ColorResources.search_text_color));
+            searchEditText.setHintTextColor(getResources().getColor(ColorResources.search_hint_color));
         }
     }
 
     private void setSearchIconVisible(boolean visible) {
-        ImageView mSearchIcon =
+        ImageView searchIcon =
             mSearchView.findViewById(f_2.y);
         // Same lookup guard as for the text field. With no icon view, visibility is left
         // unchanged.
-        if (mSearchIcon != null) {
-            mSearchIcon.setVisibility(visible ? View.VISIBLE :
+        if (searchIcon != null) {
+            searchIcon.setVisibility(visible ? View.VISIBLE :
                 View.GONE);
         }
     }
