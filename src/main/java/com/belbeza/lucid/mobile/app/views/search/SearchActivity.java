@@ -192,9 +192,9 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             // A VIEW intent must carry a data URI. Its last path segment is turned back into query
             // text.
-            String entityId = intent.getData().getLastPathSegment();
-            a_2.d("view, query: %s", entityId);
-            lastQuery = StringUtils.fromPathSegment(entityId);
+            String pathSegment = intent.getData().getLastPathSegment();
+            a_2.d("view, query: %s", pathSegment);
+            lastQuery = StringUtils.fromPathSegment(pathSegment);
         }
     }
 
