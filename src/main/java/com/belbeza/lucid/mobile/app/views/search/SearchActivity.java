@@ -325,10 +325,10 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
      * true focuses the field and toggles the keyboard. false clears focus, hides the search icon
      * and hides the keyboard.
      */
-    private void focusSearchView(boolean showOnly) {
-        a_2.d("focusSearchView: %b", showOnly);
+    private void focusSearchView(boolean focus) {
+        a_2.d("focusSearchView: %b", focus);
 
-        if (showOnly) {
+        if (focus) {
             mSearchView.requestFocus();
             KeyboardUtils.toggleSoftInput(mSearchView);
 
