@@ -351,8 +351,8 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         setSearchIconVisible(Strings.hasText(query));
     }
 
-    static void handleQuerySubmit(SearchActivity activity, String query, boolean fromKeyboard) {
-        activity.submitSearchQuery(query, fromKeyboard);
+    static void handleQuerySubmit(SearchActivity activity, String query, boolean hideSoftKeyboard) {
+        activity.submitSearchQuery(query, hideSoftKeyboard);
     }
 
     /**
