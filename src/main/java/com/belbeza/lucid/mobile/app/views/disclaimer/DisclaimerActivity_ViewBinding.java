@@ -31,12 +31,12 @@ public class DisclaimerActivity_ViewBinding implements Unbinder
         target.mWebView = Utils.findRequiredViewAsType(view, ViewIds.webViewContent,
             "field 'mWebView'", WebView.class);
 
-        View view2 = Utils.findRequiredView(view, ViewIds.buttonNext,
+        View nextButton = Utils.findRequiredView(view, ViewIds.buttonNext,
             "field 'mButton' and method 'onViewClicked'");
 
-        target.mButton = Utils.castView(view2, ViewIds.buttonNext, "field 'mButton'",
+        target.mButton = Utils.castView(nextButton, ViewIds.buttonNext, "field 'mButton'",
             Button.class);
-        buttonView = view2;
+        buttonView = nextButton;
 
         // The debouncing listener drops rapid repeat clicks, so a double tap cannot run
         // openNextScreen twice.
