@@ -433,8 +433,6 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder.otherName.setVisibility(hasValue ? View.VISIBLE : View.GONE);
 
-        hasValue = item.hasThumbnail();
-
         // Groups never show an image. The clear cancels any load left from the holder's earlier
         // use.
         ImageLoader.clearImage(glide, holder.imageView);
