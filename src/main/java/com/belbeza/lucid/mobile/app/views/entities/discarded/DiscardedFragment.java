@@ -147,14 +147,14 @@ public class DiscardedFragment extends BaseFragment
         }
     }
 
-    public void handleActionClick(byte actionId, int itemId) {
+    public void handleActionClick(byte itemType, int itemId) {
         // The entity opens directly only when the config allows it and the validator accepts this
-        // action and item pair. Everything else goes to the dispatcher.
-        if (AppConfig.isDirectEntityOpenEnabled() && ActionValidator.canOpenEntity(actionId, itemId)) {
+        // item type and id pair. Everything else goes to the dispatcher.
+        if (AppConfig.isDirectEntityOpenEnabled() && ActionValidator.canOpenEntity(itemType, itemId)) {
             openEntityView(itemId);
         } else {
             ActionDispatcher
-                    .dispatch(h0(), actionId, itemId);
+                    .dispatch(h0(), itemType, itemId);
         }
     }
 
@@ -163,11 +163,11 @@ public class DiscardedFragment extends BaseFragment
         Logger.d("onViewClicked...");
         switch (sourceView.getId()) {
             case ViewIds.entityLayout: {
-                // The action and item id come from view tags, so both must have been set on this
+                // The item type and id come from view tags, so both must have been set on this
                 // view.
-                byte actionId = ViewHelper.getByteTag(sourceView, ViewIds.tagItemType);
+                byte itemType = ViewHelper.getByteTag(sourceView, ViewIds.tagItemType);
                 int itemId = ViewHelper.getIntTag(sourceView, ViewIds.tagItemId);
-                handleActionClick(actionId, itemId);
+                handleActionClick(itemType, itemId);
                 break;
             }
         }
