@@ -374,8 +374,8 @@ public class AvailableFragment extends BaseFragment implements
         Logger.debug("refreshState: %d", stateId);
 
         // Rows are refreshed by feature id, so the state id is first mapped to its feature.
-        stateId = ItemUtils.getFeatureIdForState(stateId);
-        adapter.refreshItem(stateId);
+        int featureId = ItemUtils.getFeatureIdForState(stateId);
+        adapter.refreshItem(featureId);
     }
 
     @Override
