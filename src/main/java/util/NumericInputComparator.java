@@ -30,23 +30,23 @@ public class NumericInputComparator {
         // These codes match NumericInputParser.parseMethod. Any other value, 0 included, is
         // treated as equality.
         switch (input.getMethod()) {
-            case 1: // <
+            case NumericInputHolder.METHOD_LESS:
                 matches = matchesLessThan(lowerValue, upperValue, input);
                 break;
 
-            case 2: // <=
+            case NumericInputHolder.METHOD_LESS_OR_EQUAL:
                 matches = matchesLessOrEqual(lowerValue, upperValue, input);
                 break;
 
-            case 3: // >
+            case NumericInputHolder.METHOD_GREATER:
                 matches = matchesGreaterThan(lowerValue, upperValue, input);
                 break;
 
-            case 4: // >=
+            case NumericInputHolder.METHOD_GREATER_OR_EQUAL:
                 matches = matchesGreaterOrEqual(lowerValue, upperValue, input);
                 break;
 
-            case 5: // range
+            case NumericInputHolder.METHOD_RANGE:
                 matches = matchesRange(lowerValue, upperValue, input);
                 break;
 

@@ -59,7 +59,7 @@ public class NumericInputParser {
 
                 String lower = "";
                 String upper = matcher.group(4);
-                byte method = 0;
+                byte method = NumericInputHolder.METHOD_EQUAL;
 
                 // parse out method and lower
                 if (matcher.group(1) != null) {
@@ -74,19 +74,19 @@ public class NumericInputParser {
                 // A lower value given with any operator other than '-' is dropped: "3<5" becomes
                 // lt("5").
                 switch (method) {
-                    case 1: // <
+                    case NumericInputHolder.METHOD_LESS:
                         result = NumericInputHolder.lt(upper);
                     break;
-                    case 2: // <=
+                    case NumericInputHolder.METHOD_LESS_OR_EQUAL:
                         result = NumericInputHolder.lte(upper);
                     break;
-                    case 3: // >
+                    case NumericInputHolder.METHOD_GREATER:
                         result = NumericInputHolder.gt(upper);
                     break;
-                    case 4: // >=
+                    case NumericInputHolder.METHOD_GREATER_OR_EQUAL:
                         result = NumericInputHolder.gte(upper);
                     break;
-                    case 5: // range
+                    case NumericInputHolder.METHOD_RANGE:
                         result = NumericInputHolder.range(lower, upper);
                     break;
                     // Also reached for operator strings the pattern allows but parseMethod does
@@ -116,21 +116,21 @@ public class NumericInputParser {
             target = target.trim();
 
             if ("<".equals(target)) {
-                return 1;
+                return NumericInputHolder.METHOD_LESS;
             } else if ("<=".equals(target)) {
-                return 2;
+                return NumericInputHolder.METHOD_LESS_OR_EQUAL;
             } else if (">".equals(target)) {
-                return 3;
+                return NumericInputHolder.METHOD_GREATER;
             } else if (">=".equals(target)) {
-                return 4;
+                return NumericInputHolder.METHOD_GREATER_OR_EQUAL;
             } else if ("-".equalsIgnoreCase(target)) {
-                return 5;
+                return NumericInputHolder.METHOD_RANGE;
             } else {
                 xc.a_2.k("unrecognised: %s", target);
             }
         }
 
-        return 0;
+        return NumericInputHolder.METHOD_EQUAL;
     }
 
 }
