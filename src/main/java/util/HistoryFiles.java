@@ -143,9 +143,8 @@ public class HistoryFiles {
             Context context = getAppContext();
 
             String historyFileName = historyFileName(matchName);
-            // Mode 0 is Context.MODE_PRIVATE, which replaces an existing file rather than
-            // appending to it.
-            FileOutputStream output = context.openFileOutput(historyFileName, 0);
+            // Context.MODE_PRIVATE replaces an existing file rather than appending to it.
+            FileOutputStream output = context.openFileOutput(historyFileName, Context.MODE_PRIVATE);
 
             writer = new OutputStreamWriter(output);
 
