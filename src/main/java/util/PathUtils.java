@@ -69,9 +69,9 @@ public class PathUtils {
         if (target == null) {
             return -1;
         } else {
-            // 46 is the char code of '.'. A dot before the last '/' belongs to a directory, so
-            // "a.b/c" gives -1 while "a/b.c" gives 3.
-            int extensionPos = target.lastIndexOf(46);
+            // A dot before the last '/' belongs to a directory, so "a.b/c" gives -1 while "a/b.c"
+            // gives 3.
+            int extensionPos = target.lastIndexOf('.');
             int lastSeparator = indexOfSeparator(target);
             return lastSeparator > extensionPos ? -1 : extensionPos;
         }
