@@ -49,18 +49,17 @@ public class StringUtils {
     * @return {@code true} if the CharSequence is null, empty or whitespace
     */
     public static boolean isBlank(final CharSequence cs) {
-        CharSequence dude = cs;
-        if (dude == null) {
+        if (cs == null) {
             return true;
         }
-        int strLen = dude.length();
+        int strLen = cs.length();
         if (strLen == 0) {
             return true;
         }
         for (int i = 0; i < strLen; i++) {
             // Character.isWhitespace does not count the non-breaking space U+00A0, so a string
             // made of those is not blank.
-            if (Character.isWhitespace(dude.charAt(i)) == false) {
+            if (Character.isWhitespace(cs.charAt(i)) == false) {
                 return false;
             }
         }
