@@ -112,7 +112,7 @@ public class KeyTasksTest implements EventListener {
     public void selectAndUnselectState() {
         startKey();
 
-        run(new ToggleFeatureStatesTask(111));
+        run(new ToggleStateTask(111));
         assertEquals(Arrays.asList("entities_discarded(3)", "features_changed", "state_selected((111, true))"), events);
         assertEquals(ids(1, 2), remaining());
         assertEquals(ids(3, 4, 5), new TreeSet<>(keyMatcher.getDiscardedEntityIds()));
@@ -127,8 +127,8 @@ public class KeyTasksTest implements EventListener {
     @Test
     public void enterAndClearNumericValue() {
         startKey();
-        run(new ToggleFeatureStatesTask(111));
-        run(new ToggleFeatureStatesTask(221));
+        run(new ToggleStateTask(111));
+        run(new ToggleStateTask(221));
         assertTrue(keyMatcher.isFeatureActive(23));
 
         run(new SelectFeatureTask(23, NumericInputHolder.range("1", "2")));
@@ -146,8 +146,8 @@ public class KeyTasksTest implements EventListener {
     @Test
     public void unselectStateWithItsDependentSelections() {
         startKey();
-        run(new ToggleFeatureStatesTask(111));
-        run(new ToggleFeatureStatesTask(221));
+        run(new ToggleStateTask(111));
+        run(new ToggleStateTask(221));
         run(new SelectFeatureTask(23, NumericInputHolder.gt("3")));
 
         run(new RefreshStatesTask(221));
@@ -160,7 +160,7 @@ public class KeyTasksTest implements EventListener {
     @Test
     public void restartKey() {
         startKey();
-        run(new ToggleFeatureStatesTask(111));
+        run(new ToggleStateTask(111));
 
         run(new RestartTask(AppContextHolder.getContext()));
         assertEquals(Arrays.asList("restart_key"), events);
@@ -190,7 +190,7 @@ public class KeyTasksTest implements EventListener {
     @Test
     public void pruneAfterSelection() {
         startKey();
-        run(new ToggleFeatureStatesTask(111));
+        run(new ToggleStateTask(111));
         assertTrue(AppContextHolder.get().canPrune());
         assertFalse(keyMatcher.isFeatureActive(40));
 
@@ -222,8 +222,8 @@ public class KeyTasksTest implements EventListener {
     @Test
     public void saveAndRestoreSession() {
         startKey();
-        run(new ToggleFeatureStatesTask(111));
-        run(new ToggleFeatureStatesTask(221));
+        run(new ToggleStateTask(111));
+        run(new ToggleStateTask(221));
         run(new SelectFeatureTask(23, NumericInputHolder.gt("3")));
         Set<Integer> before = remaining();
 
@@ -248,7 +248,7 @@ public class KeyTasksTest implements EventListener {
         assertFalse(keyMatcher.isAllowMisints());
         assertEquals(1, keyMatcher.getMatchingType());
 
-        run(new ToggleFeatureStatesTask(113));
+        run(new ToggleStateTask(113));
         assertEquals(ids(), remaining());
         assertTrue(events.contains("entities_discarded(5)"));
     }
@@ -256,7 +256,7 @@ public class KeyTasksTest implements EventListener {
     @Test
     public void aSavedSessionSerializes() throws Exception {
         startKey();
-        run(new ToggleFeatureStatesTask(111));
+        run(new ToggleStateTask(111));
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {

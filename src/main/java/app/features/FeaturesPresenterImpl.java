@@ -33,7 +33,7 @@ import r9.h_2;
 import tasks.LoadStatesTask;
 import tasks.RefreshStatesTask;
 import tasks.SelectFeatureTask;
-import tasks.ToggleFeatureStatesTask;
+import tasks.ToggleStateTask;
 import tasks.UnselectFeatureTask;
 
 import util.CollectionUtils;
@@ -285,7 +285,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
     @Override
     public void toggleFeatureStates(final int feature) {
-        ToggleFeatureStatesTask toggleTask = new ToggleFeatureStatesTask(feature);
+        ToggleStateTask toggleTask = new ToggleStateTask(feature);
         // The view is updated whatever success value the task reports.
         toggleTask.setCallback(e -> onStateUnselected(feature, e));
         toggleTask.execute();

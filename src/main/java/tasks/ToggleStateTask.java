@@ -1,11 +1,11 @@
 package tasks;
 
 /** Selects a state, or unselects it when it is selected. */
-public class ToggleFeatureStatesTask extends KeyTask {
+public class ToggleStateTask extends KeyTask {
 
     private final int stateId;
 
-    public ToggleFeatureStatesTask(int stateId) {
+    public ToggleStateTask(int stateId) {
         this.stateId = stateId;
     }
 
