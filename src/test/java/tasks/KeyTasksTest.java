@@ -119,7 +119,7 @@ public class KeyTasksTest implements EventListener {
         assertTrue(keyMatcher.isFeatureActive(30));
         assertFalse(keyMatcher.isFeatureActive(40));
 
-        run(new LoadStatesTask(111));
+        run(new UnselectStateTask(111));
         assertTrue(events.contains("state_selected((111, false))"));
         assertEquals(5, keyMatcher.countMatchedFeatures());
     }
@@ -138,7 +138,7 @@ public class KeyTasksTest implements EventListener {
         assertTrue(events.contains("key_complete"));
 
         run(new UnselectFeatureTask(23));
-        run(new LoadStatesTask(221));
+        run(new UnselectStateTask(221));
         assertEquals(ids(1, 2), remaining());
         assertEquals(Arrays.asList(true, true, true, true, true, true, true), results);
     }
@@ -152,7 +152,7 @@ public class KeyTasksTest implements EventListener {
 
         run(new RefreshStatesTask(221));
         assertFalse(keyMatcher.isFeatureSelected(23));
-        run(new LoadStatesTask(221));
+        run(new UnselectStateTask(221));
         assertFalse(keyMatcher.isStateSelected(221));
         assertEquals(ids(1, 2), remaining());
     }

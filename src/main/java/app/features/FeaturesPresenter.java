@@ -26,7 +26,7 @@ public interface FeaturesPresenter extends Presenter<FeaturesView> {
     void loadStates(int featureId);
 
     // The names the features pages call. A state is selected by ToggleStateTask, unselected
-    // by LoadStatesTask (loadStates) and unselected with its dependent selections by
+    // by UnselectStateTask (loadStates) and unselected with its dependent selections by
     // RefreshStatesTask (refreshStates), so these pass state ids.
 
     default void loadFeatures(int groupId) {

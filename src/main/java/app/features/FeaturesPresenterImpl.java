@@ -30,7 +30,7 @@ import app.pairs.IntBooleanPair;
 import r9.g_2;
 import r9.h_2;
 
-import tasks.LoadStatesTask;
+import tasks.UnselectStateTask;
 import tasks.RefreshStatesTask;
 import tasks.SelectFeatureTask;
 import tasks.ToggleStateTask;
@@ -342,7 +342,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     private void loadStatesAsync(int featureId, boolean refresh) {
-        LoadStatesTask loadTask = new LoadStatesTask(featureId);
+        UnselectStateTask loadTask = new UnselectStateTask(featureId);
         loadTask.setCallback(s -> onStatesLoaded(refresh, featureId, s));
         loadTask.execute();
     }

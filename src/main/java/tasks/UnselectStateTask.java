@@ -1,11 +1,11 @@
 package tasks;
 
 /** Unselects a state. */
-public class LoadStatesTask extends KeyTask {
+public class UnselectStateTask extends KeyTask {
 
     private final int stateId;
 
-    public LoadStatesTask(int stateId) {
+    public UnselectStateTask(int stateId) {
         this.stateId = stateId;
     }
 
