@@ -150,7 +150,7 @@ public class KeyTasksTest implements EventListener {
         run(new ToggleStateTask(221));
         run(new SelectFeatureTask(23, NumericInputHolder.gt("3")));
 
-        run(new RefreshStatesTask(221));
+        run(new UnselectDependentsTask(221));
         assertFalse(keyMatcher.isFeatureSelected(23));
         run(new UnselectStateTask(221));
         assertFalse(keyMatcher.isStateSelected(221));

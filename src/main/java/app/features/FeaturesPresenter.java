@@ -27,7 +27,7 @@ public interface FeaturesPresenter extends Presenter<FeaturesView> {
 
     // The names the features pages call. A state is selected by ToggleStateTask, unselected
     // by UnselectStateTask (loadStates) and unselected with its dependent selections by
-    // RefreshStatesTask (refreshStates), so these pass state ids.
+    // UnselectDependentsTask (refreshStates), so these pass state ids.
 
     default void loadFeatures(int groupId) {
         reloadFeatures(groupId);

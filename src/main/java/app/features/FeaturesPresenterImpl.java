@@ -31,7 +31,7 @@ import r9.g_2;
 import r9.h_2;
 
 import tasks.UnselectStateTask;
-import tasks.RefreshStatesTask;
+import tasks.UnselectDependentsTask;
 import tasks.SelectFeatureTask;
 import tasks.ToggleStateTask;
 import tasks.UnselectFeatureTask;
@@ -325,7 +325,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
     @Override
     public void refreshStates(int featureId) {
-        RefreshStatesTask statesTask = new RefreshStatesTask(featureId);
+        UnselectDependentsTask statesTask = new UnselectDependentsTask(featureId);
         statesTask.setCallback(s -> onStatesRefreshRequested(featureId, s));
         statesTask.execute();
     }

@@ -9,11 +9,11 @@ import app.resources.AppContextHolder;
  * Unselects the selections that depend on a state (the features that the state makes applicable),
  * so that the state itself can be unselected next.
  */
-public class RefreshStatesTask extends KeyTask {
+public class UnselectDependentsTask extends KeyTask {
 
     private final int stateId;
 
-    public RefreshStatesTask(int stateId) {
+    public UnselectDependentsTask(int stateId) {
         this.stateId = stateId;
     }
 
