@@ -77,7 +77,7 @@ import resources.MenuIds;
 import app.resources.PluralIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import session.BaseFragment;
+import session.SessionEntityIds;
 import storage.SubmissionStorage;
 import submission.SpeciesPreferences;
 import submission.SubmissionCallback;
@@ -649,8 +649,8 @@ public class PostFragment extends ScreenFragment
   private List<Entity> loadEntities(boolean filterSelection) {
     Set<Integer> entityIds =
         filterSelection
-            ? BaseFragment.getInstance().getFilteredEntityIds()
-            : BaseFragment.getInstance().getAllEntityIds();
+            ? SessionEntityIds.getInstance().getFilteredEntityIds()
+            : SessionEntityIds.getInstance().getAllEntityIds();
     try {
       return AppContextHolder.getInstance().getDatabaseHelper().getEntityDao()
           .getEntities(entityIds);

@@ -7,12 +7,12 @@ import app.keymatch.KeyMatcher;
 import app.resources.AppContextHolder;
 
 /**
- * The key session's entity ids, for screens outside the key (despite its name, not a Fragment).
+ * The key session's entity ids, for screens outside the key.
  */
-public class BaseFragment {
-    private static final BaseFragment INSTANCE = new BaseFragment();
+public class SessionEntityIds {
+    private static final SessionEntityIds INSTANCE = new SessionEntityIds();
 
-    public static BaseFragment getInstance() {
+    public static SessionEntityIds getInstance() {
         return INSTANCE;
     }
 
