@@ -35,13 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return session;
     }
 
-    /** The key session's entities. */
-    public KeyMatcher getEntityIds() {
-        return AppContextHolder.getInstance().getKeyMatcher();
-    }
-
-    /** The entities of the key that screens list (getEntityIds()). */
-    public KeyMatcher getDataSource() {
+    /** The key session's matcher: its selections and entities. */
+    public KeyMatcher getKeyMatcher() {
         return AppContextHolder.getInstance().getKeyMatcher();
     }
 

@@ -292,7 +292,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
      * Returns null when the query throws SQLException; the adapter then shows an empty list.
      */
     private List<Entity> loadEntities() {
-        Set<Integer> entityIds = getDataSource().getEntityIds();
+        Set<Integer> entityIds = getKeyMatcher().getEntityIds();
         List<Entity> entities = null;
         try {
             entities = getDatabase().getEntityDao().getEntities(entityIds, (byte) 0);

@@ -140,11 +140,11 @@ public class EntityPagerActivity extends BaseActivity implements ScrollListener,
 
         int itemId = getIntent().getIntExtra("_item_id", -1);
         itemIds = getIntent().getIntegerArrayListExtra("_item_ids");
-        // Without an id list from the caller, all ids from getEntityIds() are paged, copied into a
+        // Without an id list from the caller, all ids from getKeyMatcher() are paged, copied into a
         // new list.
         if (itemIds == null) {
             Logger.warn("entityIds not specified, using remaining set");
-            itemIds = new ArrayList<>(getEntityIds().getAllEntityIds());
+            itemIds = new ArrayList<>(getKeyMatcher().getAllEntityIds());
         }
 
         searchEnabled = ResourceUtils.getBoolean(ConfigResIds.enableSearch);
