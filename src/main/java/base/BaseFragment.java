@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** The entities that the selections have discarded. */
-    public static Set<Integer> getDiscardStore() {
+    public static Set<Integer> getDiscardedEntityIds() {
         return AppContextHolder.getInstance().getKeyMatcher().getDiscardedEntityIds();
     }
 

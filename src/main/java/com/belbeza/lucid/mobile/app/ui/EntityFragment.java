@@ -141,7 +141,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
      * An entity counts as discarded if its id is in the shared discard store.
      */
     private static boolean isDiscarded(int entityId) {
-        return getDiscardStore().contains(entityId);
+        return getDiscardedEntityIds().contains(entityId);
     }
 
     private void onFindResult(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
