@@ -70,7 +70,7 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
         xc.a_2.d("loadEntities...");
 
         getDisposables().b(
-                // async load loadSelectedIds
+                // async load loadDiscardedIds
                 createEntityIdsSource()
                         // sync load entities for ids
                         .x((ids) -> queryEntitiesFor(ids))
@@ -90,7 +90,7 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
      * @return an observable emitting the set of entity ids
      */
     private g_2<Set<Integer>> createEntityIdsSource() {
-        return g_2.t(() -> loadSelectedIds());
+        return g_2.t(() -> loadDiscardedIds());
     }
 
     /**
@@ -101,13 +101,13 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
         return AppContextHolder.getInstance().getDatabaseHelper();
     }
 
-    private static KeyMatcher getSettings() {
+    private static KeyMatcher getKeyMatcher() {
         return AppContextHolder.getInstance().getKeyMatcher();
     }
 
-    private static Set<Integer> loadSelectedIds() {
+    private static Set<Integer> loadDiscardedIds() {
         // The ids passed on to the entity query are the ones getDiscardedEntityIds(true) returns.
-        return getSettings().getDiscardedEntityIds(true);
+        return getKeyMatcher().getDiscardedEntityIds(true);
     }
 
     private List<Entity> queryEntitiesFor(Set<Integer> ids) {
