@@ -26,7 +26,7 @@ public final class PostBinding {
     public final MaterialToolbar toolbar;
     public final AppBarLayout appBar;
     public final BottomAppBar bottomBar;
-    public final FloatingActionButton selectionBar;
+    public final FloatingActionButton fab;
     public final Form form;
 
     private PostBinding(View root) {
@@ -34,7 +34,7 @@ public final class PostBinding {
         toolbar = root.findViewById(ViewIds.toolbar);
         appBar = root.findViewById(ViewIds.appBar);
         bottomBar = root.findViewById(ViewIds.bottomBar);
-        selectionBar = root.findViewById(ViewIds.fab);
+        fab = root.findViewById(ViewIds.fab);
         form = new Form(root.findViewById(ViewIds.form));
     }
 

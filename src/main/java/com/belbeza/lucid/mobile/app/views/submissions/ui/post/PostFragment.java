@@ -319,12 +319,12 @@ public class PostFragment extends ScreenFragment
     imageGridAdapter.setSelectionMode(selectionMode);
 
     if (selectionMode) {
-      binding.selectionBar.l();
+      binding.fab.l();
       binding.toolbar.setNavigationIcon(DrawableRes.iconClose);
       binding.form.actionPanel.setVisibility(View.GONE);
       binding.bottomBar.V0(true);
     } else {
-      binding.selectionBar.s();
+      binding.fab.s();
       binding.toolbar.setNavigationIcon(DrawableRes.iconBack);
       binding.form.actionPanel.setVisibility(View.VISIBLE);
       binding.bottomBar.W0(true);
@@ -1268,7 +1268,7 @@ public class PostFragment extends ScreenFragment
     binding.bottomBar.replaceMenu(MenuIds.bottomBarMenu);
     binding.bottomBar.setNavigationOnClickListener(PostFragment::onNavigationClickNoop);
     binding.bottomBar.setOnMenuItemClickListener(this::onSelectionMenuItem);
-    binding.selectionBar.setOnClickListener(this::onViewClicked);
+    binding.fab.setOnClickListener(this::onViewClicked);
 
     // The listeners are attached before the saved switch states are applied, so a restored "on"
     // state runs the toggle handlers: location tracking starts (unless a map point was picked) and
