@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment;
 
 import app.resources.AppConfig;
 import app.util.AssetUtils;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import callbacks.PageCallbacks;
 import callbacks.ScrollListener;
 import listeners.ScrollToTopListener;
 
 /**
  * Shows a page from the assets in a WebView. The host decides where the page's links go
- * (MenuCallbacks) and hears when a page loads (PageCallbacks) and where it is scrolled to
+ * (LinkCallbacks) and hears when a page loads (PageCallbacks) and where it is scrolled to
  * (ScrollListener).
  */
 public class ContentFragment extends Fragment implements ScrollToTopListener {
 
     private WebView webView;
-    private MenuCallbacks menuCallbacks;
+    private LinkCallbacks linkCallbacks;
     private PageCallbacks pageCallbacks;
     private ScrollListener scrollListener;
 
@@ -42,8 +42,8 @@ public class ContentFragment extends Fragment implements ScrollToTopListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof MenuCallbacks) {
-            menuCallbacks = (MenuCallbacks) context;
+        if (context instanceof LinkCallbacks) {
+            linkCallbacks = (LinkCallbacks) context;
         }
         if (context instanceof PageCallbacks) {
             pageCallbacks = (PageCallbacks) context;
@@ -60,7 +60,7 @@ public class ContentFragment extends Fragment implements ScrollToTopListener {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return menuCallbacks != null && menuCallbacks.shouldInterceptUrlLoading(view, url);
+                return linkCallbacks != null && linkCallbacks.shouldInterceptUrlLoading(view, url);
             }
 
             @Override

@@ -57,7 +57,7 @@ import options.EntityOptionsFragment;
 import callbacks.ActivityCallbacks;
 import callbacks.BackPressHandler;
 import callbacks.FindResultListener;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import callbacks.ScrollListener;
 
 import util.StringUtils;
@@ -71,7 +71,7 @@ import java.sql.SQLException;
  * bar, a scroll-to-top FAB, an optional footer and config-dependent menu actions.
  */
 public class EntityActivity extends BaseActivity implements ActivityCallbacks, ScrollListener,
-        FindResultListener, MenuCallbacks {
+        FindResultListener, LinkCallbacks {
 
     /**
      * Created in the constructor. It receives scroll deltas from onScrolled and shows or hides the

@@ -80,14 +80,14 @@ import fragments.FragmentTransactions;
 
 import callbacks.ActivityCallbacks;
 import callbacks.PageCallbacks;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import callbacks.ScrollListener;
 import callbacks.FindResultListener;
 
 import logging.Logger;
 
 public class EntityFragment extends BaseFragment implements ScrollToTopListener, FindNextListener,
-        OnMenuItemClickListener, ActivityCallbacks, PageCallbacks, MenuCallbacks {
+        OnMenuItemClickListener, ActivityCallbacks, PageCallbacks, LinkCallbacks {
 
     /**
      * Request code given to the links menu through setTargetFragment.

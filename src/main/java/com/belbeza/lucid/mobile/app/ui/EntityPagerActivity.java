@@ -52,7 +52,7 @@ import features.FeatureFlags;
 import prefs.PreferenceHelper;
 import options.EntityOptionsFragment;
 import callbacks.ActivityCallbacks;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import callbacks.ScrollListener;
 import util.CollectionUtils;
 import util.StringUtils;
@@ -66,7 +66,7 @@ import java.util.List;
  * Pages through a list of entity ids, one fragment per id, and routes toolbar, FAB, footer, banner
  * and WebView link actions to the entity on the current page.
  */
-public class EntityPagerActivity extends BaseActivity implements ScrollListener, ActivityCallbacks, MenuCallbacks {
+public class EntityPagerActivity extends BaseActivity implements ScrollListener, ActivityCallbacks, LinkCallbacks {
 
     @BindView(ViewIds.toolbar) Toolbar mToolbar;
     @BindView(ViewIds.fab) FloatingActionButton mFab;

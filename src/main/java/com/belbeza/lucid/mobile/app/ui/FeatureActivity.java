@@ -28,14 +28,14 @@ import base.BaseActivity;
 import content.ContentFragment;
 import features.FeatureFlags;
 import callbacks.BackPressHandler;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import util.StringUtils;
 import logging.Logger;
 
 import java.sql.SQLException;
 
 @SuppressLint("DefaultLocale")
-public class FeatureActivity extends BaseActivity implements MenuCallbacks {
+public class FeatureActivity extends BaseActivity implements LinkCallbacks {
 
     private int itemId;
     private String title;

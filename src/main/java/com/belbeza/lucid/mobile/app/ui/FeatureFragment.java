@@ -32,14 +32,14 @@ import app.util.ImagePaths;
 import app.util.IntentLauncher;
 import app.util.ResourceUtils;
 import base.BaseFragment;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import fragments.FragmentTransactions;
 import gallery.GalleryImageMapper;
 import logging.Logger;
 
 /**
  * Shows one feature as StateFragment shows a state: an optional image gallery, an optional title
- * and the fact sheet in a WebView. Links inside the fact sheet go to the host's MenuCallbacks
+ * and the fact sheet in a WebView. Links inside the fact sheet go to the host's LinkCallbacks
  * (FeatureActivity opens entities and other asset pages); web links open outside when allowed.
  */
 public class FeatureFragment extends BaseFragment {
@@ -136,8 +136,8 @@ public class FeatureFragment extends BaseFragment {
                     IntentLauncher.startActivitySafely(h0(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
-            } else if (h0() instanceof MenuCallbacks
-                    && ((MenuCallbacks) h0()).shouldInterceptUrlLoading(view, url)) {
+            } else if (h0() instanceof LinkCallbacks
+                    && ((LinkCallbacks) h0()).shouldInterceptUrlLoading(view, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

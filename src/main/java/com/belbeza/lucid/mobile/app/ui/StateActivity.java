@@ -18,7 +18,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import base.BaseActivity;
 import callbacks.BackPressHandler;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import util.AppLogger;
 import util.StringUtils;
 import content.ContentFragment;
@@ -34,7 +34,7 @@ import java.sql.SQLException;
  * Screen for one state item. It hosts either a ContentFragment with the fact sheet or a
  * StateFragment, sets the title, and routes asset links.
  */
-public class StateActivity extends BaseActivity implements MenuCallbacks {
+public class StateActivity extends BaseActivity implements LinkCallbacks {
 
     private final String logTag = StateActivity.class.getSimpleName();
 

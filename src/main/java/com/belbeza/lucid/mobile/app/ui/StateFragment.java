@@ -27,7 +27,7 @@ import app.resources.AppContextHolder;
 import app.resources.ConfigResIds;
 import app.resources.LayoutIds;
 import base.BaseFragment;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import callbacks.PageCallbacks;
 import features.FeatureFlags;
 import fragments.FragmentTransactions;
@@ -50,7 +50,7 @@ import java.util.List;
  * Shows one state: an optional image gallery, an optional title and the fact sheet in a WebView.
  * It intercepts links to other entities and assets.
  */
-public class StateFragment extends BaseFragment implements PageCallbacks, MenuCallbacks {
+public class StateFragment extends BaseFragment implements PageCallbacks, LinkCallbacks {
 
     @BindView()
     ViewGroup mGalleryContainer;

@@ -12,7 +12,7 @@ import app.resources.ViewIds;
 import app.util.FactSheetLookup;
 import app.util.ImagePaths;
 import base.BaseActivity;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import content.ContentFragment;
 
 /**
@@ -20,7 +20,7 @@ import content.ContentFragment;
  * "_back_navigation" the toolbar offers the way back. The tutorial action names its page in
  * "_filename" instead. Links to an entity's fact sheet open the entity; other links load in place.
  */
-public class IntroContentActivity extends BaseActivity implements MenuCallbacks {
+public class IntroContentActivity extends BaseActivity implements LinkCallbacks {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

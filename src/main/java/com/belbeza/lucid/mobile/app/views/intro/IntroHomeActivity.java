@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import actions.ActionRouter;
 import app.util.AssetUtils;
 import listener.DialogResultListener;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import callbacks.PageCallbacks;
 import content.ContentFragment;
 import app.resources.AppConfig;
@@ -32,7 +32,7 @@ import java.io.Serializable;
  * IntroContentActivity, and the downloads prompt repeats until the user answers it once.
  */
 public class IntroHomeActivity extends AppCompatActivity
-        implements DialogResultListener, PageCallbacks, MenuCallbacks {
+        implements DialogResultListener, PageCallbacks, LinkCallbacks {
     private String contentPath;
     private boolean reloadOnResume = true;
     private boolean pageLoaded = false;

@@ -9,7 +9,7 @@ import actions.ActionRouter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import base.BaseActivity;
-import callbacks.MenuCallbacks;
+import callbacks.LinkCallbacks;
 import content.ContentFragment;
 import logging.Logger;
 
@@ -17,7 +17,7 @@ import logging.Logger;
  * Shows the welcome page ("_content_path") once at start-up. Its continue button opens the main
  * screen, passing on "_init_on_start" (start the key) with "_welcome_on_start" set, and leaves.
  */
-public class WelcomeActivity extends BaseActivity implements MenuCallbacks {
+public class WelcomeActivity extends BaseActivity implements LinkCallbacks {
 
     private static final String MAIN_ACTIVITY = "com.belbeza.lucid.mobile.app.ui.MainActivity";
 
