@@ -17,7 +17,7 @@ import util.AppLogger;
  */
 public class ExpansionZipReader {
 
-    private final static String TAG = "c";
+    private final static String TAG = "ExpansionZipReader";
 
     /**
      * Keyed by absolute path. A file that could not be read is never put here, so lookups by

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  */
 public class NumericInputParser {
 
-    public static final String TAG = "i";
+    public static final String TAG = "NumericInputParser";
 
     /**
      * An optional prefix of [lower number] [one space] [one or two of < > - =] [one space], then a
