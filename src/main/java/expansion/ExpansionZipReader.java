@@ -59,8 +59,8 @@ public class ExpansionZipReader {
         if (zipFile.exists() && zipFile.canRead()) {
 
             // open the zip
-            ZipFile apkFile = new ZipFile(zipFile, ZipFile.OPEN_READ);
-            zipFiles.put(path, apkFile);
+            ZipFile zip = new ZipFile(zipFile, ZipFile.OPEN_READ);
+            zipFiles.put(path, zip);
 
         } else {
             AppLogger.warn(TAG, "unable to read file: " + path);
