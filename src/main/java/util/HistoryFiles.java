@@ -75,7 +75,7 @@ public class HistoryFiles {
                 public boolean accept(File dir, String filename) {
                     // This is a plain prefix match. "matrix" also accepts "history_matrix2.json",
                     // and files with any extension.
-                    return filename.startsWith("history_".concat(matchName)) ? true: false;
+                    return filename.startsWith("history_".concat(matchName));
                 }
             });
 
