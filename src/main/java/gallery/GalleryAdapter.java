@@ -24,7 +24,7 @@ import callbacks.ActivityCallbacks;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHolder> {
     private final Activity activity;
     private final RequestManager requestManager;
-    private ImageSink imageSink;
+    private ImageSource imageSource;
     private ActivityCallbacks clickListener;
     private File imageDirectory;
 
@@ -33,8 +33,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHol
         this.requestManager = requestManager;
     }
 
-    public void setImageSink(ImageSink imageSink) {
-        this.imageSink = imageSink;
+    public void setImageSource(ImageSource imageSource) {
+        this.imageSource = imageSource;
     }
 
     public void setOnItemClickListener(ActivityCallbacks clickListener) {
@@ -54,14 +54,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHol
 
     @Override
     public void onBindViewHolder(ImageHolder holder, int position) {
-        Image image = imageSink.getDataItemAt(position);
+        Image image = imageSource.getDataItemAt(position);
         holder.image.setTag(ViewIds.tag_position, position);
         requestManager.load(new File(imageDirectory, image.getFilename())).into(holder.image);
     }
 
     @Override
     public int getItemCount() {
-        return imageSink != null ? imageSink.getDataCount() : 0;
+        return imageSource != null ? imageSource.getDataCount() : 0;
     }
 
     public class ImageHolder extends RecyclerView.ViewHolder {

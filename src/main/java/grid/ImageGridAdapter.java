@@ -18,7 +18,7 @@ import app.data.DataSource;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import callbacks.ActivityCallbacks;
-import gallery.ImageSink;
+import gallery.ImageSource;
 import listeners.LongClickListener;
 
 /**
@@ -32,7 +32,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     private boolean selectable;
     private boolean selectionMode;
     private int maxSelection;
-    private ImageSink imageSource;
+    private ImageSource imageSource;
     private DataSource<Integer> selectionSource;
     private ActivityCallbacks clickListener;
     private LongClickListener longClickListener;
@@ -72,7 +72,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         return count;
     }
 
-    public void setImageSource(ImageSink imageSource) {
+    public void setImageSource(ImageSource imageSource) {
         this.imageSource = imageSource;
     }
 

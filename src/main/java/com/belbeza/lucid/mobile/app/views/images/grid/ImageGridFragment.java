@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.ImageGridAdapter;
-import gallery.ImageSink;
+import gallery.ImageSource;
 import gallery.SelectionListener;
 import logging.Logger;
 import app.resources.IntegerIds;
@@ -31,7 +31,7 @@ import viewer.ImageViewerLauncher;
  * Grid of gallery images; it is its adapter's data source and opens the viewer at the tapped
  * position.
  */
-public class ImageGridFragment extends Fragment implements ImageSink, SelectionListener {
+public class ImageGridFragment extends Fragment implements ImageSource, SelectionListener {
 
     // region Public Methods
     public static ImageGridFragment newInstance(List<GalleryImage> images) {

@@ -51,7 +51,7 @@ import databinding.PostBinding;
 import device.DeviceInfo;
 import app.dialog.ConfirmDialog;
 import app.dialog.InfoDialog;
-import gallery.ImageSink;
+import gallery.ImageSource;
 import gallery.PickImageContract;
 import grid.ImageGridAdapter;
 import app.util.EditTextUtils;
@@ -1564,7 +1564,7 @@ public class PostFragment extends ScreenFragment
     imageGridAdapter.setSelectable(true);
     imageGridAdapter.setSelectionMode(false);
     imageGridAdapter.setImageSource(
-        new ImageSink() {
+        new ImageSource() {
           @Override public Image getDataItemAt(int index) {
             return images.get(index);
           }

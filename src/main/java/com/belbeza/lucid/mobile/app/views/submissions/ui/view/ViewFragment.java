@@ -28,7 +28,7 @@ import com.belbeza.lucid.mobile.core.model.Image;
 
 import core.UploadPaths;
 
-import gallery.ImageSink;
+import gallery.ImageSource;
 
 import databinding.ViewFragmentBinding;
 
@@ -480,7 +480,7 @@ public class ViewFragment extends BaseFragment
       super.onCreate(savedInstanceState);
       presenter = ServiceLocator.getInstance().getUploadApi();
       adapter = new GalleryAdapter(requireActivity(), Glide.with(this));
-      adapter.setImageSink(new ImageSink() {
+      adapter.setImageSource(new ImageSource() {
          @Override
          public Image getDataItemAt(int position) {
             // Reads the live images list, so replacements made in showMedia are seen after

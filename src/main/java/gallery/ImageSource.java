@@ -7,6 +7,6 @@ import com.belbeza.lucid.mobile.core.model.Image;
 /**
  * Adds no members; it gives DataSource of Image a name of its own.
  */
-public interface ImageSink extends DataSource<Image>
+public interface ImageSource extends DataSource<Image>
 {
 }
