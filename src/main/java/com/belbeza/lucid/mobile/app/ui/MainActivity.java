@@ -855,8 +855,8 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             try {
                 DrawerEntry entry = (DrawerEntry)drawerAdapter.getItem(position);
 
-                // Handle pages (view type 2)
-                if (entry.getViewType() == 2) {
+                // Handle pages (status rows)
+                if (entry.getViewType() == DrawerIdItem.VIEW_TYPE) {
                     // Status entries carry a type id. Type 3 opens the discarded activity, and the
                     // other types map to a page that is selected only when it is not already
                     // shown.
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
                             pager.setCurrentItem(pagerPos);
                         }
                     }
-                } else if (entry.getViewType() == 4) {
+                } else if (entry.getViewType() == DrawerActionItem.VIEW_TYPE) {
                     // Handle actions
 
                     String action = ((DrawerActionItem) entry).getActionName();
