@@ -191,7 +191,7 @@ public class DifferencesActivity extends BaseActivity {
     }
 
     private Spinner findSpinner(final int spinnerId) {
-        return (Spinner)findViewById(spinnerId);
+        return findViewById(spinnerId);
     }
 
     private void setupSpinner() {
@@ -229,7 +229,7 @@ public class DifferencesActivity extends BaseActivity {
 
     private void setupWebView() {
 
-        WebView webView = (WebView)findViewById(ViewIds.differencesWebView);
+        WebView webView = findViewById(ViewIds.differencesWebView);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVisibility(View.VISIBLE);
         webView.getSettings()
@@ -268,7 +268,7 @@ public class DifferencesActivity extends BaseActivity {
             @Override
             public void run() {
 
-                final WebView webView = (WebView)findViewById(ViewIds.differencesWebView);
+                final WebView webView = findViewById(ViewIds.differencesWebView);
 
                 // The base URL points at the asset "resources/" folder so relative references in
                 // the HTML resolve there.

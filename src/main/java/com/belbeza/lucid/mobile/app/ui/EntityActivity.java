@@ -213,7 +213,7 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
     @Override
     public void onFindResult(int activeMatchOrdinal, int numberOfMatches) {
         if (StringUtils.hasText(searchQuery)) {
-            TextView edit = (TextView) mSearchToolbar.findViewById(ViewIds.searchCountText);
+            TextView edit = mSearchToolbar.findViewById(ViewIds.searchCountText);
             edit.setText(String.format("%d/%d", numberOfMatches > 0 ? activeMatchOrdinal + 1 : 0, numberOfMatches));
             edit.setVisibility(View.VISIBLE);
 

@@ -481,7 +481,7 @@ public class EntityFragment extends BaseFragment implements ScrollToTopListener,
 
             // Shown only when the entity is discarded and the discard feature is on.
             if (isDiscarded(entityId) && AppConfig.isDiscardEnabled()) {
-                Button discardedButton = (Button) mDiscardedLayout.findViewById(ViewIds.discardedButton);
+                Button discardedButton = mDiscardedLayout.findViewById(ViewIds.discardedButton);
                 // onViewClicked reads this tag back to know which entity the explanation is for.
                 discardedButton.setTag(ViewIds.entityIdTag, entityId);
                 discardedButton.setOnClickListener(this::onViewClicked);

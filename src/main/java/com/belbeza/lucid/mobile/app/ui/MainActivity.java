@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         );
 
         /* ViewPager setup */
-        pager = (LockableViewPager) findViewById(ViewIds.VIEW_PAGER);
+        pager = findViewById(ViewIds.VIEW_PAGER);
         // Three pages with an offscreen limit of 2 keep all fragments instantiated, so every weak
         // ref gets set once the pager lays out.
         pager.setOffscreenPageLimit(2);
