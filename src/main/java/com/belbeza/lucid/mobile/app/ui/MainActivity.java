@@ -708,11 +708,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     public void onBackPressed() {
         // Back is handled in order: close an open drawer, let the current page's fragment consume
         // it, return to the start page, and only then ask to exit.
-        View view = drawerLayout.E(drawerList)
-                ? (View)drawerList
-                : null;
-
-        if(view != null) {
+        if(drawerLayout.E(drawerList)) {
             drawerLayout.g(drawerList);
             return;
         }
