@@ -244,14 +244,14 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
             // previous state here because b stores the new state after this call. Example: d()
             // returning 5 gives rightMostPosition 4, so page 0 passes 3 and page 4 passes 1.
             if (ViewPager.SCROLL_STATE_SETTLING == scrollState) { // the pager has settled
-                int rightMostPosition = getPagerAdapter(ImageGalleryActivity.this).d() - 1;
+                int rightMostPosition = pagerAdapter.d() - 1;
                 if (selectedPage == 0) {
                     // Make left-most position the right-most position
-                    getViewPager(ImageGalleryActivity.this).N(rightMostPosition - 1, false);
+                    viewPager.N(rightMostPosition - 1, false);
                 }
                 else if (selectedPage == rightMostPosition) {
                     // Make right-most position the left-most position
-                    getViewPager(ImageGalleryActivity.this).N(1, false);
+                    viewPager.N(1, false);
                 }
             }
         }
@@ -268,16 +268,8 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
         public void c(int position) {
             selectedPage = position;
             // Pager positions are converted to image indexes before reaching showPosition.
-            showPosition(getPagerAdapter(ImageGalleryActivity.this).getIndexForPosition(position));
+            showPosition(pagerAdapter.getIndexForPosition(position));
         }
-    }
-
-    static GalleryPagerAdapter getPagerAdapter(ImageGalleryActivity activity) {
-        return activity.pagerAdapter;
-    }
-
-    static ViewPager getViewPager(ImageGalleryActivity activity) {
-        return activity.viewPager;
     }
 
 }

@@ -225,7 +225,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
             Logger.debugFormat("shouldOverrideUrlLoading, url: %s", url);
 
             // handle external links
-            if (StateFragment.checkExternalUrl(StateFragment.this, url)) {
+            if (isExternalUrl(url)) {
                 // should we allow an external link?
                 if (AppConfig.isExternalLinksEnabled()) {
                     // launch a browser or some other app (safely)
@@ -280,10 +280,6 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
         }
 
         mWebView.setWebViewClient(new ContentWebViewClient());
-    }
-
-    static boolean checkExternalUrl(StateFragment fragment, String url) {
-        return fragment.isExternalUrl(url);
     }
 
 }
