@@ -380,13 +380,13 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
     private void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppLogger.debug(logTag, "onListItemClick, position: " + position + ", id: " + id);
 
-        Long itemId = adapter.getItemId(position);
+        int itemId = (int) adapter.getItemId(position);
         SparseBooleanArray selectedItems = listView.getCheckedItemPositions();
         boolean selected = selectedItems.get(position);
         if (selected) {
-            selectedIds.add(itemId.intValue());
+            selectedIds.add(itemId);
         } else {
-            selectedIds.remove(itemId.intValue());
+            selectedIds.remove(itemId);
         }
 
         updateButtonText(selectedIds.size());

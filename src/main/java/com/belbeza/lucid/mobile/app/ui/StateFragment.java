@@ -120,7 +120,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
             mGalleryContainer.setVisibility(View.GONE);
 
             // get image setting
-            Boolean showImages = ResourceUtils.getBoolean(ConfigResIds.showImagesFlag);
+            boolean showImages = ResourceUtils.getBoolean(ConfigResIds.showImagesFlag);
             if (showImages) {
                 List<Image> images = ImageLists.getStateImages(itemId);
                 if (images.size() > 0) {
@@ -133,7 +133,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
             }
 
             // get title setting
-            Boolean showTitle = ResourceUtils.getBoolean(ConfigResIds.showTitleFlag);
+            boolean showTitle = ResourceUtils.getBoolean(ConfigResIds.showTitleFlag);
             if (showTitle) {
                 mName.setText(state.getName());
                 mTitleLayout.setVisibility(View.VISIBLE);
