@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -133,9 +133,9 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             // This assumes bottom navigation items are in pager order. Items are checked only when
             // needed, so a page reached by swipe or by code still highlights its tab.
-            MenuItem mi = bottomNav.getMenu().getItem(pos);
-            if(!mi.isChecked()) {
-                mi.setChecked(true);
+            MenuItem item = bottomNav.getMenu().getItem(pos);
+            if(!item.isChecked()) {
+                item.setChecked(true);
             }
         }
     }
@@ -713,14 +713,14 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             return;
         }
 
-        int cp = pager.getCurrentItem();
+        int page = pager.getCurrentItem();
 
         Fragment f = null;
-        if(cp == 0)
+        if(page == 0)
             f = selectionsRef.get();
-        else if(cp == 1)
+        else if(page == 1)
             f = availableRef.get();
-        else if(cp == 2)
+        else if(page == 2)
             f = remainingRef.get();
 
         // A cleared weak ref gives null, which fails instanceof and falls through to the page and
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         }
 
         //go back to the start page
-        if(cp != defaultPage) {
+        if(page != defaultPage) {
             pager.N(defaultPage, true);
             return;
         }
@@ -1009,10 +1009,10 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         AppLogger.debug(TAG, "onNextBest, featureId: " + featureId);
         if (featureId > 0) {
 
-            String suggestionFormat = ResourceUtils.getFormattedStringByName("find_best_result",
+            String message = ResourceUtils.getFormattedStringByName("find_best_result",
                     ResourceUtils.getStringByName("feature").toLowerCase(), getFeatureTitle(featureId));
 
-            showStatus(suggestionFormat);
+            showStatus(message);
 
             if(FeatureFlags.isAnalyticsEnabled()) {
                 Bundle bundle = new Bundle();
@@ -1215,17 +1215,17 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         AppLogger.debug(TAG, "nextBest, mBestPos: " + bestIndex);
 
-        int index = bestIndex < bestFeatures.size() ?
+        int featureId = bestIndex < bestFeatures.size() ?
                 bestFeatures.get(bestIndex).getFirst() : -1;
 
-        AppLogger.debug(TAG, "nextBest, featureId: " + index);
+        AppLogger.debug(TAG, "nextBest, featureId: " + featureId);
 
         // Only positive feature ids count as a suggestion. Anything else shows the "none found"
         // dialog.
-        if (index > 0) {
-            availableRef.get().expandAndScrollToFeature(index);
+        if (featureId > 0) {
+            availableRef.get().expandAndScrollToFeature(featureId);
 
-            onNextBest(index);
+            onNextBest(featureId);
         } else {
             //not found
 
