@@ -170,8 +170,8 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
             prevButton.setVisibility(View.GONE);
             View nextButton = mSearchToolbar.findViewById(ViewIds.searchNextButton);
             nextButton.setVisibility(View.GONE);
-            View countEdit = mSearchToolbar.findViewById(ViewIds.searchCountText);
-            countEdit.setVisibility(View.GONE);
+            View countText = mSearchToolbar.findViewById(ViewIds.searchCountText);
+            countText.setVisibility(View.GONE);
         } else {
             KeyboardUtils.hideSoftInput(query);
         }
@@ -213,9 +213,9 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
     @Override
     public void onFindResult(int activeMatchOrdinal, int numberOfMatches) {
         if (StringUtils.hasText(searchQuery)) {
-            TextView edit = mSearchToolbar.findViewById(ViewIds.searchCountText);
-            edit.setText(String.format("%d/%d", numberOfMatches > 0 ? activeMatchOrdinal + 1 : 0, numberOfMatches));
-            edit.setVisibility(View.VISIBLE);
+            TextView countText = mSearchToolbar.findViewById(ViewIds.searchCountText);
+            countText.setText(String.format("%d/%d", numberOfMatches > 0 ? activeMatchOrdinal + 1 : 0, numberOfMatches));
+            countText.setVisibility(View.VISIBLE);
 
             View nextButton = mSearchToolbar.findViewById(ViewIds.searchNextButton);
             nextButton.setVisibility(numberOfMatches > 0 ? View.VISIBLE : View.GONE);
@@ -223,8 +223,8 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
             View prevButton = mSearchToolbar.findViewById(ViewIds.searchPrevButton);
             prevButton.setVisibility(numberOfMatches > 0 ? View.VISIBLE : View.GONE);
         } else {
-            View edit = mSearchToolbar.findViewById(ViewIds.searchCountText);
-            edit.setVisibility(View.GONE);
+            View countText = mSearchToolbar.findViewById(ViewIds.searchCountText);
+            countText.setVisibility(View.GONE);
 
             View nextButton = mSearchToolbar.findViewById(ViewIds.searchNextButton);
             nextButton.setVisibility(View.GONE);
@@ -501,11 +501,11 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
         String factSheetPath = url.substring(22);
         String assetPath = ImagePaths.getTextPath("");
         if (factSheetPath.startsWith(assetPath)) {
-            int viewItemId = FactSheetLookup.findEntityIdByFactSheetPath(factSheetPath.substring(assetPath.length()));
+            int entityId = FactSheetLookup.findEntityIdByFactSheetPath(factSheetPath.substring(assetPath.length()));
             // -1 means no entity has this fact sheet, so the URL is treated as general content
             // below.
-            if (viewItemId != -1) {
-                EntityIntents.openEntity(this, viewItemId);
+            if (entityId != -1) {
+                EntityIntents.openEntity(this, entityId);
                 return true;
             }
         }
