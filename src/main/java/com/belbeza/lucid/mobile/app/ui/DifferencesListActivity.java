@@ -278,13 +278,13 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
         @Override
         public View getView(int index, View view, ViewGroup parent) {
             // Reuses the recycled row when the list provides one.
-            View divView = view;
-            if (divView == null) {
-                divView = createView(parent);
+            View rowView = view;
+            if (rowView == null) {
+                rowView = createView(parent);
             }
 
-            bindView(divView, entities.get(index));
-            return divView;
+            bindView(rowView, entities.get(index));
+            return rowView;
         }
     }
 
