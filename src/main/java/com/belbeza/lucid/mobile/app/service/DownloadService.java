@@ -447,9 +447,9 @@ extends IntentService {
 			// elapsed / totalBytes is milliseconds per byte, and multiplying by totalSize gives
 			// the estimated total time. For example, 10,000 ms for 2,000,000 bytes with totalSize
 			// 8,000,000 estimates 40,000 ms, leaving 30,000 ms.
-			float percent = (float)elapsed / (float)totalBytes;
-			long est = (long)(percent * totalSize);
-			long eta = est - elapsed;
+			float msPerByte = (float)elapsed / (float)totalBytes;
+			long estimatedTotal = (long)(msPerByte * totalSize);
+			long eta = estimatedTotal - elapsed;
 			return TimeUtils.formatRemaining(getResources(), eta);
 		}
 		return "";
