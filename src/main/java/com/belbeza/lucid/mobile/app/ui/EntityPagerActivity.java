@@ -341,8 +341,8 @@ public class EntityPagerActivity extends BaseActivity implements ScrollListener,
         if (AssetUtils.isAssetUri(url)) {
             String path = url.substring("file:///android_asset/".length());
             if (path.startsWith(contentRootPath)) {
-                String fsPath = path.substring(contentRootPath.length());
-                int entityId = FactSheetLookup.findEntityIdByFactSheetPath(fsPath);
+                String factSheetPath = path.substring(contentRootPath.length());
+                int entityId = FactSheetLookup.findEntityIdByFactSheetPath(factSheetPath);
                 if (entityId != -1) {
                     EntityIntents.openEntity(this, entityId);
                     return true;

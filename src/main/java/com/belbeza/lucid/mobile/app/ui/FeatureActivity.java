@@ -119,9 +119,9 @@ public class FeatureActivity extends BaseActivity implements LinkCallbacks {
             } else {
                 fragment = FeatureFragment.newInstance(itemId);
             }
-            FragmentTransaction fTran = getSupportFragmentManager().beginTransaction();
-            fTran.b(ViewIds.fragmentContainer, fragment);
-            fTran.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.b(ViewIds.fragmentContainer, fragment);
+            transaction.commit();
         }
 
         ActionBar actionBar = getSupportActionBar();
@@ -168,8 +168,8 @@ public class FeatureActivity extends BaseActivity implements LinkCallbacks {
             String path = url.substring("file:///android_asset/".length());
             String contentRootPath = ImagePaths.getTextPath("");
             if (path.startsWith(contentRootPath)) {
-                String fsPath = path.substring(contentRootPath.length());
-                int entityId = FactSheetLookup.findEntityIdByFactSheetPath(fsPath);
+                String factSheetPath = path.substring(contentRootPath.length());
+                int entityId = FactSheetLookup.findEntityIdByFactSheetPath(factSheetPath);
                 if (entityId != -1) {
                     openEntity(entityId);
                     return true;
