@@ -74,7 +74,7 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
 
         // load an initial Fragment, if needed
         if (savedInstanceState == null) {
-            String factSheetPath = loadFactSheet(itemId);
+            String factSheetPath = loadFactSheetPath(itemId);
             // ContentFragment requires both the config switch and a non-blank fact sheet path.
             // Otherwise StateFragment is shown.
             Fragment fragment = AppConfig.useContentFragment() && StringUtils.hasText(factSheetPath) ? ContentFragment.newInstance(factSheetPath) : StateFragment.newInstance(itemId);
@@ -178,7 +178,7 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
      * Returns the text-directory path of the state's fact sheet. It returns null when there is
      * none or the query fails, and null makes onCreate choose StateFragment.
      */
-    private String loadFactSheet(int stateId) {
+    private String loadFactSheetPath(int stateId) {
         try {
             State state = BaseActivity.getDatabaseHelper().getStateDao().getState(stateId);
             if (state.getHasFactSheet()) {
