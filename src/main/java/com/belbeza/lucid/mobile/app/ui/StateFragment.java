@@ -101,8 +101,8 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
         // arguments hold a query.
         if (p0().containsKey("_search_query")) {
             // quote the query so it is passed to the script as a string literal
-            String trigger = "$('.content').mark("+ JSONObject.quote(p0().getString("_search_query")) +", { 'separateWordSearch': true, 'accuracy': 'exactly' });";
-            mWebView.evaluateJavascript(trigger, null);
+            String script = "$('.content').mark("+ JSONObject.quote(p0().getString("_search_query")) +", { 'separateWordSearch': true, 'accuracy': 'exactly' });";
+            mWebView.evaluateJavascript(script, null);
         }
     }
 
