@@ -352,7 +352,7 @@ extends IntentService {
 			if (channel != null) {
 				notificationManager.deleteNotificationChannel(channelId);
 			}
-			int importance = android.app.NotificationManager.IMPORTANCE_DEFAULT;
+			int importance = NotificationManager.IMPORTANCE_DEFAULT;
 			channel = new NotificationChannel(channelId, "BaseImage Downloads", importance);
 			channel.setDescription("BaseImage download progress");
 			channel.setSound(null, null);

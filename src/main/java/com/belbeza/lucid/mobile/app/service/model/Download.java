@@ -39,7 +39,7 @@ public class Download implements Serializable, Parcelable {
 
         final Download other = (Download)object;
 
-        return (getPath()).equals(other.getPath());
+        return getPath().equals(other.getPath());
 
     }
 
