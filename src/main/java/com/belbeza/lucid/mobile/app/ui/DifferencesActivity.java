@@ -374,9 +374,7 @@ public class DifferencesActivity extends BaseActivity {
                             }
                         }
 
-                        final String stateName = stateNames.get(key);
-
-                        stateList.append(stateName);
+                        stateList.append(stateNames.get(key));
 
                     }
 

@@ -182,8 +182,7 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
         try {
             State state = BaseActivity.getDatabaseHelper().getStateDao().getState(stateId);
             if (state.getHasFactSheet()) {
-                String path = state.getFactSheetPath();
-                return ImagePaths.getTextPath(path);
+                return ImagePaths.getTextPath(state.getFactSheetPath());
             }
         }
         catch (SQLException e) {
