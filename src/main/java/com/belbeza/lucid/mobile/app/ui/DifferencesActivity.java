@@ -486,16 +486,16 @@ public class DifferencesActivity extends BaseActivity {
             // Outer bounds appear only when they differ from the normal ones: outside 1.0, normal
             // 2.0 to 5.0, outside 7.0 gives "(1.0-)2.0-5.0(-7.0)"; equal bounds give just
             // "2.0-5.0".
-            if (Double.compare(minValue.doubleValue(), normalMin.doubleValue()) != 0) {
-                range.append("(" + Double.toString(minValue.doubleValue()) + "-)");
+            if (Double.compare(minValue, normalMin) != 0) {
+                range.append("(" + Double.toString(minValue) + "-)");
             }
 
-            range.append(Double.toString(normalMin.doubleValue()));
+            range.append(Double.toString(normalMin));
             range.append("-");
-            range.append(Double.toString(normalMax.doubleValue()));
+            range.append(Double.toString(normalMax));
 
-            if (Double.compare(normalMax.doubleValue(), maxValue.doubleValue()) != 0) {
-                range.append("(-" + Double.toString(maxValue.doubleValue()) + ")");
+            if (Double.compare(normalMax, maxValue) != 0) {
+                range.append("(-" + Double.toString(maxValue) + ")");
             }
 
             return range.toString();

@@ -518,7 +518,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
         if (requestCode == 1007 && resultCode == Activity.RESULT_OK) {
             boolean dontShowAgain = false;
             if (extras != null) {
-                dontShowAgain = Boolean.valueOf(extras.toString());
+                dontShowAgain = Boolean.parseBoolean(extras.toString());
             }
             if (dontShowAgain) {
                 SettingsStore settingsStore = SettingsStore.getInstance();
