@@ -778,11 +778,6 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         updatePageTitle(mode);
     }
 
-    /** Same as setPageTitle (the name AvailableFragment calls). */
-    public void updateToolbarTitle(int mode, String title) {
-        setPageTitle(mode, title);
-    }
-
     /** Opens the key's page of dichotomous (sub-)keys. */
     public void showDichotomousKeys() {
         new KeysAction(this).show();

@@ -345,7 +345,7 @@ public class AvailableFragment extends BaseFragment implements
             if (groupId != View.NO_ID) {
                 entityName = EntityNames.getFeatureName(groupId);
             }
-            ((MainActivity) h0()).updateToolbarTitle(1, entityName);
+            ((MainActivity) h0()).setPageTitle(1, entityName);
         }
     }
 
