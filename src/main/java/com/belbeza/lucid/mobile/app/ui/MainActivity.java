@@ -743,39 +743,39 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         return pager.getCurrentItem();
     }
 
-    public String getPageTitle(int mode) {
+    public String getPageTitle(int position) {
         // return the page title using the current count
 
-        xc.a_2.d("getPageTitle: %d", mode);
+        xc.a_2.d("getPageTitle: %d", position);
 
         // check for a custom title
-        String customTitle = pageTitles.get(mode);
+        String customTitle = pageTitles.get(position);
         if(StringUtils.hasText(customTitle)) {
             xc.a_2.h("using set title: %s", customTitle);
             return customTitle;
         }
 
-        // The mode here is a pager position, so page 0 shows the selected count (type 1) and page
+        // Pager positions differ from types: page 0 shows the selected count (type 1) and page
         // 1 shows the available count (type 0). With 4 selected and 37 available, page 0 gets the
         // title format filled with "4".
-        if(mode == 0)
+        if(position == 0)
             return getString(StringIds.SELECTIONS_TITLE, getCountText(1));
-        else if(mode == 1)
+        else if(position == 1)
             return getString(StringIds.AVAILABLE_TITLE, getCountText(0));
-        else if(mode == 2)
+        else if(position == 2)
             return getString(StringIds.REMAINING_TITLE, getCountText(2));
         else {
-            xc.a_2.k("invalid page index: %d", mode);
+            xc.a_2.k("invalid page index: %d", position);
             return "";
         }
     }
 
-    public void setPageTitle(int mode, String title) {
+    public void setPageTitle(int position, String title) {
         // set a custom title
-        xc.a_2.d("setPageTitle, position: %d, value: %s", mode, title);
+        xc.a_2.d("setPageTitle, position: %d, value: %s", position, title);
         // A title without text falls back to the count-based title in getPageTitle.
-        pageTitles.put(mode, title);
-        updatePageTitle(mode);
+        pageTitles.put(position, title);
+        updatePageTitle(position);
     }
 
     /** Opens the key's page of dichotomous (sub-)keys. */
