@@ -3,7 +3,7 @@ package intrinsics;
 
 import coroutines.Continuation;
 import coroutines.CoroutineContext;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineIntrinsics {
     private static final Object COROUTINE_SUSPENDED = new Object() {
@@ -33,7 +33,7 @@ public final class CoroutineIntrinsics {
 
             @Override
             public void f(Object result) {
-                Object outcome = block.k(receiver, completion);
+                Object outcome = block.invoke(receiver, completion);
                 if (outcome != COROUTINE_SUSPENDED) {
                     completion.f(outcome);
                 }

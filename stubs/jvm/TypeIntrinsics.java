@@ -1,9 +1,9 @@
 // Stand-in for kotlin.jvm.internal.TypeIntrinsics (kotlin-stdlib) under the package-truncated name jvm: d = beforeCheckcastToFunctionOfArity.
 package jvm;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class TypeIntrinsics {
     private TypeIntrinsics() {

@@ -2,7 +2,7 @@
 package kotlinx.coroutines.internal;
 
 import coroutines.Continuation;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DispatchedContinuationKt {
     private DispatchedContinuationKt() {

@@ -10,8 +10,8 @@ import coroutines.Continuation;
 
 import intrinsics.CoroutineIntrinsics;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineUtils {
     /**

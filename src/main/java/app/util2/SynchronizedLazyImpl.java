@@ -2,7 +2,7 @@ package app.util2;
 
 import java.io.Serializable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jvm.DefaultConstructorMarker;
 import jvm.Intrinsics;
@@ -60,7 +60,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
                 if (result == UninitializedValue.INSTANCE) {
                     Function0<? extends T> initializer = this.initializer;
                     Intrinsics.b(initializer);
-                    result = initializer.b();
+                    result = initializer.invoke();
                     this.value = result;
                     // The initializer is dropped only after the value is stored, so objects it
                     // references can be released.
