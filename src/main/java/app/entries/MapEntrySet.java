@@ -3,7 +3,7 @@ package app.entries;
 import java.util.Map;
 
 import ma.e_2;
-import ya.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set view over map entries. Subclasses supply lookup and removal through hasEntry and
@@ -24,7 +24,7 @@ public abstract class MapEntrySet<E extends Map.Entry<? extends K, ? extends V>,
     }
     
     public final boolean containsElement(E element) {
-        k_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return hasEntry(element);
     }
     

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.io.Serializable;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both elements may be null; equality and hash cover both elements.
@@ -41,10 +41,10 @@ public final class Pair2<A, B> implements Serializable {
             return false;
         } else {
             Pair2 pair = (Pair2)other;
-            if (!Intrinsics.a(this.first, pair.first)) {
+            if (!Intrinsics.areEqual(this.first, pair.first)) {
                 return false;
             } else {
-                return Intrinsics.a(this.second, pair.second);
+                return Intrinsics.areEqual(this.second, pair.second);
             }
         }
     }

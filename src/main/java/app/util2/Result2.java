@@ -3,7 +3,7 @@ package app.util2;
 import java.io.Serializable;
 
 import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success values are kept unwrapped as plain Objects, and only a Failure instance marks a failure.
@@ -71,13 +71,13 @@ public final class Result2<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            Intrinsics.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof Failure && Intrinsics.a(this.exception, ((Failure)other).exception);
+            return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure)other).exception);
         }
 
         @Override

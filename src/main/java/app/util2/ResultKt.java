@@ -1,6 +1,6 @@
 package app.util2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
 
@@ -8,7 +8,7 @@ public final class ResultKt {
      * Returned as Object so it can flow wherever Result2 values are passed.
      */
     public static final Object createFailure(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result2.Failure(exception);
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import kotlin.jvm.functions.Function0;
 
 import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the initializer at most once per successful init. If it throws, value stays uninitialized
@@ -22,7 +22,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
 
     public SynchronizedLazyImpl(Function0<? extends T> initializer, Object lock) {
         super();
-        Intrinsics.e(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         Object resolvedLock;
@@ -59,7 +59,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
                 result = this.value;
                 if (result == UninitializedValue.INSTANCE) {
                     Function0<? extends T> initializer = this.initializer;
-                    Intrinsics.b(initializer);
+                    Intrinsics.checkNotNull(initializer);
                     result = initializer.invoke();
                     this.value = result;
                     // The initializer is dropped only after the value is stored, so objects it

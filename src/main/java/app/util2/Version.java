@@ -3,7 +3,7 @@ package app.util2;
 import db.c_2;
 
 import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order, equality and hash all come from the packed int, not from the separate fields.
@@ -46,7 +46,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(Version other) {
-        Intrinsics.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // The sign of the difference gives the order. For example, 1.2.3 against 1.3.0 gives 66051
         // - 66304 = -253.
         return this.packed - other.packed;
