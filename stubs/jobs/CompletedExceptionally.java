@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines.CompletedExceptionally (kotlinx-coroutines-core) under the package-truncated name jobs: the state of a job that failed; a = cause.
 package jobs;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class CompletedExceptionally {
     /** Obfuscated name of cause. */

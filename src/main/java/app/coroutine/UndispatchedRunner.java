@@ -18,7 +18,7 @@ import ra.g_2;
 
 import kotlin.jvm.functions.Function2;
 
-import jvm.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class UndispatchedRunner {
     /**
@@ -35,7 +35,7 @@ public final class UndispatchedRunner {
             Object oldValue = ThreadContextKt.c(ctx, null);
 
             try {
-                result = ((Function2)TypeIntrinsics.d(block, 2)).invoke(receiver, continuation);
+                result = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, continuation);
             } finally {
                 ThreadContextKt.a(ctx, oldValue);
             }
@@ -61,7 +61,7 @@ public final class UndispatchedRunner {
         try {
             Object result;
             try {
-                result = ((Function2)TypeIntrinsics.d(block, 2)).invoke(receiver, coroutine);
+                result = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, coroutine);
             } catch (Throwable e) {
                 // Block exceptions are wrapped rather than thrown, so they pass through
                 // coroutine.S like normal results.

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.io.Serializable;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
