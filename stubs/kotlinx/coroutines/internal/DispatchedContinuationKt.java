@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines.internal.DispatchedContinuationKt (kotlinx-coroutines-core): b = resumeCancellableWith, c = its default-argument form; no continuation here is dispatched, so it is resumed at once.
 package kotlinx.coroutines.internal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class DispatchedContinuationKt {
@@ -10,7 +10,7 @@ public final class DispatchedContinuationKt {
 
     /** Obfuscated name of resumeCancellableWith. */
     public static <T> void b(Continuation<? super T> continuation, Object result, Function1<? super Throwable, ?> onCancellation) {
-        continuation.f(result);
+        continuation.resumeWith(result);
     }
 
     /** The synthetic default-argument form: bit 2 of mask drops onCancellation. */

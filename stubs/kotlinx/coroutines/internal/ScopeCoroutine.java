@@ -1,8 +1,8 @@
 // Stand-in for kotlinx.coroutines.internal.ScopeCoroutine (kotlinx-coroutines-core): a coroutine that resumes the continuation it was made for when it completes; S = makeCompletingOnce.
 package kotlinx.coroutines.internal;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public class ScopeCoroutine<T> implements Continuation<T> {
     private final CoroutineContext context;
@@ -15,14 +15,14 @@ public class ScopeCoroutine<T> implements Continuation<T> {
     }
 
     @Override
-    public CoroutineContext e() {
+    public CoroutineContext getContext() {
         return context;
     }
 
     /** Completes this coroutine with the result and resumes the waiting continuation with it. */
     @Override
-    public void f(Object result) {
-        uCont.f(S(result));
+    public void resumeWith(Object result) {
+        uCont.resumeWith(S(result));
     }
 
     /**

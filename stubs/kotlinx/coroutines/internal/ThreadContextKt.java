@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines.internal.ThreadContextKt (kotlinx-coroutines-core): c = updateThreadContext, a = restoreThreadContext; no context here carries thread-context elements, so both leave the thread as it is.
 package kotlinx.coroutines.internal;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ThreadContextKt {
     private static final Object NO_THREAD_ELEMENTS = new Object() {

@@ -6,9 +6,9 @@ import app.util2.Result2;
 import app.util2.ResultKt;
 import app.util2.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +21,7 @@ public final class CoroutineUtils {
     private static final void resumeWithException(Continuation<?> continuation, Throwable exception) {
         Result2.Companion companion = Result2.companion;
         // success returns its argument, so the Failure passes through unwrapped.
-        continuation.f(Result2.success(ResultKt.createFailure(exception)));
+        continuation.resumeWith(Result2.success(ResultKt.createFailure(exception)));
         throw rethrow(exception);
     }
 
@@ -31,7 +31,7 @@ public final class CoroutineUtils {
      */
     public static final void startCoroutine(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.b(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result2.Companion companion = Result2.companion;
             DispatchedContinuationKt.c(intercepted, Result2.success(Unit.INSTANCE), null, 2, null);
         } catch (Throwable e) {
@@ -46,7 +46,7 @@ public final class CoroutineUtils {
      */
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.b(CoroutineIntrinsics.a(block, receiver, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             Result2.Companion companion = Result2.companion;
             DispatchedContinuationKt.b(intercepted, Result2.success(Unit.INSTANCE), onCancellation);
         } catch (Throwable e) {

@@ -9,12 +9,12 @@ import kotlinx.coroutines.internal.ThreadContextKt;
 import app.util2.Result2;
 import app.util2.ResultKt;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import ra.g_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,11 +25,11 @@ public final class UndispatchedRunner {
      * Calls the block directly on the calling thread.
      */
     public static final <R, T> void invokeUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
-        Continuation continuation = g_2.a(completion);
+        Continuation continuation = DebugProbesKt.probeCoroutineCreated(completion);
 
         Object result;
         try {
-            CoroutineContext ctx = completion.e();
+            CoroutineContext ctx = completion.getContext();
             // oldValue is handed back to ThreadContextKt in the finally block, so that step runs
             // whether or not the block throws.
             Object oldValue = ThreadContextKt.c(ctx, null);
@@ -44,14 +44,14 @@ public final class UndispatchedRunner {
             // Failure, not thrown to the caller.
             Result2.Companion companion = Result2.companion;
             result = ResultKt.createFailure(e);
-            continuation.f(Result2.success(result));
+            continuation.resumeWith(Result2.success(result));
             return;
         }
 
-        // When the block returns the marker from CoroutineIntrinsics.c(), the continuation is not
-        // resumed here.
-        if (result != CoroutineIntrinsics.c()) {
-            continuation.f(Result2.success(result));
+        // When the block returns the marker from IntrinsicsKt.getCOROUTINE_SUSPENDED(), the
+        // continuation is not resumed here.
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            continuation.resumeWith(Result2.success(result));
         }
 
     }
@@ -68,8 +68,8 @@ public final class UndispatchedRunner {
                 result = new CompletedExceptionally(e, false, 2, null);
             }
 
-            if (result == CoroutineIntrinsics.c()) {
-                outcome = CoroutineIntrinsics.c();
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                outcome = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 return outcome;
             }
 
@@ -85,7 +85,7 @@ public final class UndispatchedRunner {
                 return outcome;
             }
 
-            outcome = CoroutineIntrinsics.c();
+            outcome = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } catch (Throwable thrown) {
             // Rethrows the caught throwable unchanged, checked ones included.
             throw rethrow(thrown);
