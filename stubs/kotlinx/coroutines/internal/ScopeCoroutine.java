@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine (kotlinx-coroutines-core): a coroutine that resumes the continuation it was made for when it completes; S = makeCompletingOnce.
+// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine (kotlinx-coroutines-core, not taken from the registry: there ScopeCoroutine.makeCompletingOnce is internal and has no name Java can call): a coroutine that resumes the continuation it was made for when it completes.
 package kotlinx.coroutines.internal;
 
 import kotlin.coroutines.Continuation;
@@ -22,14 +22,14 @@ public class ScopeCoroutine<T> implements Continuation<T> {
     /** Completes this coroutine with the result and resumes the waiting continuation with it. */
     @Override
     public void resumeWith(Object result) {
-        uCont.resumeWith(S(result));
+        uCont.resumeWith(makeCompletingOnce(result));
     }
 
     /**
-     * Obfuscated name of makeCompletingOnce: this coroutine has no children, so it completes at
-     * once and returns its final state; a second completion is an error.
+     * This coroutine has no children, so it completes at once and returns its final state; a
+     * second completion is an error.
      */
-    public final synchronized Object S(Object proposedUpdate) {
+    public final synchronized Object makeCompletingOnce(Object proposedUpdate) {
         if (completed) {
             throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with "
                     + proposedUpdate);

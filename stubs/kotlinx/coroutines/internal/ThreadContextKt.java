@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.internal.ThreadContextKt (kotlinx-coroutines-core): c = updateThreadContext, a = restoreThreadContext; no context here carries thread-context elements, so both leave the thread as it is.
+// Stand-in for kotlinx.coroutines.internal.ThreadContextKt (kotlinx-coroutines-core, kept as a stand-in with ScopeCoroutine, see there): updateThreadContext and restoreThreadContext; no context here carries thread-context elements, so both leave the thread as it is.
 package kotlinx.coroutines.internal;
 
 import kotlin.coroutines.CoroutineContext;
@@ -14,13 +14,12 @@ public final class ThreadContextKt {
     private ThreadContextKt() {
     }
 
-    /** Obfuscated name of updateThreadContext: returns what restoreThreadContext needs back. */
-    public static Object c(CoroutineContext context, Object countOrElement) {
+    /** Returns what restoreThreadContext needs back. */
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
         return NO_THREAD_ELEMENTS;
     }
 
-    /** Obfuscated name of restoreThreadContext. */
-    public static void a(CoroutineContext context, Object oldState) {
+    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
         if (oldState != NO_THREAD_ELEMENTS) {
             throw new IllegalStateException("Unexpected thread context state " + oldState);
         }

@@ -33,7 +33,7 @@ public final class CoroutineUtils {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result2.Companion companion = Result2.companion;
-            DispatchedContinuationKt.c(intercepted, Result2.success(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result2.success(Unit.INSTANCE), null, 2, null);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }
@@ -48,7 +48,7 @@ public final class CoroutineUtils {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             Result2.Companion companion = Result2.companion;
-            DispatchedContinuationKt.b(intercepted, Result2.success(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result2.success(Unit.INSTANCE), onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import jobs.ChildHandleMarker;
-import jobs.CompletedExceptionally;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
@@ -32,12 +32,12 @@ public final class UndispatchedRunner {
             CoroutineContext ctx = completion.getContext();
             // oldValue is handed back to ThreadContextKt in the finally block, so that step runs
             // whether or not the block throws.
-            Object oldValue = ThreadContextKt.c(ctx, null);
+            Object oldValue = ThreadContextKt.updateThreadContext(ctx, null);
 
             try {
                 result = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, continuation);
             } finally {
-                ThreadContextKt.a(ctx, oldValue);
+                ThreadContextKt.restoreThreadContext(ctx, oldValue);
             }
         } catch (Throwable e) {
             // A throwable from the block or the context step is reported to the continuation as a
@@ -64,7 +64,7 @@ public final class UndispatchedRunner {
                 result = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, coroutine);
             } catch (Throwable e) {
                 // Block exceptions are wrapped rather than thrown, so they pass through
-                // coroutine.S like normal results.
+                // coroutine.makeCompletingOnce like normal results.
                 result = new CompletedExceptionally(e, false, 2, null);
             }
 
@@ -73,15 +73,15 @@ public final class UndispatchedRunner {
                 return outcome;
             }
 
-            Object state = coroutine.S(result);
-            if (state != ChildHandleMarker.b) {
+            Object state = coroutine.makeCompletingOnce(result);
+            if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                 if (state instanceof CompletedExceptionally) {
                     // An exceptional state is thrown as its stored throwable; other states pass
-                    // through ChildHandleMarker.h.
-                    throw ((CompletedExceptionally)state).a;
+                    // through JobSupportKt.unboxState.
+                    throw ((CompletedExceptionally)state).cause;
                 }
 
-                outcome = ChildHandleMarker.h(state);
+                outcome = JobSupportKt.unboxState(state);
                 return outcome;
             }
 

@@ -1,16 +1,15 @@
-// Stand-in for kotlinx.coroutines.CompletedExceptionally (kotlinx-coroutines-core) under the package-truncated name jobs: the state of a job that failed; a = cause.
-package jobs;
+// Stand-in for kotlinx.coroutines.CompletedExceptionally (kotlinx-coroutines-core, kept as a stand-in with ScopeCoroutine, see there): the state of a job that failed.
+package kotlinx.coroutines;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class CompletedExceptionally {
-    /** Obfuscated name of cause. */
-    public final Throwable a;
+    public final Throwable cause;
 
     private final boolean handled;
 
     public CompletedExceptionally(Throwable cause, boolean handled) {
-        this.a = cause;
+        this.cause = cause;
         this.handled = handled;
     }
 
@@ -21,6 +20,6 @@ public class CompletedExceptionally {
 
     @Override
     public String toString() {
-        return "CompletedExceptionally[" + a + "]";
+        return "CompletedExceptionally[" + cause + "]";
     }
 }
