@@ -1,6 +1,6 @@
 package app.util2;
 
-import db.c_2;
+import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class Version implements Comparable<Version> {
         boolean inRange;
         // Each component gets 8 bits in the packed form, so values outside the checked range throw
         // instead of overlapping.
-        if ((new c_2(0, 255).l(major) && new c_2(0, 255).l(minor)) && new c_2(0, 255).l(patch)) {
+        if ((new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor)) && new IntRange(0, 255).contains(patch)) {
             inRange = true;
         } else {
             inRange = false;
