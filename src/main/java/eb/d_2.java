@@ -1,8 +1,8 @@
 package eb;
 
 /**
- * Combines a_2 and la.c_2 and adds no members.
+ * Combines KCallable and Function and adds no members.
  */
-public interface d_2<R> extends a_2<R>, la.c_2<R>
+public interface d_2<R> extends kotlin.reflect.KCallable<R>, kotlin.Function<R>
 {
 }

@@ -1,9 +1,9 @@
 package eb;
 
 /**
- * Combines f_2 and Function0 and adds only get(), which returns a V.
+ * Combines KProperty and Function0 and adds only get(), which returns a V.
  */
-public interface e_2<V> extends f_2<V>, kotlin.jvm.functions.Function0<V>
+public interface e_2<V> extends kotlin.reflect.KProperty<V>, kotlin.jvm.functions.Function0<V>
 {
     V get();
 }
