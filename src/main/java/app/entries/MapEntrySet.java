@@ -2,14 +2,14 @@ package app.entries;
 
 import java.util.Map;
 
-import ma.e_2;
+import kotlin.collections.AbstractMutableSet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set view over map entries. Subclasses supply lookup and removal through hasEntry and
  * removeEntry.
  */
-public abstract class MapEntrySet<E extends Map.Entry<? extends K, ? extends V>, K, V> extends e_2<E> {
+public abstract class MapEntrySet<E extends Map.Entry<? extends K, ? extends V>, K, V> extends AbstractMutableSet<E> {
     public MapEntrySet() {
     }
     
