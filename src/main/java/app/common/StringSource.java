@@ -1,8 +1,10 @@
 package app.common;
 
+import com.google.android.gms.tasks.Task;
+
 public interface StringSource {
     /**
-     * Implementations return the String value wrapped in l4.g_2.
+     * Implementations return the String value wrapped in a Task.
      */
-    l4.g_2<String> load();
+    Task<String> load();
 }

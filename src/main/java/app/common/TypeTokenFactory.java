@@ -1,12 +1,12 @@
 package app.common;
 
-import n5.d_2;
+import com.google.firebase.components.Component;
 
 public class TypeTokenFactory {
     /**
-     * Each call hands d_2.j a new anonymous ComponentMarker subclass instance.
+     * Each call hands Component.of a new anonymous ComponentMarker subclass instance.
      */
-    public static d_2<?> typeToken() {
-        return d_2.j(new ComponentMarker(){}, ComponentMarker.class);
+    public static Component<?> typeToken() {
+        return Component.of(new ComponentMarker(){}, ComponentMarker.class);
     }
 }

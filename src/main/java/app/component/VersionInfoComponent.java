@@ -3,7 +3,9 @@ package app.component;
 import java.util.Iterator;
 import java.util.Set;
 
-import n5.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class VersionInfoComponent implements UserAgentPublisher {
     private final LibraryVersionRegistrar libraryInfo;
@@ -15,15 +17,15 @@ public class VersionInfoComponent implements UserAgentPublisher {
         this.libraryInfo = libraryInfo;
     }
 
-    public static n5.d_2<UserAgentPublisher> component(){
-        return n5.d_2.c(UserAgentPublisher.class)
-                .b(r_2.j(LibraryVersion.class))
-                .e(VersionInfoComponent::create)
-                .c();
+    public static Component<UserAgentPublisher> component(){
+        return Component.builder(UserAgentPublisher.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory(VersionInfoComponent::create)
+                .build();
     }
 
-    private static UserAgentPublisher create(n5.e_2 container){
-        return new VersionInfoComponent(container.d(LibraryVersion.class), LibraryVersionRegistrar.getInstance());
+    private static UserAgentPublisher create(ComponentContainer container){
+        return new VersionInfoComponent(container.setOf(LibraryVersion.class), LibraryVersionRegistrar.getInstance());
     }
 
     /**

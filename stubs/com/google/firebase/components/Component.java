@@ -1,43 +1,42 @@
-// Stand-in for com.google.firebase.components.Component (Firebase common) under the obfuscated name n5.d_2: j = of(value, interface), c = builder, k = intoSetBuilder; the Builder: b = add(Dependency), e = factory, c = build.
-package n5;
+// Stand-in for com.google.firebase.components.Component (Firebase common, served only as an AAR): of(value, interface), builder, intoSetBuilder; the Builder: add(Dependency), factory, build.
+package com.google.firebase.components;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class d_2<T> {
+public final class Component<T> {
     private final Class<T> anInterface;
-    private final List<r_2> dependencies;
-    private final h_2<T> factory;
+    private final List<Dependency> dependencies;
+    private final ComponentFactory<T> factory;
     private final boolean intoSet;
 
-    private d_2(Class<T> anInterface, List<r_2> dependencies, h_2<T> factory, boolean intoSet) {
+    private Component(Class<T> anInterface, List<Dependency> dependencies, ComponentFactory<T> factory, boolean intoSet) {
         this.anInterface = anInterface;
         this.dependencies = Collections.unmodifiableList(new ArrayList<>(dependencies));
         this.factory = factory;
         this.intoSet = intoSet;
     }
 
-    /** Obfuscated name of of(value, interface): a component that provides the given instance. */
-    public static <T> d_2<T> j(final T value, Class<T> anInterface) {
-        return d_2.c(anInterface).e(container -> value).c();
+    /** A component that provides the given instance. */
+    public static <T> Component<T> of(final T value, Class<T> anInterface) {
+        return Component.builder(anInterface).factory(container -> value).build();
     }
 
-    /** Obfuscated name of builder(interface). */
-    public static <T> Builder<T> c(Class<T> anInterface) {
+    public static <T> Builder<T> builder(Class<T> anInterface) {
         return new Builder<>(anInterface, false);
     }
 
-    /** Obfuscated name of intoSetBuilder(interface): the instance joins the interface's set. */
-    public static <T> Builder<T> k(Class<T> anInterface) {
+    /** The instance joins the interface's set. */
+    public static <T> Builder<T> intoSetBuilder(Class<T> anInterface) {
         return new Builder<>(anInterface, true);
     }
 
     public static final class Builder<T> {
         private final Class<T> anInterface;
         private final boolean intoSet;
-        private final List<r_2> dependencies = new ArrayList<>();
-        private h_2<T> factory;
+        private final List<Dependency> dependencies = new ArrayList<>();
+        private ComponentFactory<T> factory;
 
         private Builder(Class<T> anInterface, boolean intoSet) {
             if (anInterface == null) {
@@ -47,8 +46,7 @@ public final class d_2<T> {
             this.intoSet = intoSet;
         }
 
-        /** Obfuscated name of add(Dependency). */
-        public Builder<T> b(r_2 dependency) {
+        public Builder<T> add(Dependency dependency) {
             if (dependency == null) {
                 throw new NullPointerException("Null dependency");
             }
@@ -56,8 +54,7 @@ public final class d_2<T> {
             return this;
         }
 
-        /** Obfuscated name of factory. */
-        public Builder<T> e(h_2<T> factory) {
+        public Builder<T> factory(ComponentFactory<T> factory) {
             if (factory == null) {
                 throw new NullPointerException("Null factory");
             }
@@ -65,12 +62,12 @@ public final class d_2<T> {
             return this;
         }
 
-        /** Obfuscated name of build: the factory must be set. */
-        public d_2<T> c() {
+        /** The factory must be set. */
+        public Component<T> build() {
             if (factory == null) {
                 throw new IllegalStateException("Missing required property: factory.");
             }
-            return new d_2<>(anInterface, dependencies, factory, intoSet);
+            return new Component<>(anInterface, dependencies, factory, intoSet);
         }
     }
 }
