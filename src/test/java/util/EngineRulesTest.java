@@ -129,7 +129,7 @@ public class EngineRulesTest {
     public void mediaRowsAreFoundByTheirExactNames() throws Exception {
         // the submissions database refuses the main thread
         Executors.newSingleThreadExecutor().submit(() -> {
-            MediaDao dao = new SubmissionsStorage().submissionDao;
+            MediaDao dao = new SubmissionsStorage().mediaDao;
             dao.upsert(media("sx1", "IMGx1.jpg", "u1"));
             dao.upsert(media("s_1", "IMG_1.jpg", "u2"));
             assertEquals("u1", dao.findByFilename("IMGx1.jpg").uid);

@@ -53,8 +53,8 @@ public class NetworkModule {
     public NetworkModule(SubmissionsStorage dataModule) {
         // The MediaDao goes to the submission repository and the SubmissionDao to the upload
         // repository. This matches their parameter types.
-        submissionRepository = createSubmissionRepository(submissionApi, dataModule.submissionDao);
-        uploadRepository = createUploadRepository(uploadApi, dataModule.draftDao);
+        submissionRepository = createSubmissionRepository(submissionApi, dataModule.mediaDao);
+        uploadRepository = createUploadRepository(uploadApi, dataModule.submissionDao);
     }
 
     public static e_2 createGson() {
@@ -119,8 +119,8 @@ public class NetworkModule {
         return retrofit.d(UploadApi.class);
     }
 
-    private static UploadRepository createUploadRepository(UploadApi api, SubmissionDao draftDao) {
-        return new UploadRepositoryImpl(api, draftDao);
+    private static UploadRepository createUploadRepository(UploadApi api, SubmissionDao submissionDao) {
+        return new UploadRepositoryImpl(api, submissionDao);
     }
 
 }

@@ -15,12 +15,8 @@ import u1.j_2;
 
 public class SubmissionsStorage {
 
-    /**
-     * submissionDao holds the MediaDao and draftDao the SubmissionDao. NetworkModule relies on
-     * this pairing.
-     */
-    public MediaDao submissionDao;
-    public SubmissionDao draftDao;
+    public MediaDao mediaDao;
+    public SubmissionDao submissionDao;
 
     /**
      * Changes nothing in the schema, but it covers the 1 to 2 step so that every step from 1 to 4
@@ -52,8 +48,8 @@ public class SubmissionsStorage {
         // Runs on every construction, so each instance builds its own database handle.
         // ServiceLocator creates only one.
         database = buildDatabase(AppContextHolder.getContext());
+        mediaDao = provideMediaDao(database);
         submissionDao = provideSubmissionDao(database);
-        draftDao = provideDraftDao(database);
     }
 
     private static SubmissionsDatabase buildDatabase(Context context) {
@@ -62,11 +58,11 @@ public class SubmissionsStorage {
                 .b();
     }
 
-    private static MediaDao provideSubmissionDao(SubmissionsDatabase database) {
+    private static MediaDao provideMediaDao(SubmissionsDatabase database) {
         return database.mediaDao();
     }
 
-    private static SubmissionDao provideDraftDao(SubmissionsDatabase database) {
+    private static SubmissionDao provideSubmissionDao(SubmissionsDatabase database) {
         return database.submissionDao();
     }
 
