@@ -32,15 +32,15 @@ public class ServiceLocator {
     /**
      * Each getter returns a new object, but all of them share the same repositories.
      */
-    public SubmissionsPresenter getSubmissionApi() {
+    public SubmissionsPresenter getSubmissionsPresenter() {
         return new SubmissionsPresenter(networkModule.uploadRepository);
     }
 
-    public SubmissionsManager getStorage() {
+    public SubmissionsManager getSubmissionsManager() {
         return new SubmissionsManager(networkModule.uploadRepository, networkModule.submissionRepository);
     }
 
-    public SubmissionPresenter getUploadApi() {
+    public SubmissionPresenter getSubmissionPresenter() {
         return new SubmissionPresenter(networkModule.uploadRepository, networkModule.submissionRepository);
     }
 

@@ -181,6 +181,6 @@ public class ListFragment extends BaseFragment
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      presenter = ServiceLocator.getInstance().getSubmissionApi();
+      presenter = ServiceLocator.getInstance().getSubmissionsPresenter();
    }
 }

@@ -1529,7 +1529,7 @@ public class PostFragment extends ScreenFragment
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    submissionController = ServiceLocator.getInstance().getStorage();
+    submissionController = ServiceLocator.getInstance().getSubmissionsManager();
     locationTracker = new LocationTracker(requireActivity());
 
     if (savedInstanceState != null) {

@@ -478,7 +478,7 @@ public class ViewFragment extends BaseFragment
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      presenter = ServiceLocator.getInstance().getUploadApi();
+      presenter = ServiceLocator.getInstance().getSubmissionPresenter();
       adapter = new GalleryAdapter(requireActivity(), Glide.with(this));
       adapter.setImageSource(new ImageSource() {
          @Override
