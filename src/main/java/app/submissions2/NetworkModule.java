@@ -50,11 +50,11 @@ public class NetworkModule {
         uploadApi = createUploadApi(retrofit);
     }
 
-    public NetworkModule(SubmissionsStorage dataModule) {
+    public NetworkModule(SubmissionsStorage storage) {
         // The MediaDao goes to the submission repository and the SubmissionDao to the upload
         // repository. This matches their parameter types.
-        submissionRepository = createSubmissionRepository(submissionApi, dataModule.mediaDao);
-        uploadRepository = createUploadRepository(uploadApi, dataModule.submissionDao);
+        submissionRepository = createSubmissionRepository(submissionApi, storage.mediaDao);
+        uploadRepository = createUploadRepository(uploadApi, storage.submissionDao);
     }
 
     public static e_2 createGson() {

@@ -16,13 +16,13 @@ public class ServiceLocator {
         private static final ServiceLocator INSTANCE = new ServiceLocator();
     }
 
-    public SubmissionsStorage module;
+    public SubmissionsStorage storage;
     public NetworkModule networkModule;
 
     private ServiceLocator() {
-        module = new SubmissionsStorage();
+        storage = new SubmissionsStorage();
         // Storage must exist first, because the NetworkModule constructor reads its DAOs.
-        networkModule = new NetworkModule(module);
+        networkModule = new NetworkModule(storage);
     }
 
     public static ServiceLocator getInstance() {
