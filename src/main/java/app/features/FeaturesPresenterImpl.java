@@ -78,11 +78,11 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     private g_2<List<State>> loadStatesForFeature(int featureId) {
-        return g_2.t(() -> getStatesForFeature2(featureId));
+        return g_2.t(() -> getUnprunedStatesForFeature(featureId));
     }
 
     // only the states that are not pruned by the key matcher
-    private List<State> getStatesForFeature2(int featureId) {
+    private List<State> getUnprunedStatesForFeature(int featureId) {
         List<State> out = CollectionUtils.newArrayList();
         try {
             for (State state : getDatabase().getStateDao().getStatesForFeature(featureId)) {
@@ -100,10 +100,10 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
     private g_2<List<Image>> loadImagesForState(int featureId) {
         // Uses every state id of the feature, without the pruning filter used for the state list.
-        return g_2.t(() -> getStateIdsForFeature2(featureId)).x(ImageLists::getImagesForStateIds);
+        return g_2.t(() -> getStateIdsForFeature(featureId)).x(ImageLists::getImagesForStateIds);
     }
 
-    private List<Integer> getStateIdsForFeature2(int featureId) throws SQLException {
+    private List<Integer> getStateIdsForFeature(int featureId) throws SQLException {
         return getDatabase().getStateDao().getStateIdsForFeature(featureId);
     }
 
