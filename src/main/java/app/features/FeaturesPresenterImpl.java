@@ -98,7 +98,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         return out;
     }
 
-    private g_2<List<Image>> loadImagesForState(int featureId) {
+    private g_2<List<Image>> loadImagesForFeatureStates(int featureId) {
         // Uses every state id of the feature, without the pruning filter used for the state list.
         return g_2.t(() -> getStateIdsForFeature(featureId)).x(ImageLists::getImagesForStateIds);
     }
@@ -265,7 +265,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         // Maps the state to its feature, then loads images for all of that feature's states. The
         // result is reported under the original stateId.
         getSubscriptions().b(loadFeatureIdForState(stateId)
-                .m(this::loadImagesForStateObservable)
+                .m(this::loadImagesForFeatureStatesObservable)
                 .H(ka.a_2.b())
                 .y(t9.a_2.a())
                 .E(images -> onStateImagesLoaded(stateId, images), e -> onStateImagesLoadError(e)));
@@ -279,8 +279,8 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         getView().showStateImages(stateId, images);
     }
 
-    private h_2<List<Image>> loadImagesForStateObservable(Integer featureId) {
-        return loadImagesForState(featureId);
+    private h_2<List<Image>> loadImagesForFeatureStatesObservable(Integer featureId) {
+        return loadImagesForFeatureStates(featureId);
     }
 
     @Override
