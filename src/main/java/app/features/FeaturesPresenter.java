@@ -13,17 +13,17 @@ public interface FeaturesPresenter extends Presenter<FeaturesView> {
 
     void reloadFeatures(int featureId);
 
-    void toggleFeatureStates(int featureId);
+    void toggleFeatureStates(int stateId);
 
     void loadStateImages(int stateId);
 
-    void refreshStates(int featureId);
+    void refreshStates(int stateId);
 
     void selectFeature(int featureId, NumericInputHolder value);
 
     void unselectFeature(int featureId);
 
-    void loadStates(int featureId);
+    void loadStates(int stateId);
 
     // The names the features pages call. A state is selected by ToggleStateTask, unselected
     // by UnselectStateTask (loadStates) and unselected with its dependent selections by

@@ -284,15 +284,15 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     @Override
-    public void toggleFeatureStates(final int feature) {
-        ToggleStateTask toggleTask = new ToggleStateTask(feature);
+    public void toggleFeatureStates(final int stateId) {
+        ToggleStateTask toggleTask = new ToggleStateTask(stateId);
         // The view is updated whatever success value the task reports.
-        toggleTask.setCallback(e -> onStateUnselected(feature, e));
+        toggleTask.setCallback(e -> onStateUnselected(stateId, e));
         toggleTask.execute();
     }
 
-    private void onStateUnselected(int featureId, boolean success) {
-        getView().markUnselected(featureId);
+    private void onStateUnselected(int stateId, boolean success) {
+        getView().markUnselected(stateId);
     }
 
     @Override
@@ -324,36 +324,36 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     @Override
-    public void refreshStates(int featureId) {
-        UnselectDependentsTask statesTask = new UnselectDependentsTask(featureId);
-        statesTask.setCallback(s -> onStatesRefreshRequested(featureId, s));
+    public void refreshStates(int stateId) {
+        UnselectDependentsTask statesTask = new UnselectDependentsTask(stateId);
+        statesTask.setCallback(s -> onStatesRefreshRequested(stateId, s));
         statesTask.execute();
     }
 
-    private void onStatesRefreshRequested(int featureId, boolean success) {
+    private void onStatesRefreshRequested(int stateId, boolean success) {
         // After a refresh, the whole view is redrawn; a plain load instead marks only this
-        // feature.
-        loadStatesAsync(featureId, true);
+        // state.
+        loadStatesAsync(stateId, true);
     }
 
     @Override
-    public void loadStates(int featureId) {
-        loadStatesAsync(featureId, false);
+    public void loadStates(int stateId) {
+        loadStatesAsync(stateId, false);
     }
 
-    private void loadStatesAsync(int featureId, boolean refresh) {
-        UnselectStateTask loadTask = new UnselectStateTask(featureId);
-        loadTask.setCallback(s -> onStatesLoaded(refresh, featureId, s));
+    private void loadStatesAsync(int stateId, boolean refresh) {
+        UnselectStateTask loadTask = new UnselectStateTask(stateId);
+        loadTask.setCallback(s -> onStatesLoaded(refresh, stateId, s));
         loadTask.execute();
     }
 
-    private void onStatesLoaded(boolean refresh, int featureId, boolean success) {
+    private void onStatesLoaded(boolean refresh, int stateId, boolean success) {
         // refresh is true only on the refreshStates path and false for loadStates.
         if (refresh) {
             getView().refreshAll();
         }
         else {
-            getView().markUnselected(featureId);
+            getView().markUnselected(stateId);
         }
     }
 }
