@@ -146,8 +146,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     private static FeatureItem attachStates(FeatureItem item, List<State> states) {
-        final List<State> filtered = states;
-        item.setStates(filtered);
+        item.setStates(states);
         return item;
     }
 
@@ -169,11 +168,11 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
             // The cast throws ClassCastException if the data is not an IntBooleanPair. The
             // unboxing throws NullPointerException if first or second is null.
             final Pair<Integer, Boolean> pair = (IntBooleanPair) event.getData();
-            handleFeatureSelected((int) pair.getFirst(), (boolean) pair.getSecond());
+            handleFeatureSelected(pair.getFirst(), pair.getSecond());
         }
         else if ("state_selected".equals(channel)) {
             final Pair<Integer, Boolean> pair = (IntBooleanPair) event.getData();
-            handleStateSelected((int) pair.getFirst(), (boolean) pair.getSecond());
+            handleStateSelected(pair.getFirst(), pair.getSecond());
         }
 
         if (reload) {
