@@ -126,8 +126,8 @@ public class NumericInputDialog extends DialogFragment {
 
         // The field is prefilled only when the feature is already selected and a stored input
         // exists.
-        if (getInputRepository().isFeatureSelected(featureId)) {
-            NumericInputHolder selected = getInputRepository().getNumericInput(featureId);
+        if (getKeyMatcher().isFeatureSelected(featureId)) {
+            NumericInputHolder selected = getKeyMatcher().getNumericInput(featureId);
             if (selected != null) {
                 input.setText(selected.toString());
             }
@@ -186,7 +186,7 @@ public class NumericInputDialog extends DialogFragment {
         return AppContextHolder.get().getDatabaseHelper();
     }
 
-    private static KeyMatcher getInputRepository() {
+    private static KeyMatcher getKeyMatcher() {
         return AppContextHolder.get().getKeyMatcher();
     }
 

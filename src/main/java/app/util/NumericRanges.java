@@ -21,7 +21,7 @@ public class NumericRanges
       double min = -1, max = -1;
       // Only the scores of currently matched item ids count toward the range.
       Set<Integer> entityIds =
-         getFilterSettings().getMatchedItemIds();
+         getKeyMatcher().getMatchedItemIds();
 
       try {
          Pair<Double, Double> scoreRange = getDatabase()
@@ -44,7 +44,7 @@ public class NumericRanges
       return AppContextHolder.getApp().getDatabaseHelper();
    }
 
-   private static KeyMatcher getFilterSettings()
+   private static KeyMatcher getKeyMatcher()
    {
       return AppContextHolder.getApp().getKeyMatcher();
    }
