@@ -16,7 +16,7 @@ import w9.e_2;
 
 public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
 
-    private final h_2 converter = h_2.d();
+    private final h_2 rxJavaCallAdapterFactory = h_2.d();
 
     private ErrorHandlingCallAdapterFactory() {
 
@@ -30,7 +30,7 @@ public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
     public tc.c_2<?, ?> a(Type type, Annotation[] annotations, o_2 retrofit) {
         // Every return type is accepted. The delegate adapter is looked up for the same type and
         // annotations, and this wrapper changes only how errors are reported.
-        return new ErrorHandlingCallAdapter<>(retrofit, converter.a(type, annotations, retrofit));
+        return new ErrorHandlingCallAdapter<>(retrofit, rxJavaCallAdapterFactory.a(type, annotations, retrofit));
     }
 
     private static class ErrorHandlingCallAdapter<R> implements tc.c_2<R, g_2<R>> {
