@@ -56,7 +56,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         if (searchQuery.getQuery().indexOf('-') != -1) {
             // Negated words must come last: their reset to zero holds only if no later positive
             // word adds counts back.
-            Arrays.sort(words, SearchResultComparators.negatedFirstComparator());
+            Arrays.sort(words, SearchResultComparators.negatedLastComparator());
         }
 
         // remove ignored words

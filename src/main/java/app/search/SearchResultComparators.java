@@ -77,7 +77,7 @@ public class SearchResultComparators {
     }
 
     // Comparator that sorts negated terms after the other terms
-    public static Comparator<String> negatedFirstComparator() {
+    public static Comparator<String> negatedLastComparator() {
         return new Comparator<String>() {
             @Override
             public int compare(String left, String right) {
