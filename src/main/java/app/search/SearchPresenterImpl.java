@@ -163,7 +163,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         xc.a_2.d("termCount: " + searchTermCount);
 
         int fullMatchesCount = 0;
-        List<SearchResult> searchResults2 = new ArrayList<>();
+        List<SearchResult> resultList = new ArrayList<>();
 
         List<Integer> searchResultRows = searchResultTable.getRows();
         for (int searchResultEntityId : searchResultRows) {
@@ -189,15 +189,15 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
                 count = searchResultMatchTable.get(searchResultEntityId, searchTerm);
                 searchResult.addTermCount(searchTerm, count);
             }
-            searchResults2.add(searchResult);
+            resultList.add(searchResult);
         }
 
         // Count sorting ranks by distinct terms, then total count, then entity id; otherwise
         // entity id only.
         Comparator<SearchResult> resultComparator = searchQuery.getOptions().sortResultCount() ? SearchResultComparators.defaultResultComparator() : SearchResultComparators.entityIdComparator();
-        Collections.sort(searchResults2, resultComparator);
+        Collections.sort(resultList, resultComparator);
 
-        searchResults = new SearchResults(searchQuery.getQuery(), searchTermCount, fullMatchesCount, searchResults2, ignoredWords);
+        searchResults = new SearchResults(searchQuery.getQuery(), searchTermCount, fullMatchesCount, resultList, ignoredWords);
 
         return searchResults;
     }
