@@ -44,7 +44,6 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
     private SearchResults doSearch(SearchQuery searchQuery) {
         xc.a_2.d("doSearch: %s", searchQuery);
 
-        SearchResults searchResults;
         // The list as loaded now: a reload replaces the field, never this list.
         List<SearchIndex> searchIndexes = this.searchIndexes;
 
@@ -197,9 +196,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         Comparator<SearchResult> resultComparator = searchQuery.getOptions().sortResultCount() ? SearchResultComparators.defaultResultComparator() : SearchResultComparators.entityIdComparator();
         Collections.sort(resultList, resultComparator);
 
-        searchResults = new SearchResults(searchQuery.getQuery(), searchTermCount, fullMatchesCount, resultList, ignoredWords);
-
-        return searchResults;
+        return new SearchResults(searchQuery.getQuery(), searchTermCount, fullMatchesCount, resultList, ignoredWords);
     }
 
     private List<SearchIndex> querySearchIndexes() {
