@@ -130,18 +130,18 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
                             continue;
                         }
 
-                        int match = fileMatch.getEntityId();
+                        int entityId = fileMatch.getEntityId();
 
                         // A negated hit writes 0 to _count but leaves the term and match tables
                         // untouched.
                         if (isNegated) {
                             // reset table entry
-                            searchResultTable.put(match, "_count", 0);
+                            searchResultTable.put(entityId, "_count", 0);
                         } else {
                             // _count sums counts over all matched index words, while the term
                             // table stores 1 per query word. Example: "red leaf" hitting entity 7
                             // via red×3 and leaves×2 gives _count 5 and two term columns.
-                            searchResultTable.add(match, "_count", fileMatch.getCount());
+                            searchResultTable.add(entityId, "_count", fileMatch.getCount());
                             searchResultMatchTable.add(fileMatch.getEntityId(), searchIndex.getWord(), fileMatch.getCount());
                             searchResultTermTable.put(fileMatch.getEntityId(), word, 1);
                         }
