@@ -121,7 +121,7 @@ public class InputDialog extends DialogFragment {
             view.findViewById(ViewIds.secondMessageText).setVisibility(View.GONE);
         }
 
-        EditText input = (EditText)view.findViewById(ViewIds.inputText);
+        EditText input = view.findViewById(ViewIds.inputText);
         if (inputType != -1) {
             input.setInputType(inputType);
         }

@@ -71,7 +71,7 @@ public class ImageLoader
 		{
 			// Needs an exact byte match. With sizeCheck 2048, a 2047-byte file is rejected and the
 			// caller falls back to the server path.
-			if( file.length() != (long)sizeCheck )
+			if( file.length() != sizeCheck )
 			{
 				Logger.debug("stored image is incorrect size: %s", file);
 				return false;
