@@ -51,10 +51,6 @@ public class AlertDialog extends DialogFragment {
     //---------------------------------------------------------------------------------------------
     // Internal methods
 
-    static void dispatchResult(AlertDialog d, int result) {
-        d.sendResult(result);
-    }
-
     /**
      * Report result from dialog action.
      *
@@ -109,7 +105,7 @@ public class AlertDialog extends DialogFragment {
         builder.l(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(AlertDialog.this, Activity.RESULT_OK);
+                sendResult(Activity.RESULT_OK);
             }
         });
 

@@ -59,8 +59,6 @@ public class CheckBoxDialog extends DialogFragment {
     //---------------------------------------------------------------------------------------------
     // Internal methods
 
-    static void dispatchResult(CheckBoxDialog d, int result) { d.sendResult(result); }
-
     /** Get checkbox state from dialog. */
     private Boolean isCheckboxChecked() {
         // Reads the live checkbox. Returns Boolean.FALSE when no dialog is attached, so the
@@ -127,7 +125,7 @@ public class CheckBoxDialog extends DialogFragment {
         builder.l(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(CheckBoxDialog.this, Activity.RESULT_OK);
+                sendResult(Activity.RESULT_OK);
             }
         });
 
@@ -141,7 +139,7 @@ public class CheckBoxDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        dispatchResult(this, Activity.RESULT_CANCELED);
+        sendResult(Activity.RESULT_CANCELED);
     }
 
     //---------------------------------------------------------------------------------------------

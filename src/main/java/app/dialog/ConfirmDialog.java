@@ -79,11 +79,6 @@ public class ConfirmDialog extends DialogFragment {
     //---------------------------------------------------------------------------------------------
     // Internal methods
 
-    static void dispatchResult(ConfirmDialog d, int result) {
-        // Package-visible route from the listeners below to the private sendResult.
-        d.sendResult(result);
-    }
-
     /**
      * Report result from dialog action.
      *
@@ -146,14 +141,14 @@ public class ConfirmDialog extends DialogFragment {
         builder.l(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(ConfirmDialog.this, Activity.RESULT_OK);
+                sendResult(Activity.RESULT_OK);
             }
         });
 
         builder.k(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(ConfirmDialog.this, Activity.RESULT_CANCELED);
+                sendResult(Activity.RESULT_CANCELED);
             }
         });
 
@@ -168,7 +163,7 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        dispatchResult(this, Activity.RESULT_CANCELED);
+        sendResult(Activity.RESULT_CANCELED);
     }
 
     //---------------------------------------------------------------------------------------------

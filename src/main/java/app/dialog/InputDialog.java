@@ -64,10 +64,6 @@ public class InputDialog extends DialogFragment {
     //---------------------------------------------------------------------------------------------
     // Internal methods
 
-    static void dispatchResult(InputDialog d, int result) {
-        d.sendResult(result);
-    }
-
     /** Get input text from dialog. */
     private String getInputText() {
         // Reads the field from the live dialog. Returns "" when no dialog is attached.
@@ -144,14 +140,14 @@ public class InputDialog extends DialogFragment {
         builder.l(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(InputDialog.this, Activity.RESULT_OK);
+                sendResult(Activity.RESULT_OK);
             }
         });
 
         builder.k(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(InputDialog.this, Activity.RESULT_CANCELED);
+                sendResult(Activity.RESULT_CANCELED);
             }
         });
 
@@ -165,7 +161,7 @@ public class InputDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        dispatchResult(this, Activity.RESULT_CANCELED);
+        sendResult(Activity.RESULT_CANCELED);
     }
 
     //---------------------------------------------------------------------------------------------

@@ -52,10 +52,6 @@ public class SimpleDialog extends DialogFragment {
     //---------------------------------------------------------------------------------------------
     // Internal methods
 
-    static void dispatchResult(SimpleDialog d, int result) {
-        d.sendResult(result);
-    }
-
     /**
      * Report result from dialog action.
      *
@@ -93,7 +89,7 @@ public class SimpleDialog extends DialogFragment {
         builder.l(new f_2.l_2() {
             @Override
             public void a(f_2 dialog, b_2 action) {
-                dispatchResult(SimpleDialog.this, Activity.RESULT_OK);
+                sendResult(Activity.RESULT_OK);
             }
         });
 
