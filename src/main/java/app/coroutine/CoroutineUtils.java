@@ -19,7 +19,6 @@ public final class CoroutineUtils {
      * exception reaches both.
      */
     private static final void resumeWithException(Continuation<?> continuation, Throwable exception) {
-        Result2.Companion companion = Result2.companion;
         // success returns its argument, so the Failure passes through unwrapped.
         continuation.resumeWith(Result2.success(ResultKt.createFailure(exception)));
         throw rethrow(exception);
@@ -32,7 +31,6 @@ public final class CoroutineUtils {
     public static final void startCoroutine(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            Result2.Companion companion = Result2.companion;
             DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result2.success(Unit.INSTANCE), null, 2, null);
         } catch (Throwable e) {
             resumeWithException(completion, e);
@@ -47,7 +45,6 @@ public final class CoroutineUtils {
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-            Result2.Companion companion = Result2.companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Result2.success(Unit.INSTANCE), onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);

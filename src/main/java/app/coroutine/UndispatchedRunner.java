@@ -42,7 +42,6 @@ public final class UndispatchedRunner {
         } catch (Throwable e) {
             // A throwable from the block or the context step is reported to the continuation as a
             // Failure, not thrown to the caller.
-            Result2.Companion companion = Result2.companion;
             result = ResultKt.createFailure(e);
             continuation.resumeWith(Result2.success(result));
             return;

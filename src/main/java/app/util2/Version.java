@@ -37,7 +37,7 @@ public final class Version implements Comparable<Version> {
 
         if (!inRange) {
             String message = "Version components are out of range: " + major + "." + minor + "." + patch;
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         } else {
             // Example: 1.2.3 packs to 65536 + 512 + 3 = 66051.
             return (major << 16) + (minor << 8) + patch;
