@@ -29,19 +29,18 @@ public class ItemBrowser {
      * subsets_changed when done.
      */
     public void clearSelection() {
-        final byte type = subsetType;
         new KeyTask() {
             @Override
             protected void work() {
                 KeyMatcher keyMatcher = AppContextHolder.getInstance().getKeyMatcher();
-                Set<Integer> ofType = keyMatcher.getSelectedSubsetIdsByType(type);
+                Set<Integer> ofType = keyMatcher.getSelectedSubsetIdsByType(subsetType);
                 List<Integer> kept = new ArrayList<>();
                 for (Integer subsetId : keyMatcher.getSelectedSubsetIds()) {
                     if (!ofType.contains(subsetId)) {
                         kept.add(subsetId);
                     }
                 }
-                Logger.debug("clearSelection, type: %d, kept: %s", type, kept);
+                Logger.debug("clearSelection, type: %d, kept: %s", subsetType, kept);
                 keyMatcher.selectSubsets(kept);
             }
         }.execute();
