@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine (kotlinx-coroutines-core, not taken from the registry: there ScopeCoroutine.makeCompletingOnce is internal and has no name Java can call): a coroutine that resumes the continuation it was made for when it completes.
+// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine (kotlinx-coroutines-core, not taken from the registry: there ScopeCoroutine.makeCompletingOnce is internal, so Java sees it only as makeCompletingOnce$kotlinx_coroutines_core): a coroutine that resumes the continuation it was made for when it completes.
 package kotlinx.coroutines.internal;
 
 import kotlin.coroutines.Continuation;
