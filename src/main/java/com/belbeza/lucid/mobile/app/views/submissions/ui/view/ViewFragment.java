@@ -109,7 +109,7 @@ public class ViewFragment extends BaseFragment
     * Transition names are prefixed with the uid, matching the names set in onViewCreated. The last
     * step releases the enter transition postponed in onCreateView.
     */
-   private void showSubmission2(Submission submission) {
+   private void bindSubmission(Submission submission) {
       binding.content.container.setTransitionName(submission.uid + "_container");
 
       binding.content.speciesName.setText(submission.species);
@@ -231,7 +231,7 @@ public class ViewFragment extends BaseFragment
 
    /**
     * Needs both a ready map and a loaded submission with a location. It is called from both the
-    * map callback and showSubmission2, so whichever arrives last places the marker.
+    * map callback and bindSubmission, so whichever arrives last places the marker.
     */
    private void updateMapMarker() {
       if (map == null) {
@@ -289,7 +289,7 @@ public class ViewFragment extends BaseFragment
          e(android.R.transition.move);
       transition.y(binding.toolbar, true);
       setupSharedTransition();
-      // The enter transition waits until showSubmission2 shows the data or onSubmissionError
+      // The enter transition waits until bindSubmission shows the data or onSubmissionError
       // reports a failure.
       postponeEnterTransition();
       return binding.getRoot();
@@ -323,7 +323,7 @@ public class ViewFragment extends BaseFragment
    public void showSubmission(Submission data) {
       xc.a_2.d("onLoadSubmisssion: %s", data);
       submission = data;
-      showSubmission2(submission);
+      bindSubmission(submission);
       updateMenu();
       // A submission with no submitDate has never been posted, so the user is prompted to post it
       // right away.
@@ -461,7 +461,7 @@ public class ViewFragment extends BaseFragment
    public void onSubmissionPosted(Submission data) {
       xc.a_2.d("onSubmissionPosted: %s", data);
       updateSubmission(data);
-      showSubmission2(submission);
+      bindSubmission(submission);
       if (isDialogShowing("_progress_dialog")) {
          dismissDialog("_progress_dialog");
       }
