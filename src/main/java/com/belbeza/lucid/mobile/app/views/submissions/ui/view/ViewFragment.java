@@ -147,10 +147,6 @@ public class ViewFragment extends BaseFragment
       startPostponedEnterTransition();
    }
 
-   static List getImages(ViewFragment view) {
-      return view.images;
-   }
-
    /**
     * Each submission's images live in a directory named by its uid, inside the "submissions"
     * storage directory.
@@ -485,12 +481,12 @@ public class ViewFragment extends BaseFragment
          public Image getDataItemAt(int position) {
             // Reads the live images list, so replacements made in showMedia are seen after
             // notifyDataSetChanged.
-            return (Image) ViewFragment.getImages(ViewFragment.this).get(position);
+            return images.get(position);
          }
 
          @Override
          public int getDataCount() {
-            return ViewFragment.getImages(ViewFragment.this).size();
+            return images.size();
          }
       });
       adapter.setOnItemClickListener(this);
