@@ -159,10 +159,6 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    static void notifyPhotoSaved(final CameraFragment fragment, final Uri uri) {
-        fragment.handlePhotoSaved(uri);
-    }
-
     private void handlePhotoSaved(final Uri uri) {
         Logger.debug("onPhotoSaved: %s", uri);
         if (A2().getIntent().getBooleanExtra("_crop_image", false)) {
@@ -206,7 +202,7 @@ public class CameraFragment extends Fragment {
             }
 
             private void onSaved(final Uri uri) {
-                notifyPhotoSaved(CameraFragment.this, uri);
+                handlePhotoSaved(uri);
             }
 
             @Override
