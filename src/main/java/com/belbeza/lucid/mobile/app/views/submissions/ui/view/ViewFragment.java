@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.views.submissions.ui.view;
 
+import static android.app.Activity.RESULT_OK;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -507,21 +509,21 @@ public class ViewFragment extends BaseFragment
    public void onDialogResult(int requestCode, int resultCode, Serializable value) {
       xc.a_2.d("onDialogResult, requestCode: %d resultCode: %d",
          new Object[]{requestCode, resultCode});
-      // -1 is the positive dialog result. The codes are: 3001 delete confirm, 3002 post prompt,
-      // 3003 image retry prompt, 3004 submission error retry, 3005 image error retry, 3000 info
-      // message. Code 3000 reloads whatever the result.
-      if (3001 == requestCode && resultCode == -1) {
+      // RESULT_OK is the positive dialog result. The codes are: 3001 delete confirm, 3002 post
+      // prompt, 3003 image retry prompt, 3004 submission error retry, 3005 image error retry, 3000
+      // info message. Code 3000 reloads whatever the result.
+      if (3001 == requestCode && resultCode == RESULT_OK) {
          presenter.deleteSubmission(submission.uid);
-      } else if (3002 == requestCode && resultCode == -1) {
+      } else if (3002 == requestCode && resultCode == RESULT_OK) {
          postSubmission();
-      } else if (3003 == requestCode && resultCode == -1) {
+      } else if (3003 == requestCode && resultCode == RESULT_OK) {
          postImages(submission.uid);
       } else if (3004 == requestCode) {
-         if (-1 == resultCode) {
+         if (RESULT_OK == resultCode) {
             postSubmission();
          }
       } else if (3005 == requestCode) {
-         if (-1 == resultCode) {
+         if (RESULT_OK == resultCode) {
             postImages(submission.uid);
          }
       } else if (3000 == requestCode) {
