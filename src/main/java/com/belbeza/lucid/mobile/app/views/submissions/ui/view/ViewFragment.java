@@ -533,14 +533,11 @@ public class ViewFragment extends BaseFragment
 
    // The contact section stays hidden whatever the state.
    public void setContactVisible(boolean state) {
-      int visibility = 0;
-      visibility = View.GONE;
-      binding.content.contactLayout.setVisibility(visibility);
+      binding.content.contactLayout.setVisibility(View.GONE);
    }
 
    public void setGalleryVisible(boolean state) {
-      // 0 is View.VISIBLE.
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       if (!state) {
          visibility = View.GONE;
       }
@@ -548,7 +545,7 @@ public class ViewFragment extends BaseFragment
    }
 
    public void setLocationVisible(boolean state) {
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       if (!state) {
          visibility = View.GONE;
       }
