@@ -283,9 +283,6 @@ public class ViewFragment extends BaseFragment
       binding.content.images.setLayoutManager(new GridLayoutManager(requireActivity(), columns));
       binding.content.images.setAdapter(adapter);
 
-      i0_2 transition = j0_2.c(requireContext()).
-         e(android.R.transition.move);
-      transition.y(binding.toolbar, true);
       setupSharedTransition();
       // The enter transition waits until bindSubmission shows the data or onSubmissionError
       // reports a failure.
