@@ -328,13 +328,13 @@ public class ViewFragment extends BaseFragment
    }
 
    @Override
-   public void onImageError(String action, Throwable error) {
-      xc.a_2.g(error, "onImageError: %s", action);
+   public void onImageError(String message, Throwable error) {
+      xc.a_2.g(error, "onImageError: %s", message);
       if (isDialogShowing("_progress_dialog")) {
          dismissDialog("_progress_dialog");
       }
 
-      ConfirmDialog alert = ConfirmDialog.newInstance(3005, action);
+      ConfirmDialog alert = ConfirmDialog.newInstance(3005, message);
       Bundle args = alert.requireArguments();
       args.putString("_title", getString(R.string.image_error_title));
       args.putString("_message_2", getString(R.string.error_message));
@@ -387,13 +387,13 @@ public class ViewFragment extends BaseFragment
    }
 
    @Override
-   public void onSubmissionError(String action, Throwable error) {
-      xc.a_2.g(error, "onSubmissionError: %s", action);
+   public void onSubmissionError(String message, Throwable error) {
+      xc.a_2.g(error, "onSubmissionError: %s", message);
       if (isDialogShowing("_progress_dialog")) {
          dismissDialog("_progress_dialog");
       }
 
-      ConfirmDialog alert = ConfirmDialog.newInstance(3004, action);
+      ConfirmDialog alert = ConfirmDialog.newInstance(3004, message);
       Bundle args = alert.requireArguments();
       args.putString("_title", getString(R.string.submission_error_title));
       args.putString("_message_2", getString(R.string.error_message));
