@@ -186,17 +186,17 @@ public class ViewFragment extends BaseFragment
     * image has one. Precondition: at least one image still lacks a uid, because get(0) on an empty
     * list throws.
     */
-   private void postImages(String groupId) {
+   private void postImages(String uid) {
       xc.a_2.d("postImages...");
-      List<GalleryImage> temp = new ArrayList<>();
+      List<GalleryImage> unposted = new ArrayList<>();
       for (GalleryImage image : images) {
          if (image.getUid() == null) {
-            temp.add(image);
+            unposted.add(image);
          }
       }
       // With 2 of 5 images posted, the progress text reads image 3 of 5.
       showProgressMessage(1002);
-      presenter.uploadImage(groupId, UploadPaths.forSubmission(groupId), temp.get(0));
+      presenter.uploadImage(uid, UploadPaths.forSubmission(uid), unposted.get(0));
    }
 
    private void postSubmission() {
