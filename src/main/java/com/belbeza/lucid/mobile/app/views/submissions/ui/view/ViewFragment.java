@@ -262,18 +262,18 @@ public class ViewFragment extends BaseFragment
     */
    private void updateSubmission(Submission updated) {
       xc.a_2.d("updateSubmission: %s", updated);
-      File uDirectory = getSubmissionDir(submission.uid);
+      File oldDirectory = getSubmissionDir(submission.uid);
       submission.uid = updated.uid;
       submission.submitDate = updated.submitDate;
 
-      File sDirectory = getSubmissionDir(updated.uid);
+      File newDirectory = getSubmissionDir(updated.uid);
       // The image directory moves to the new uid's name unless a directory with that name already
       // exists.
-      if (!FileUtils.isDirectory(sDirectory)) {
+      if (!FileUtils.isDirectory(newDirectory)) {
          // Rename image directory
-         uDirectory.renameTo(sDirectory);
+         oldDirectory.renameTo(newDirectory);
       }
-      adapter.setImageDirectory(sDirectory.getPath());
+      adapter.setImageDirectory(newDirectory.getPath());
    }
 
    @Override
