@@ -122,8 +122,7 @@ public class ViewFragment extends BaseFragment
 
       gc.b_2 dateStamp = submission.submitDate;
       if (dateStamp != null) {
-         String temp = String.format("Posted %s", DateFormats.format(dateStamp));
-         binding.content.submitDate.setText(temp);
+         binding.content.submitDate.setText(String.format("Posted %s", DateFormats.format(dateStamp)));
       } else {
          binding.content.submitDate.setText(getString(R.string.not_posted));
       }
@@ -139,9 +138,8 @@ public class ViewFragment extends BaseFragment
 
       if (submission.hasLocation()) {
          updateMapMarker();
-         String temp = String.format("Location %.5f, %.5f",
-            submission.latitude, submission.longitude);
-         binding.content.location.setText(temp);
+         binding.content.location.setText(String.format("Location %.5f, %.5f",
+            submission.latitude, submission.longitude));
          setLocationVisible(true);
       } else {
          setLocationVisible(false);
