@@ -503,7 +503,7 @@ public class ViewFragment extends BaseFragment
    @Override
    public void onDialogResult(int requestCode, int resultCode, Serializable value) {
       xc.a_2.d("onDialogResult, requestCode: %d resultCode: %d",
-         new Object[]{requestCode, resultCode});
+         requestCode, resultCode);
       // RESULT_OK is the positive dialog result. The codes are: 3001 delete confirm, 3002 post
       // prompt, 3003 image retry prompt, 3004 submission error retry, 3005 image error retry, 3000
       // info message. Code 3000 reloads whatever the result.
