@@ -93,7 +93,7 @@ public class ListFragment extends BaseFragment
       adapter.setClickListener(this);
       adapter.setActionListener(this);
       RecyclerView recyclerView = binding.recyclerView;
-      recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
       recyclerView.setAdapter(adapter);
 
       if (savedInstanceState != null) {
