@@ -171,9 +171,8 @@ public class ListFragment extends BaseFragment
    public void onItemClick(int position, View view) {
       // Recorded even when navigation is disabled, so it still reaches the saved state.
       lastClickPosition = position;
-      String uid;
       if (!transitionDisabled) {
-         uid = ViewHelper.getStringTag(view, R.id.tag_uid);
+         String uid = ViewHelper.getStringTag(view, R.id.tag_uid);
          openViewFragment(uid);
       }
    }
