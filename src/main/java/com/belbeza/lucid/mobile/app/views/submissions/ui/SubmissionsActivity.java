@@ -52,11 +52,11 @@ public class SubmissionsActivity extends AppCompatActivity
    }
 
    @Override
-   public void onMenuItemClick(int uid, BaseMenuItem menuItem) {
-      xc.a_2.d("onMenuItemSelected, position: %s", uid);
+   public void onMenuItemClick(int position, BaseMenuItem menuItem) {
+      xc.a_2.d("onMenuItemSelected, position: %s", position);
       Fragment fragment = getCurrentFragment();
       if ((fragment instanceof OnMenuItemClickListener)) {
-         ((OnMenuItemClickListener) fragment).onMenuItemClick(uid, menuItem);
+         ((OnMenuItemClickListener) fragment).onMenuItemClick(position, menuItem);
       }
    }
 
