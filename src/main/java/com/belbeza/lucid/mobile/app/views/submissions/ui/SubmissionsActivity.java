@@ -76,12 +76,12 @@ public class SubmissionsActivity extends AppCompatActivity
     */
    @Override
    public void onBackPressed() {
-      boolean retValue = false;
+      boolean handled = false;
       Fragment fragment = getCurrentFragment();
       if ((fragment instanceof BackPressHandler)) {
-         retValue = ((BackPressHandler) fragment).handleBackPressed();
+         handled = ((BackPressHandler) fragment).handleBackPressed();
       }
-      if (!retValue) { super.onBackPressed(); }
+      if (!handled) { super.onBackPressed(); }
    }
 
    @Override
