@@ -55,7 +55,7 @@ public class SubmissionsActivity extends AppCompatActivity
    public void onMenuItemClick(int position, BaseMenuItem menuItem) {
       xc.a_2.d("onMenuItemSelected, position: %s", position);
       Fragment fragment = getCurrentFragment();
-      if ((fragment instanceof OnMenuItemClickListener)) {
+      if (fragment instanceof OnMenuItemClickListener) {
          ((OnMenuItemClickListener) fragment).onMenuItemClick(position, menuItem);
       }
    }
@@ -78,7 +78,7 @@ public class SubmissionsActivity extends AppCompatActivity
    public void onBackPressed() {
       boolean handled = false;
       Fragment fragment = getCurrentFragment();
-      if ((fragment instanceof BackPressHandler)) {
+      if (fragment instanceof BackPressHandler) {
          handled = ((BackPressHandler) fragment).handleBackPressed();
       }
       if (!handled) { super.onBackPressed(); }
@@ -92,7 +92,7 @@ public class SubmissionsActivity extends AppCompatActivity
       setContentView(binding.getRoot());
       // Runs only on a fresh start. After recreation the nav controller restores its own back
       // stack, and navigating here again would push a second post screen.
-      if ((savedInstanceState == null)) {
+      if (savedInstanceState == null) {
          if ("_post".equals(getIntent().getStringExtra("_action"))) {
             u_2 navOptions = new u_2.a_2().a();
             // All intent extras, including "_action", become the post destination's arguments.
@@ -116,7 +116,7 @@ public class SubmissionsActivity extends AppCompatActivity
    public void onDialogResult(int requestCode, int resultCode, Serializable value) {
       xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
       Fragment fragment = getCurrentFragment();
-      if ((fragment instanceof DialogResultListener)) {
+      if (fragment instanceof DialogResultListener) {
          ((DialogResultListener) fragment).onDialogResult(requestCode, resultCode, value);
       }
    }
