@@ -137,7 +137,7 @@ public class PostFragment extends ScreenFragment
   private static final String PROPERTY_IMAGE_GRID_SELECTION_MODE = "_image_grid_selection_mode";
   private static final String PROPERTY_IMAGE_GRID_SELECTION_SET = "_image_grid_selection_set";
   private static final String PROPERTY_LAST_LOCATION = "_last_location";
-  private static final String PROPERTY_USER_MAP_LOCATION = "_use_map_location";
+  private static final String PROPERTY_USE_MAP_LOCATION = "_use_map_location";
 
   private static final String PROPERTY_TITLE = "_title";
   private static final String PROPERTY_MESSAGE_2 = "_message_2";
@@ -1172,7 +1172,7 @@ public class PostFragment extends ScreenFragment
     savedState.putIntegerArrayList(
         PROPERTY_IMAGE_GRID_SELECTION_SET, CollectionUtils.copyList(selectedPositions));
     savedState.putParcelable(PROPERTY_LAST_LOCATION, lastLocation);
-    savedState.putBoolean(PROPERTY_USER_MAP_LOCATION, useMapLocation);
+    savedState.putBoolean(PROPERTY_USE_MAP_LOCATION, useMapLocation);
     super.onSaveInstanceState(savedState);
   }
 
@@ -1539,7 +1539,7 @@ public class PostFragment extends ScreenFragment
       // map pick. Selection state and location come back later, in onViewCreated, because they
       // drive the views.
       images = savedInstanceState.getParcelableArrayList(PROPERTY_IMAGES);
-      useMapLocation = savedInstanceState.getBoolean(PROPERTY_USER_MAP_LOCATION, false);
+      useMapLocation = savedInstanceState.getBoolean(PROPERTY_USE_MAP_LOCATION, false);
     }
     if (images == null) {
       images = new ArrayList<>();
