@@ -154,7 +154,7 @@ public class CameraFragment extends Fragment {
 
     private void onShutterClick(View view) {
         takePhoto();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraBinding.getRoot().postDelayed(this::flashScreen, 100L);
         }
     }
@@ -358,7 +358,7 @@ public class CameraFragment extends Fragment {
     }
 
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             return true;
         final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         return (
