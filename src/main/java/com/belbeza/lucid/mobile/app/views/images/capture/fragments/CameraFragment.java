@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -147,7 +148,7 @@ public class CameraFragment extends Fragment {
 
     // briefly whitens the screen as shutter feedback
     private void flashScreen() {
-        final ColorDrawable overlay = new ColorDrawable(0xFFFFFFFF);
+        final ColorDrawable overlay = new ColorDrawable(Color.WHITE);
         cameraBinding.getRoot().setForeground(overlay);
         cameraBinding.getRoot().postDelayed(this::clearFlashOverlay, 50L);
     }
