@@ -187,8 +187,7 @@ public class CameraFragment extends Fragment {
         final ImageCapture.Metadata metadata = new ImageCapture.Metadata();
         metadata.d(cameraOptions.frontFacing);
 
-        final ImageCapture.OutputFileOptions outputOptions;
-        outputOptions = new ImageCapture.OutputFileOptions.Builder(fileToSave)
+        final ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(fileToSave)
                 .setMetadata(metadata)
                 .build();
 
