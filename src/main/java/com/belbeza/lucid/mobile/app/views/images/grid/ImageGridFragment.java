@@ -37,8 +37,7 @@ public class ImageGridFragment extends Fragment implements ImageSource, Selectio
     public static ImageGridFragment newInstance(List<GalleryImage> images) {
         Bundle arguments = new Bundle();
         // Copied into an ArrayList because Bundle stores parcelable lists only as ArrayList.
-        ArrayList<GalleryImage> arrayListTemp = new ArrayList<>(images);
-        arguments.putParcelableArrayList("_images", arrayListTemp);
+        arguments.putParcelableArrayList("_images", new ArrayList<>(images));
 
         ImageGridFragment fragment = new ImageGridFragment();
         fragment.I2(arguments);
