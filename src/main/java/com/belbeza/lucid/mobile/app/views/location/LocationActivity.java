@@ -23,8 +23,7 @@ public class LocationActivity extends AppCompatActivity implements DialogResultL
     private Fragment getCurrentFragment() {
         // This requires fragment_container to hold a NavHostFragment. The result is null when no
         // destination fragment is current.
-        Fragment fragment = ((NavHostFragment)getSupportFragmentManager().findFragmentById(ViewIds.navHostFragment)).t0().getPrimaryNavigationFragment();
-        return fragment;
+        return ((NavHostFragment)getSupportFragmentManager().findFragmentById(ViewIds.navHostFragment)).t0().getPrimaryNavigationFragment();
     }
 
     @Override
