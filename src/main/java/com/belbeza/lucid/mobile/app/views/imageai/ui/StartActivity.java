@@ -60,8 +60,7 @@ public class StartActivity extends AppCompatActivity {
     private File getImageFile(String imageName) {
         File directory = StorageDirs.getDirectory(
             AppContextHolder.getAppContext(), "ImageAI");
-        File imageFile = new File(directory, imageName);
-        return imageFile;
+        return new File(directory, imageName);
     }
 
     /**
@@ -298,13 +297,11 @@ public class StartActivity extends AppCompatActivity {
             storageDir.mkdirs();
         }
 
-        File imageFile = File.createTempFile(
+        return File.createTempFile(
             imageFileName,  /* prefix */
             ".jpg",         /* suffix */
             storageDir      /* directory */
         );
-
-        return imageFile;
     }
 
 
