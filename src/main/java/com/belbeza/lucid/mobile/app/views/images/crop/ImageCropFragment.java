@@ -85,12 +85,12 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         }
 
         // No error means success: RESULT_OK with the output URI as intent data; a failed crop
-        // returns result code 1 instead.
+        // returns RESULT_FIRST_USER instead.
         if (result.c() == null) {
             A2().setResult(Activity.RESULT_OK, new Intent().setData(result.j()));
         } else {
             // crop failed
-            A2().setResult(1);
+            A2().setResult(Activity.RESULT_FIRST_USER);
         }
 
         A2().finish();
