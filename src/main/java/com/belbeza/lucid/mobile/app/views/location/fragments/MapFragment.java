@@ -67,7 +67,7 @@ public class MapFragment extends Fragment
         } else if (androidx.core.content.a_2.a(A2(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
-        };
+        }
         return false;
     }
 
