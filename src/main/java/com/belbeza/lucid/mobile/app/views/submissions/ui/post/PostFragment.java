@@ -990,7 +990,7 @@ public class PostFragment extends ScreenFragment
         }
         // see if we got a location
         PostFragment fragment = fragmentRef.get();
-        if ((fragment != null ? fragment.lastLocation : null) != null) {
+        if (fragment != null && fragment.lastLocation != null) {
           Logger.debug("waitForLocation, found in initial sleep...");
           return true;
         }
