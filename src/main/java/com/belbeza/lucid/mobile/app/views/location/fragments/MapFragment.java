@@ -222,7 +222,7 @@ public class MapFragment extends Fragment
             savedMarkerLocation = savedInstanceState.getParcelable("_marker_location");
         }
 
-        SupportMapFragment mapFragment = (SupportMapFragment) binding.fragmentContainer.getFragment();
+        SupportMapFragment mapFragment = binding.fragmentContainer.getFragment();
         if (mapFragment != null) {
             mapFragment.a3(this);
         }

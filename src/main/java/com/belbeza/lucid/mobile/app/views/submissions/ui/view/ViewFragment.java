@@ -362,7 +362,7 @@ public class ViewFragment extends BaseFragment
          item -> ViewFragment.this.onMenuItemClicked(item));
 
       SupportMapFragment mapFragment =
-         (SupportMapFragment) binding.content.mapContainer.getFragment();
+         binding.content.mapContainer.getFragment();
       if (mapFragment != null) {
          mapFragment.getMapAsync(this);
       }
