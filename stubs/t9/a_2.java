@@ -1,4 +1,4 @@
-// Stand-in for io.reactivex.android.schedulers.AndroidSchedulers (RxAndroid 2): obfuscated t9.a_2, a = mainThread: a real Scheduler that posts its work to a Handler on the main Looper.
+// Stand-in for io.reactivex.android.schedulers.AndroidSchedulers (RxAndroid 2): obfuscated t9.a_2, a = mainThread: a Scheduler that posts its work to a Handler on the main Looper.
 package t9;
 
 import android.os.Handler;
@@ -6,16 +6,16 @@ import android.os.Looper;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.Executor;
+import io.reactivex.Scheduler;
 
-import r9.j_2;
+import java.util.concurrent.Executor;
 
 public final class a_2 {
     private a_2() {
     }
 
     /** Obfuscated name of mainThread(). */
-    public static j_2 a() {
+    public static Scheduler a() {
         final Handler handler = new Handler(Looper.getMainLooper());
         Executor mainExecutor = new Executor() {
             @Override
@@ -23,6 +23,6 @@ public final class a_2 {
                 handler.post(command);
             }
         };
-        return new j_2(Schedulers.from(mainExecutor));
+        return Schedulers.from(mainExecutor);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked annotations.Expose, named by annotations.SerializedName and its alternates, else lower_case_with_underscores) into an r9.g_2 Observable; a non-2xx answer is an IOException. With call adapter factories (a) the call goes as a tc.b_2 Call to the first factory that takes the return type, a @Body (wc.a_2) argument is written and the answer read by the converter factory (b); g = client. b_2 = Builder: c = baseUrl, e = build.
+// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked annotations.Expose, named by annotations.SerializedName and its alternates, else lower_case_with_underscores) into an io.reactivex.Observable; a non-2xx answer is an IOException. With call adapter factories (a) the call goes as a tc.b_2 Call to the first factory that takes the return type, a @Body (wc.a_2) argument is written and the answer read by the converter factory (b); g = client. b_2 = Builder: c = baseUrl, e = build.
 package tc;
 
 import com.google.gson.FieldNamingPolicy;
@@ -64,7 +64,7 @@ public final class o_2 {
                     if (!adapterFactories.isEmpty()) {
                         return adapt(method, args);
                     }
-                    return r9.g_2.t(() -> call(method, args));
+                    return io.reactivex.Observable.fromCallable(() -> call(method, args));
                 });
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory under its obfuscated name uc.h_2: d = create, a = get; an r9.g_2 (Observable) return type gets an adapter that runs the call when subscribed and emits the body, or fails with tc.h_2 (HttpException) for a non-2xx answer.
+// Stand-in for retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory under its obfuscated name uc.h_2: d = create, a = get; an io.reactivex.Observable return type gets an adapter that runs the call when subscribed and emits the body, or fails with tc.h_2 (HttpException) for a non-2xx answer.
 package uc;
 
 import java.lang.annotation.Annotation;
@@ -21,14 +21,14 @@ public final class h_2 extends c_2.a_2 {
     @Override
     public c_2<?, ?> a(Type returnType, Annotation[] annotations, o_2 retrofit) {
         if (!(returnType instanceof ParameterizedType)
-                || ((ParameterizedType) returnType).getRawType() != r9.g_2.class) {
+                || ((ParameterizedType) returnType).getRawType() != io.reactivex.Observable.class) {
             return null;
         }
         Type responseType = ((ParameterizedType) returnType).getActualTypeArguments()[0];
-        return new c_2<Object, r9.g_2<Object>>() {
+        return new c_2<Object, io.reactivex.Observable<Object>>() {
             @Override
-            public r9.g_2<Object> a(b_2<Object> call) {
-                return r9.g_2.t(() -> {
+            public io.reactivex.Observable<Object> a(b_2<Object> call) {
+                return io.reactivex.Observable.fromCallable(() -> {
                     n_2<Object> response = call.execute();
                     if (!response.isSuccessful()) {
                         throw new tc.h_2(response);

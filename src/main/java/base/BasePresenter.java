@@ -8,7 +8,8 @@ import java.io.File;
 
 import data.MediaRepository;
 import data.SubmissionService;
-import mvp.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A presenter that posts stored submissions and their images for its view.
@@ -16,7 +17,7 @@ import mvp.Disposables;
 public abstract class BasePresenter<V extends BaseView> {
     private final SubmissionService submissionService;
     private final MediaRepository mediaRepository;
-    private final Disposables disposables = new Disposables();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private V view;
 
     protected BasePresenter(SubmissionService submissionService, MediaRepository mediaRepository) {
@@ -28,7 +29,7 @@ public abstract class BasePresenter<V extends BaseView> {
         return view;
     }
 
-    public Disposables getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -37,7 +38,7 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     public void unsubscribe() {
-        disposables.e();
+        disposables.clear();
         view = null;
     }
 
@@ -54,14 +55,14 @@ public abstract class BasePresenter<V extends BaseView> {
     /** Posts the submission, then moves its image rows to the uid the server gave it. */
     public void uploadSubmission(Submission submission) {
         String localUid = submission.uid;
-        disposables.b(submissionService.postSubmission(submission)
-                .x(posted -> {
+        disposables.add(submissionService.postSubmission(submission)
+                .map(posted -> {
                     mediaRepository.moveMedia(localUid, posted.uid);
                     return posted;
                 })
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(posted -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(posted -> {
                     if (view != null) {
                         view.onSubmissionPosted(posted);
                     }
@@ -73,10 +74,10 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     public void uploadImage(String uid, File dir, GalleryImage image) {
-        disposables.b(mediaRepository.uploadImage(uid, dir, image)
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(media -> {
+        disposables.add(mediaRepository.uploadImage(uid, dir, image)
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(media -> {
                     image.setUid(media.uid);
                     if (view != null) {
                         view.onImagePosted(image);

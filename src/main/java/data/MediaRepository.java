@@ -10,12 +10,12 @@ import java.util.List;
  * The images of submissions: rows (local) and uploads to the submissions server.
  */
 public interface MediaRepository {
-    r9.k_2<List<Media>> getMedia(String submissionUid);
+    io.reactivex.Single<List<Media>> getMedia(String submissionUid);
 
-    r9.f_2 deleteMedia(String submissionUid);
+    io.reactivex.CompletableSource deleteMedia(String submissionUid);
 
     /** Uploads dir/image's file for the submission; emits the stored Media with the server uid. */
-    r9.g_2<Media> uploadImage(String submissionUid, File dir, GalleryImage image);
+    io.reactivex.Observable<Media> uploadImage(String submissionUid, File dir, GalleryImage image);
 
     /** Keeps rows for images not uploaded yet (uid null). */
     void saveImages(String submissionUid, List<GalleryImage> images);

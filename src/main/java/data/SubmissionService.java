@@ -10,13 +10,13 @@ import java.util.List;
 public interface SubmissionService {
     io.reactivex.Observable<List<Submission>> getAll();
 
-    r9.k_2<Submission> getSubmission(String uid);
+    io.reactivex.Single<Submission> getSubmission(String uid);
 
-    r9.b_2 deleteSubmission(String uid);
+    io.reactivex.Completable deleteSubmission(String uid);
 
     /**
      * Posts the submission and stores it with the uid and submit date the server gave it. Emits
      * the stored submission.
      */
-    r9.g_2<Submission> postSubmission(Submission submission);
+    io.reactivex.Observable<Submission> postSubmission(Submission submission);
 }

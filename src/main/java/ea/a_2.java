@@ -1,86 +1,89 @@
 package ea;
 
-import r9.k_2;
-import r9.l_2;
-import r9.m;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls a consumer with the value passing through before handing it downstream.
  *
  * @param <T> the upstream value type
  */
-public final class a_2<T> extends k_2<T>
+public final class a_2<T> extends Single<T>
 {
     /**
      * Callback to call for the current item.
      */
-    final w9.d_2<? super T> b;
+    final Consumer<? super T> b;
 
     /**
      * The upstream source.
      */
-    final m<T> a;
+    final SingleSource<T> a;
 
     /**
      * Constructs the instance with the given source and callback.
      * @param source the source to read from
      * @param onNextAction the callback to call with the current value
      */
-    public a_2(m<T> source, w9.d_2<? super T> onNextAction)
+    public a_2(SingleSource<T> source, Consumer<? super T> onNextAction)
     {
         this.a = source;
         this.b = onNextAction;
     }
 
     @Override
-    protected void f(l_2<? super T> downstream)
+    protected void subscribeActual(SingleObserver<? super T> downstream)
     {
         // Each subscription gets its own wrapper around its downstream.
-        a.b(new a_3(downstream));
+        a.subscribe(new a_3(downstream));
     }
 
     /**
      * The observer wrapper for this operator.
      */
-    final class a_3 implements l_2<T> {
+    final class a_3 implements SingleObserver<T> {
 
         /**
          * The downstream observer.
          */
-        private final l_2<? super T> l;
+        private final SingleObserver<? super T> l;
 
         /**
          * Constructs the wrapper with the downstream observer.
          * @param downstream the downstream observer to wrap
          */
-        a_3(l_2<? super T> downstream) {
+        a_3(SingleObserver<? super T> downstream) {
             this.l = downstream;
         }
 
         @Override
-        public void a(Throwable e) {
-            // Errors pass through untouched; only b runs the callback.
-            l.a(e);
+        public void onError(Throwable e) {
+            // Errors pass through untouched; only onSuccess runs the callback.
+            l.onError(e);
         }
 
         @Override
-        public void b(T value) {
+        public void onSuccess(T value) {
             try {
                 // The callback runs before the value goes on. If it throws, the error goes
                 // downstream in place of the value, and the value is never forwarded.
                 a_2.this.b.accept(value);
             } catch (Throwable ex) {
-                v9.b_2.b(ex);
-                l.a(ex);
+                Exceptions.throwIfFatal(ex);
+                l.onError(ex);
                 return;
             }
-            l.b(value);
+            l.onSuccess(value);
         }
 
         @Override
-        public void c(u9.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // Passed on unchanged, so the downstream receives the upstream's handle directly.
-            l.c(d);
+            l.onSubscribe(d);
         }
 
     }

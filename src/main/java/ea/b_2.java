@@ -2,10 +2,12 @@ package ea;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import r9.j_2;
-import r9.k_2;
-import r9.l_2;
-import r9.m;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Delivers the source's signals on the given scheduler.
@@ -14,64 +16,69 @@ import r9.m;
  */
 
 public final class b_2<T>
-        extends k_2<T>
+        extends Single<T>
 {
 
-    final m<T> a;
+    final SingleSource<T> a;
 
-    final j_2 b;
+    final Scheduler b;
 
-    public b_2(m<T> source, j_2 scheduler) {
+    public b_2(SingleSource<T> source, Scheduler scheduler) {
         this.a = source;
         this.b = scheduler;
     }
 
     @Override
-    protected void f(l_2<? super T> downstream) {
+    protected void subscribeActual(SingleObserver<? super T> downstream) {
         // Each subscription gets its own wrapper holding the downstream and the scheduler.
-        a.b(new a_2<>(downstream, b));
+        a.subscribe(new a_2<>(downstream, b));
     }
 
-    static final class a_2<T> extends AtomicReference<u9.b_2>
-            implements l_2<T>, u9.b_2, Runnable {
+    static final class a_2<T> extends AtomicReference<Disposable>
+            implements SingleObserver<T>, Disposable, Runnable {
 
         T n;
         Throwable o;
 
-        final l_2<? super T> l;
+        final SingleObserver<? super T> l;
 
-        final j_2 m;
+        final Scheduler m;
 
-        a_2(l_2<? super T> downstream, j_2 scheduler) {
+        a_2(SingleObserver<? super T> downstream, Scheduler scheduler) {
             this.l = downstream;
             this.m = scheduler;
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             this.o = e;
-            x9.b_2.h(this, m.b(this));
+            DisposableHelper.replace(this, m.scheduleDirect(this));
         }
 
         @Override
-        public void b(T value) {
+        public void onSuccess(T value) {
             // The value is stored first, then run() is scheduled on m; delivery happens only from
             // run().
             this.n = value;
-            x9.b_2.h(this, m.b(this));
+            DisposableHelper.replace(this, m.scheduleDirect(this));
         }
 
         @Override
-        public void c(u9.b_2 d) {
-            // The downstream receives this wrapper only when x9.b_2.k returns true.
-            if (x9.b_2.k(this, d)) {
-                l.c(this);
+        public void onSubscribe(Disposable d) {
+            // The downstream receives this wrapper only when DisposableHelper.setOnce returns true.
+            if (DisposableHelper.setOnce(this, d)) {
+                l.onSubscribe(this);
             }
         }
 
         @Override
-        public void e() {
-            x9.b_2.f(this);
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
@@ -79,9 +86,9 @@ public final class b_2<T>
             // An error takes precedence: when o is set, n is never delivered.
             Throwable ex = o;
             if (ex != null) {
-                l.a(ex);
+                l.onError(ex);
             } else {
-                l.b(n);
+                l.onSuccess(n);
             }
         }
     }

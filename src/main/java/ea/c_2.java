@@ -2,84 +2,90 @@ package ea;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import r9.j_2;
-import r9.k_2;
-import r9.l_2;
-import r9.m;
-
-import x9.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * Subscribes to the source on the given scheduler.
  *
  * @param <T> the value type
  */
-public final class c_2<T> extends k_2<T> {
+public final class c_2<T> extends Single<T> {
 
-    final m<? extends T> a;
+    final SingleSource<? extends T> a;
 
-    final j_2 b;
+    final Scheduler b;
 
-    public c_2(m<? extends T> source,
-                                      j_2 scheduler) {
+    public c_2(SingleSource<? extends T> source,
+                                      Scheduler scheduler) {
         this.a = source;
         this.b = scheduler;
     }
 
     @Override
-    protected void f(l_2<? super T> downstream) {
+    protected void subscribeActual(SingleObserver<? super T> downstream) {
         a_2<T> parent = new a_2<>(downstream, a);
-        // The downstream holds the parent before the source is subscribed, so its e() already
+        // The downstream holds the parent before the source is subscribed, so its dispose() already
         // works at this point.
-        downstream.c(parent);
-        u9.b_2 d = b.b(parent);
-        // The scheduler's handle is kept in parent.m, so parent.e() also reaches the scheduled
-        // task through m.e().
-        parent.m.b(d);
+        downstream.onSubscribe(parent);
+        Disposable d = b.scheduleDirect(parent);
+        // The scheduler's handle is kept in parent.m, so parent.dispose() also reaches the scheduled
+        // task through m.dispose().
+        parent.m.replace(d);
     }
 
     static final class a_2<T>
-            extends AtomicReference<u9.b_2> implements l_2<T>, u9.b_2, Runnable {
+            extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
 
-        final e_2 m;
+        final SequentialDisposable m;
 
-        final l_2<? super T> l;
+        final SingleObserver<? super T> l;
 
-        final m<? extends T> n;
+        final SingleSource<? extends T> n;
 
-        a_2(l_2<? super T> downstream, m<? extends T> source) {
+        a_2(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
             this.l = downstream;
             this.n = source;
-            this.m = new e_2();
+            this.m = new SequentialDisposable();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // Signals are forwarded on the thread they arrive on, with no further switch.
-            l.a(e);
+            l.onError(e);
         }
 
         @Override
-        public void b(T v) {
-            l.b(v);
+        public void onSuccess(T v) {
+            l.onSuccess(v);
         }
 
         @Override
-        public void c(u9.b_2 d) {
-            x9.b_2.k(this, d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
-        public void e() {
-            x9.b_2.f(this);
-            m.e();
+        public void dispose() {
+            DisposableHelper.dispose(this);
+            m.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
         public void run() {
             // The source is subscribed from run(), so subscription happens wherever the scheduler
             // runs this task.
-            n.b(this);
+            n.subscribe(this);
         }
     }
 }

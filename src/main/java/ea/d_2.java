@@ -1,63 +1,70 @@
 package ea;
 
-import r9.g_2;
-import r9.i_2;
-import r9.l_2;
-import r9.m;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits the source's value to an observer and then completes.
  *
  * @param <T> the value type
  */
-public final class d_2<T> extends g_2<T> {
+public final class d_2<T> extends Observable<T> {
 
-    final m<? extends T> l;
+    final SingleSource<? extends T> l;
 
-    public d_2(m<? extends T> source) {
+    public d_2(SingleSource<? extends T> source) {
         this.l = source;
     }
 
     @Override
-    public void G(i_2<? super T> observer) {
-        l.b(new a_2<>(observer));
+    public void subscribeActual(Observer<? super T> observer) {
+        l.subscribe(new a_2<>(observer));
     }
 
-    static final class a_2<T> implements l_2<T>, u9.b_2 {
+    static final class a_2<T> implements SingleObserver<T>, Disposable {
 
-        final i_2<? super T> l;
+        final Observer<? super T> l;
 
-        u9.b_2 m;
+        Disposable m;
 
-        a_2(i_2<? super T> downstream) {
+        a_2(Observer<? super T> downstream) {
             this.l = downstream;
         }
 
         @Override
-        public void a(Throwable e) {
-            l.a(e);
+        public void onError(Throwable e) {
+            l.onError(e);
         }
 
         @Override
-        public void b(T value) {
-            // Every value is forwarded and followed at once by d(); nothing more comes from this
+        public void onSuccess(T value) {
+            // Every value is forwarded and followed at once by onComplete(); nothing more comes from this
             // wrapper after that.
-            l.b(value);
-            l.d();
+            l.onNext(value);
+            l.onComplete();
         }
 
         @Override
-        public void c(u9.b_2 d) {
-            // m is set and the observer told only when x9.b_2.l accepts d.
-            if (x9.b_2.l(this.m, d)) {
+        public void onSubscribe(Disposable d) {
+            // m is set and the observer told only when DisposableHelper.validate accepts d.
+            if (DisposableHelper.validate(this.m, d)) {
                 this.m = d;
-                l.c(this);
+                l.onSubscribe(this);
             }
         }
 
         @Override
-        public void e() {
-            m.e();
+        public void dispose() {
+            m.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return m.isDisposed();
         }
     }
 }

@@ -12,7 +12,8 @@ import java.util.Set;
 
 import mvp.BasePresenter;
 
-import r9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter class implementation for EntityList presentation
@@ -69,19 +70,19 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
 
         xc.a_2.d("loadEntities...");
 
-        getDisposables().b(
+        getDisposables().add(
                 // async load loadDiscardedIds
                 createEntityIdsSource()
                         // sync load entities for ids
-                        .x((ids) -> queryEntitiesFor(ids))
+                        .map((ids) -> queryEntitiesFor(ids))
                         // entities list -> single entities
-                        .m(items -> g_2.u(items))
+                        .flatMap(items -> Observable.fromIterable(items))
                         // entity -> entity item
-                        .m(item -> toEntityItemSource(item))
-                        .J()
-                .g(ka.a_2.b())
-                .d(t9.a_2.a())
-                .e(items -> onEntitiesLoaded(items),
+                        .flatMap(item -> toEntityItemSource(item))
+                        .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(items -> onEntitiesLoaded(items),
                         err -> onLoadError(err)));
     }
 
@@ -89,8 +90,8 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
      * Create an observable that can read the entity ids when subscribed
      * @return an observable emitting the set of entity ids
      */
-    private g_2<Set<Integer>> createEntityIdsSource() {
-        return g_2.t(() -> loadDiscardedIds());
+    private Observable<Set<Integer>> createEntityIdsSource() {
+        return Observable.fromCallable(() -> loadDiscardedIds());
     }
 
     /**
@@ -115,7 +116,7 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
         return queryEntities(ids);
     }
 
-    private g_2<EntityItem> toEntityItemSource(Entity entity) {
+    private Observable<EntityItem> toEntityItemSource(Entity entity) {
 
         return wrapEntityItem(entity);
 
@@ -132,9 +133,9 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
         getView().showError(err.getMessage(), err);
     }
 
-    private g_2<EntityItem> wrapEntityItem(Entity entity) {
+    private Observable<EntityItem> wrapEntityItem(Entity entity) {
         EntityItem item = new EntityItem(entity);
-        return g_2.w(item);
+        return Observable.just(item);
     }
 
     private List<Entity> queryEntities(Set<Integer> ids) {

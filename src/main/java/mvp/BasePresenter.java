@@ -1,12 +1,14 @@
 package mvp;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Holds the attached view and the presenter's subscriptions. Detaching disposes the subscriptions
  * first, so no result reaches a view that has gone.
  */
 public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
 
-    private final Disposables disposables = new Disposables();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private V view;
 
@@ -17,7 +19,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         view = null;
     }
 
@@ -29,12 +31,12 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
         return view != null;
     }
 
-    public Disposables getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
     /** Same as getDisposables. */
-    public Disposables getSubscriptions() {
+    public CompositeDisposable getSubscriptions() {
         return disposables;
     }
 }

@@ -17,7 +17,8 @@ import app.keymatch.KeyMatcher;
 import app.mvp.BasePresenter;
 import app.resources.AppContextHolder;
 
-import r9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import tasks.SelectSubsetsTask;
 
@@ -74,10 +75,10 @@ public class SubsetsPresenterImpl extends BasePresenter<SubsetsView> implements 
     @Override
     public void loadSubsets(byte subsetType) {
         xc.a_2.d("loadSubsets: %d", subsetType);
-        getDisposables().b(g_2.t(() -> querySubsets(subsetType))
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(
+        getDisposables().add(Observable.fromCallable(() -> querySubsets(subsetType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(
                         items -> {
                             if (isViewAttached()) {
                                 getView().onSubsetsLoaded(subsetType, items);

@@ -13,6 +13,8 @@ import java.util.Map;
 import app.resources.AppContextHolder;
 import app.resources.StringIds;
 import app.util.ResourceUtils;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import logging.Logger;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -65,10 +67,10 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
     @Override
     public void sendFeedback(Feedback feedback) {
         Logger.debug("sendFeedback: %s", feedback);
-        r9.g_2.t(() -> post(feedback))
-            .H(ka.a_2.b())
-            .y(t9.a_2.a())
-            .E(this::onReply, error -> {
+        Observable.fromCallable(() -> post(feedback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(t9.a_2.a())
+            .subscribe(this::onReply, error -> {
                 Logger.error(error, "sendFeedback");
                 show(ResourceUtils.getString(StringIds.feedbackFailed));
             });

@@ -13,7 +13,8 @@ import java.util.List;
 
 import util.CollectionUtils;
 
-import r9.h_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubmissionPresenter extends BasePresenter<SubmissionView>
 {
@@ -53,17 +54,17 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
         return list;
     }
 
-    private h_2<? extends List<?>> loadMedia (String uid,Submission submission)
+    private ObservableSource<? extends List<?>> loadMedia (String uid,Submission submission)
     {
         // The lambdas test the list with hasItems, expose it as an Iterable and map each media
         // item with toGalleryImage.
         return mediaRepository.getMedia(uid)
-           .i()
-           .k((list) -> {return hasItems(list);})
-           .s((list) -> {return toIterable(list);})
-           .x((media) -> {return toGalleryImage(media);})
-           .J()
-           .i();
+           .toObservable()
+           .filter((list) -> {return hasItems(list);})
+           .flatMapIterable((list) -> {return toIterable(list);})
+           .map((media) -> {return toGalleryImage(media);})
+           .toList()
+           .toObservable();
     }
 
     private void onSubmissionLoaded (Pair pair)
@@ -85,11 +86,11 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
 
         // Media for the same uid is deleted in the same chain. Success reaches the view through
         // onDeleted, and any error goes to handleError.
-        getDisposables().b(submissionService.deleteSubmission(uid)
-                    .c(mediaRepository.deleteMedia(uid))
-                    .j(ka.a_2.b())
-                    .g(t9.a_2.a())
-                    .h(() -> onDeleteSucceeded(), (e) -> onDeleteFailed(e)));
+        getDisposables().add(submissionService.deleteSubmission(uid)
+                    .andThen(mediaRepository.deleteMedia(uid))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t9.a_2.a())
+                    .subscribe(() -> onDeleteSucceeded(), (e) -> onDeleteFailed(e)));
     }
 
     public void loadSubmission (String uid)
@@ -98,11 +99,11 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
 
         // Each loaded submission is paired with its media from loadMedia. The view gets both in
         // onSubmissionLoaded, or the error goes to onLoadFailed.
-        getDisposables().b(submissionService.getSubmission(uid)
-                .g(ka.a_2.b())
-                .i()
-                .n((submission) -> {return loadMedia(uid,submission);},(submission,media) -> {return new Pair(submission,media);})
-                .y(t9.a_2.a())
-                .E((pair) -> onSubmissionLoaded(pair), (e) -> onLoadFailed(e)));
+        getDisposables().add(submissionService.getSubmission(uid)
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .flatMap((submission) -> {return loadMedia(uid,submission);},(submission,media) -> {return new Pair(submission,media);})
+                .observeOn(t9.a_2.a())
+                .subscribe((pair) -> onSubmissionLoaded(pair), (e) -> onLoadFailed(e)));
     }
 }

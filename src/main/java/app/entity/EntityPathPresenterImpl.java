@@ -8,7 +8,8 @@ import app.resources.AppContextHolder;
 import java.sql.SQLException;
 import java.util.List;
 
-import r9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import util.CollectionUtils;
 
@@ -16,9 +17,9 @@ public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> imple
     public EntityPathPresenterImpl() {
     }
 
-    private g_2<List<Integer>> loadEntityIds (String factsheetPath) {
-        // The query runs inside the callable given to g_2.t, not here.
-        return g_2.t(()-> queryEntityIds(factsheetPath));
+    private Observable<List<Integer>> loadEntityIds (String factsheetPath) {
+        // The query runs inside the callable given to Observable.fromCallable, not here.
+        return Observable.fromCallable(()-> queryEntityIds(factsheetPath));
     }
 
     private static List<Integer> queryEntityIds(String factsheetPath) throws SQLException {
@@ -63,11 +64,11 @@ public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> imple
         xc.a_2.d("getEntityUsingPath: %s", path);
         // Both handlers call getView(), so a view must be attached when the result or error
         // arrives.
-        getDisposables().b(loadEntityIds(path)
-                .x(entityIds -> selectEntityId(path, entityIds))
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(
+        getDisposables().add(loadEntityIds(path)
+                .map(entityIds -> selectEntityId(path, entityIds))
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(
                         this::openEntity,
                         this::showError)
         );

@@ -27,8 +27,9 @@ import mvp.BasePresenter;
 
 import app.pairs.IntBooleanPair;
 
-import r9.g_2;
-import r9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import tasks.UnselectStateTask;
 import tasks.UnselectDependentsTask;
@@ -69,16 +70,16 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     /**
      * Each call builds a new deferred read of the session's active feature ids.
      */
-    private g_2<Set<Integer>> loadSelectedFeatureIds() {
-        return g_2.t(() -> getSession().getActiveFeatureIds());
+    private Observable<Set<Integer>> loadSelectedFeatureIds() {
+        return Observable.fromCallable(() -> getSession().getActiveFeatureIds());
     }
 
-    private g_2<Integer> loadFeatureIdForState(int stateId) {
-        return g_2.t(() -> getDatabase().getStateDao().getFeatureId(stateId));
+    private Observable<Integer> loadFeatureIdForState(int stateId) {
+        return Observable.fromCallable(() -> getDatabase().getStateDao().getFeatureId(stateId));
     }
 
-    private g_2<List<State>> loadStatesForFeature(int featureId) {
-        return g_2.t(() -> getUnprunedStatesForFeature(featureId));
+    private Observable<List<State>> loadStatesForFeature(int featureId) {
+        return Observable.fromCallable(() -> getUnprunedStatesForFeature(featureId));
     }
 
     // only the states that are not pruned by the key matcher
@@ -98,9 +99,9 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         return out;
     }
 
-    private g_2<List<Image>> loadImagesForFeatureStates(int featureId) {
+    private Observable<List<Image>> loadImagesForFeatureStates(int featureId) {
         // Uses every state id of the feature, without the pruning filter used for the state list.
-        return g_2.t(() -> getStateIdsForFeature(featureId)).x(ImageLists::getImagesForStateIds);
+        return Observable.fromCallable(() -> getStateIdsForFeature(featureId)).map(ImageLists::getImagesForStateIds);
     }
 
     private List<Integer> getStateIdsForFeature(int featureId) throws SQLException {
@@ -132,14 +133,14 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         return AppContextHolder.getInstance().getDatabaseHelper();
     }
 
-    private g_2<FeatureItem> buildFeatureItem(Feature feature) {
-        g_2<FeatureItem> itemObservable = g_2.w(new FeatureItem(feature));
+    private Observable<FeatureItem> buildFeatureItem(Feature feature) {
+        Observable<FeatureItem> itemObservable = Observable.just(new FeatureItem(feature));
 
         // Only features of type 1 get their unpruned states attached; other types keep the item as
         // constructed.
         if (1 == feature.getFeatureType()) {
-            final g_2<List<State>> stateObs = loadStatesForFeature(feature.getId());
-            itemObservable = g_2.L(itemObservable, stateObs,
+            final Observable<List<State>> stateObs = loadStatesForFeature(feature.getId());
+            itemObservable = Observable.zip(itemObservable, stateObs,
                     FeaturesPresenterImpl::attachStates);
         }
         return itemObservable;
@@ -194,10 +195,10 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     private void handleStateSelected(int stateId, boolean selected) {
         xc.a_2.d("handleStateSelected: %d:%b", stateId, selected);
 
-        getSubscriptions().b(g_2.w(stateId)
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .D(this::applyStateUnselected));
+        getSubscriptions().add(Observable.just(stateId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(this::applyStateUnselected));
     }
 
     private void applyStateUnselected(Integer stateId) {
@@ -207,10 +208,10 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     private void handleFeatureSelected(int featureId, boolean selected) {
         xc.a_2.d("handleFeatureSelected: %d:%b", featureId, selected);
 
-        getSubscriptions().b(g_2.w(featureId)
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .D(this::applyFeatureSelected));
+        getSubscriptions().add(Observable.just(featureId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(this::applyFeatureSelected));
     }
 
     private void applyFeatureSelected(Integer featureId) {
@@ -229,13 +230,13 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         this.currentFeatureId = currentFeatureId;
 
         getSubscriptions()
-                .b(loadSelectedFeatureIds().x(ids -> loadFeaturesForIds(currentFeatureId, ids))
-                        .m(g_2::u)
-                        .m(this::toFeatureItemObservable)
-                        .J()
-                        .g(ka.a_2.b())
-                        .d(t9.a_2.a())
-                        .e(items -> onFeaturesLoaded(currentFeatureId, selectedFeatureId, items), e -> onFeaturesLoadError(e)));
+                .add(loadSelectedFeatureIds().map(ids -> loadFeaturesForIds(currentFeatureId, ids))
+                        .flatMap(Observable::fromIterable)
+                        .flatMap(this::toFeatureItemObservable)
+                        .toList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(t9.a_2.a())
+                        .subscribe(items -> onFeaturesLoaded(currentFeatureId, selectedFeatureId, items), e -> onFeaturesLoadError(e)));
     }
 
     private void onFeaturesLoadError(Throwable e) {
@@ -254,7 +255,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         return queryFeatures(currentFeatureId, ids);
     }
 
-    private h_2<FeatureItem> toFeatureItemObservable(Feature feature) {
+    private ObservableSource<FeatureItem> toFeatureItemObservable(Feature feature) {
         return buildFeatureItem(feature);
     }
 
@@ -263,11 +264,11 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         xc.a_2.d("loadStateImages: %d", stateId);
         // Maps the state to its feature, then loads images for all of that feature's states. The
         // result is reported under the original stateId.
-        getSubscriptions().b(loadFeatureIdForState(stateId)
-                .m(this::loadImagesForFeatureStatesObservable)
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(images -> onStateImagesLoaded(stateId, images), e -> onStateImagesLoadError(e)));
+        getSubscriptions().add(loadFeatureIdForState(stateId)
+                .flatMap(this::loadImagesForFeatureStatesObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(images -> onStateImagesLoaded(stateId, images), e -> onStateImagesLoadError(e)));
     }
 
     private void onStateImagesLoadError(Throwable e) {
@@ -278,7 +279,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         getView().showStateImages(stateId, images);
     }
 
-    private h_2<List<Image>> loadImagesForFeatureStatesObservable(Integer featureId) {
+    private ObservableSource<List<Image>> loadImagesForFeatureStatesObservable(Integer featureId) {
         return loadImagesForFeatureStates(featureId);
     }
 

@@ -16,7 +16,8 @@ import app.resources.StringIds;
 import logging.Logger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import u9.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends an image to the prediction server and turns its predictions into results on the current
@@ -27,7 +28,7 @@ public class PredictDataModel {
 
     private PredictView view;
     private final List<Result> results = new ArrayList<>();
-    private b_2 disposable;
+    private Disposable disposable;
 
     public void attachView(PredictView view) {
         this.view = view;
@@ -36,7 +37,7 @@ public class PredictDataModel {
     public void detachView() {
         this.view = null;
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
             disposable = null;
         }
     }
@@ -61,10 +62,10 @@ public class PredictDataModel {
             RequestBody.create(image, MediaType.parse("image/jpeg")));
 
         disposable = service.predictAdhoc(projectId, part)
-            .x(this::toResults)
-            .H(ka.a_2.b())
-            .y(t9.a_2.a())
-            .E(this::onResults, this::onError);
+            .map(this::toResults)
+            .subscribeOn(Schedulers.io())
+            .observeOn(t9.a_2.a())
+            .subscribe(this::onResults, this::onError);
     }
 
     private List<Result> toResults(List<Prediction> predictions) throws Exception {

@@ -8,6 +8,6 @@ public final class AndroidSchedulers {
     }
 
     public static io.reactivex.Scheduler mainThread() {
-        return t9.a_2.a().rx();
+        return t9.a_2.a();
     }
 }

@@ -12,7 +12,7 @@ public abstract class BasePresenter<V extends mvp.MvpView> extends mvp.BasePrese
 
     /** Drops the view and disposes the subscriptions. */
     public void unsubscribe() {
-        getDisposables().e();
+        getDisposables().clear();
         detachView();
     }
 

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import r9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import tc.b_2;
 import tc.n_2;
 import tc.o_2;
 
 import uc.h_2;
-
-import w9.e_2;
 
 public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
 
@@ -33,7 +33,7 @@ public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
         return new ErrorHandlingCallAdapter<>(retrofit, rxJavaCallAdapterFactory.a(type, annotations, retrofit));
     }
 
-    private static class ErrorHandlingCallAdapter<R> implements tc.c_2<R, g_2<R>> {
+    private static class ErrorHandlingCallAdapter<R> implements tc.c_2<R, Observable<R>> {
 
         private final o_2 retrofit;
         private final tc.c_2<R, ?> delegate;
@@ -60,8 +60,8 @@ public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
             return ApiException.fromUnexpected(throwable);
         }
 
-        private r9.h_2 toErrorResponse(Throwable throwable) {
-            return g_2.i(toApiException(throwable));
+        private ObservableSource toErrorResponse(Throwable throwable) {
+            return Observable.error(toApiException(throwable));
         }
 
         @Override
@@ -72,9 +72,9 @@ public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
         }
 
         @Override
-        public g_2<R> a(b_2<R> call) {
+        public Observable<R> a(b_2<R> call) {
             // Every error from the delegate is replaced with one built from an ApiException.
-            return ((g_2) delegate.a(call)).A((e_2<Throwable, r9.h_2>) this::toErrorResponse);
+            return ((Observable) delegate.a(call)).onErrorResumeNext((Function<Throwable, ObservableSource>) this::toErrorResponse);
         }
     }
 

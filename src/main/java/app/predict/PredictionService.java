@@ -6,7 +6,7 @@ import java.util.List;
 
 import nb.a0_2;
 
-import r9.g_2;
+import io.reactivex.Observable;
 
 import wc.l_2;
 import wc.o_2;
@@ -17,6 +17,6 @@ public interface PredictionService {
 
     @l_2
     @o_2("predict/project/{project_id}/adhoc")
-    g_2<List<Prediction>> predictAdhoc(@s_2("project_id") String projectId, @q_2 a0_2.c_2 multipartBody);
+    Observable<List<Prediction>> predictAdhoc(@s_2("project_id") String projectId, @q_2 a0_2.c_2 multipartBody);
 
 }

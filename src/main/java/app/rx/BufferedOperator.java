@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.functions.OverflowAction;
+import io.reactivex.functions.Action;
 
 import app.reactive.Observable;
 
@@ -12,13 +12,13 @@ public final class BufferedOperator<T> extends SourceOperator<T, T> {
 
     final boolean unbounded;
 
-    final OverflowAction overflowAction;
+    final Action overflowAction;
 
     /**
      * The buffer settings are stored exactly as given. Only the source is null-checked, by
      * SourceOperator.
      */
-    public BufferedOperator(Observable<T> source, int bufferSize, boolean delayError, boolean unbounded, OverflowAction overflowAction) {
+    public BufferedOperator(Observable<T> source, int bufferSize, boolean delayError, boolean unbounded, Action overflowAction) {
         super(source);
         this.bufferSize = bufferSize;
         this.delayError = delayError;

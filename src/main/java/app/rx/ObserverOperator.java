@@ -2,11 +2,11 @@ package app.rx;
 
 import app.reactive.Observable;
 
-import app.functions.Observer;
+import io.reactivex.functions.Consumer;
 
-public final class ObserverOperator<T> extends SourceOperator<T, T> implements Observer<T> {
+public final class ObserverOperator<T> extends SourceOperator<T, T> implements Consumer<T> {
 
-    final Observer<? super T> observer;
+    final Consumer<? super T> observer;
 
     public ObserverOperator(Observable<T> source) {
         super(source);

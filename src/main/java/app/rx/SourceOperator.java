@@ -2,7 +2,7 @@ package app.rx;
 
 import app.reactive.Observable;
 
-import app.objects.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Base for operators that wrap an upstream source.

@@ -1,16 +1,16 @@
 package app.rx;
 
 import app.reactive.Observable;
-import app.reactive.OnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Keeps the OnSubscribe given at construction. Unlike SourceOperator, it has no null check.
+ * Keeps the ObservableOnSubscribe given at construction. Unlike SourceOperator, it has no null check.
  */
 public final class SubscriberObservable<T> extends Observable<T> {
 
-    private final OnSubscribe<T> subscriber;
+    private final ObservableOnSubscribe<T> subscriber;
 
-    public SubscriberObservable(OnSubscribe<T> subscriber) {
+    public SubscriberObservable(ObservableOnSubscribe<T> subscriber) {
         this.subscriber = subscriber;
     }
 }

@@ -22,7 +22,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import r9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import util.StringUtils;
 
@@ -256,10 +257,10 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
      * Runs on every attachView, reloading the whole index each time.
      */
     private void startLoadingSearchIndexes() {
-        g_2<List<SearchIndex>> observable = g_2.t(()-> loadSearchIndexes())
-                .H(ka.a_2.b());
+        Observable<List<SearchIndex>> observable = Observable.fromCallable(()-> loadSearchIndexes())
+                .subscribeOn(Schedulers.io());
 
-        getDisposables().b(observable.D(this::setSearchIndexes));
+        getDisposables().add(observable.subscribe(this::setSearchIndexes));
     }
 
     private boolean matchesPattern(String pattern, String indexWord) {
@@ -314,12 +315,12 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         getView().showLoading(true);
         // Results and errors both go through getView(), so a view must be attached when they
         // arrive.
-        getDisposables().b(g_2
-                .w(searchQuery)
-                .x(this::doSearchQuery)
-                .H(ka.a_2.a())
-                .y(t9.a_2.a())
-                .E(
+        getDisposables().add(Observable
+                .just(searchQuery)
+                .map(this::doSearchQuery)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(t9.a_2.a())
+                .subscribe(
                         this::publishResults,
                         this::showError)
         );

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.mvp.BasePresenter;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.mainthread.AndroidSchedulers;
 

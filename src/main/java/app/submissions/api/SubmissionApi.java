@@ -8,6 +8,6 @@ import com.belbeza.lucid.mobile.app.views.submissions.model.Media;
 public interface SubmissionApi {
     @wc.l_2
     @wc.o_2("submissions/{uid}/media")
-    r9.g_2<Media> postMedia(@wc.s_2("uid") String uid, @wc.q_2 nb.a0_2.c_2 file,
+    io.reactivex.Observable<Media> postMedia(@wc.s_2("uid") String uid, @wc.q_2 nb.a0_2.c_2 file,
                             @wc.q_2 nb.a0_2.c_2 mediaType);
 }

@@ -7,5 +7,5 @@ import com.belbeza.lucid.mobile.app.views.submissions.model.Submission;
  */
 public interface UploadApi {
     @wc.o_2("submissions")
-    r9.g_2<Submission> postSubmission(@wc.a_2 Submission submission);
+    io.reactivex.Observable<Submission> postSubmission(@wc.a_2 Submission submission);
 }

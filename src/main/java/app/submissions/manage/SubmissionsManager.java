@@ -16,6 +16,8 @@ import java.util.List;
 import app.submissions.repository.SubmissionRepository;
 import app.submissions.repository.UploadRepository;
 import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import submission.SubmissionCallback;
 import submission.SubmissionController;
 
@@ -26,7 +28,7 @@ public class SubmissionsManager implements SubmissionController {
     private final UploadRepository uploadRepository;
     private final SubmissionRepository submissionRepository;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final u9.a_2 disposables = new u9.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private SubmissionCallback callback;
 
     public SubmissionsManager(UploadRepository uploadRepository, SubmissionRepository submissionRepository) {
@@ -52,10 +54,10 @@ public class SubmissionsManager implements SubmissionController {
 
     @Override
     public void submit(Submission submission) {
-        disposables.b(uploadRepository.postSubmission(submission)
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(posted -> {
+        disposables.add(uploadRepository.postSubmission(submission)
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(posted -> {
                     if (callback != null) {
                         callback.onSubmissionPosted(posted);
                     }
@@ -68,10 +70,10 @@ public class SubmissionsManager implements SubmissionController {
 
     @Override
     public void postImage(String submissionId, File dir, GalleryImage image) {
-        disposables.b(submissionRepository.uploadImage(submissionId, dir, image)
-                .H(ka.a_2.b())
-                .y(t9.a_2.a())
-                .E(media -> {
+        disposables.add(submissionRepository.uploadImage(submissionId, dir, image)
+                .subscribeOn(Schedulers.io())
+                .observeOn(t9.a_2.a())
+                .subscribe(media -> {
                     // The form counts uploaded images by their uid.
                     image.setUid(media.uid);
                     if (callback != null) {
@@ -86,8 +88,8 @@ public class SubmissionsManager implements SubmissionController {
 
     @Override
     public void saveImages(String submissionId, List<GalleryImage> images) {
-        disposables.b(u9.b_2.from(Completable.fromAction(() -> submissionRepository.saveImages(submissionId, images))
-                .subscribeOn(app.schedulers.Schedulers.io())
+        disposables.add(Completable.fromAction(() -> submissionRepository.saveImages(submissionId, images))
+                .subscribeOn(Schedulers.io())
                 .observeOn(app.mainthread.AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     if (callback != null) {
@@ -97,7 +99,7 @@ public class SubmissionsManager implements SubmissionController {
                     if (callback != null) {
                         callback.onError(error.getMessage(), error);
                     }
-                })));
+                }));
     }
 
     @Override
@@ -115,7 +117,7 @@ public class SubmissionsManager implements SubmissionController {
     @Override
     public void saveThumbnail(String path, Bitmap bitmap) {
         File file = new File(path);
-        disposables.b(u9.b_2.from(Completable.fromAction(() -> {
+        disposables.add(Completable.fromAction(() -> {
                     // The submission's folder is made with its first image.
                     file.getParentFile().mkdirs();
                     try (OutputStream out = new FileOutputStream(file)) {
@@ -124,7 +126,7 @@ public class SubmissionsManager implements SubmissionController {
                         }
                     }
                 })
-                .subscribeOn(app.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(app.mainthread.AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     if (callback != null) {
@@ -134,6 +136,6 @@ public class SubmissionsManager implements SubmissionController {
                     if (callback != null) {
                         callback.onError(error.getMessage(), error);
                     }
-                })));
+                }));
     }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 import app.submissions.api.SubmissionApi;
 import app.submissions.dao.MediaDao;
 import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -23,23 +25,23 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
     }
 
     @Override
-    public r9.k_2<List<Media>> getMedia(String submissionUid) {
-        return r9.k_2.fromRx(Single.fromCallable(() -> dao.findBySubmission(submissionUid)));
+    public Single<List<Media>> getMedia(String submissionUid) {
+        return Single.fromCallable(() -> dao.findBySubmission(submissionUid));
     }
 
     @Override
-    public r9.f_2 deleteMedia(String submissionUid) {
-        return r9.b_2.fromRx(Completable.fromAction(() -> dao.deleteBySubmission(submissionUid)));
+    public CompletableSource deleteMedia(String submissionUid) {
+        return Completable.fromAction(() -> dao.deleteBySubmission(submissionUid));
     }
 
     @Override
-    public r9.g_2<Media> uploadImage(String submissionUid, File dir, GalleryImage image) {
+    public Observable<Media> uploadImage(String submissionUid, File dir, GalleryImage image) {
         File file = new File(dir, image.getFilename());
         nb.a0_2.c_2 part = nb.a0_2.c_2.createFormData("file", image.getFilename(),
                 RequestBody.create(file, MediaType.get("image/jpeg")));
         nb.a0_2.c_2 type = nb.a0_2.c_2.createFormData("media_type", null,
                 RequestBody.create("image", MediaType.get("text/plain")));
-        return api.postMedia(submissionUid, part, type).x(posted -> {
+        return api.postMedia(submissionUid, part, type).map(posted -> {
             Media media = new Media();
             media.submission = submissionUid;
             media.filename = image.getFilename();

@@ -25,25 +25,25 @@ public class UploadRepositoryImpl implements UploadRepository {
     }
 
     @Override
-    public r9.k_2<Submission> getSubmission(String uid) {
-        return r9.k_2.fromRx(Single.fromCallable(() -> dao.findByUid(uid)));
+    public Single<Submission> getSubmission(String uid) {
+        return Single.fromCallable(() -> dao.findByUid(uid));
     }
 
     @Override
-    public r9.b_2 deleteSubmission(String uid) {
+    public Completable deleteSubmission(String uid) {
         // The DAO has no delete by uid: find the row, then delete it.
-        return r9.b_2.fromRx(Completable.fromAction(() -> {
+        return Completable.fromAction(() -> {
             Submission submission = dao.findByUid(uid);
             if (submission != null) {
                 dao.delete(submission);
             }
-        }));
+        });
     }
 
     @Override
-    public r9.g_2<Submission> postSubmission(Submission submission) {
+    public Observable<Submission> postSubmission(Submission submission) {
         String localUid = submission.uid;
-        return api.postSubmission(submission).x(posted -> {
+        return api.postSubmission(submission).map(posted -> {
             // Re-read the stored row so that it is replaced, not added a second time.
             Submission stored = localUid != null ? dao.findByUid(localUid) : null;
             if (stored != null) {
