@@ -8,6 +8,7 @@ import java.io.File;
 
 import data.MediaRepository;
 import data.SubmissionService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,7 +62,7 @@ public abstract class BasePresenter<V extends BaseView> {
                     return posted;
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posted -> {
                     if (view != null) {
                         view.onSubmissionPosted(posted);
@@ -76,7 +77,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void uploadImage(String uid, File dir, GalleryImage image) {
         disposables.add(mediaRepository.uploadImage(uid, dir, image)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(media -> {
                     image.setUid(media.uid);
                     if (view != null) {

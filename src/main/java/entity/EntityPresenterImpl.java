@@ -13,6 +13,7 @@ import java.util.Set;
 import mvp.BasePresenter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -81,7 +82,7 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
                         .flatMap(item -> toEntityItemSource(item))
                         .toList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> onEntitiesLoaded(items),
                         err -> onLoadError(err)));
     }

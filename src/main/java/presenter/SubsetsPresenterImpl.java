@@ -18,6 +18,7 @@ import app.mvp.BasePresenter;
 import app.resources.AppContextHolder;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import tasks.SelectSubsetsTask;
@@ -77,7 +78,7 @@ public class SubsetsPresenterImpl extends BasePresenter<SubsetsView> implements 
         xc.a_2.d("loadSubsets: %d", subsetType);
         getDisposables().add(Observable.fromCallable(() -> querySubsets(subsetType))
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         items -> {
                             if (isViewAttached()) {

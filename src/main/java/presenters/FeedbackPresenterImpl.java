@@ -14,6 +14,7 @@ import app.resources.AppContextHolder;
 import app.resources.StringIds;
 import app.util.ResourceUtils;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import logging.Logger;
 import okhttp3.MediaType;
@@ -69,7 +70,7 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
         Logger.debug("sendFeedback: %s", feedback);
         Observable.fromCallable(() -> post(feedback))
             .subscribeOn(Schedulers.io())
-            .observeOn(t9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onReply, error -> {
                 Logger.error(error, "sendFeedback");
                 show(ResourceUtils.getString(StringIds.feedbackFailed));

@@ -14,6 +14,7 @@ import java.util.List;
 import util.CollectionUtils;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class SubmissionPresenter extends BasePresenter<SubmissionView>
@@ -89,7 +90,7 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
         getDisposables().add(submissionService.deleteSubmission(uid)
                     .andThen(mediaRepository.deleteMedia(uid))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(t9.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> onDeleteSucceeded(), (e) -> onDeleteFailed(e)));
     }
 
@@ -103,7 +104,7 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
                 .subscribeOn(Schedulers.io())
                 .toObservable()
                 .flatMap((submission) -> {return loadMedia(uid,submission);},(submission,media) -> {return new Pair(submission,media);})
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((pair) -> onSubmissionLoaded(pair), (e) -> onLoadFailed(e)));
     }
 }

@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import util.CollectionUtils;
@@ -67,7 +68,7 @@ public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> imple
         getDisposables().add(loadEntityIds(path)
                 .map(entityIds -> selectEntityId(path, entityIds))
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::openEntity,
                         this::showError)

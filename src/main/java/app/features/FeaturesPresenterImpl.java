@@ -29,6 +29,7 @@ import app.pairs.IntBooleanPair;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import tasks.UnselectStateTask;
@@ -197,7 +198,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
         getSubscriptions().add(Observable.just(stateId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyStateUnselected));
     }
 
@@ -210,7 +211,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
         getSubscriptions().add(Observable.just(featureId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyFeatureSelected));
     }
 
@@ -235,7 +236,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
                         .flatMap(this::toFeatureItemObservable)
                         .toList()
                         .subscribeOn(Schedulers.io())
-                        .observeOn(t9.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(items -> onFeaturesLoaded(currentFeatureId, selectedFeatureId, items), e -> onFeaturesLoadError(e)));
     }
 
@@ -267,7 +268,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         getSubscriptions().add(loadFeatureIdForState(stateId)
                 .flatMap(this::loadImagesForFeatureStatesObservable)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(images -> onStateImagesLoaded(stateId, images), e -> onStateImagesLoadError(e)));
     }
 

@@ -16,6 +16,7 @@ import app.resources.StringIds;
 import logging.Logger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +65,7 @@ public class PredictDataModel {
         disposable = service.predictAdhoc(projectId, part)
             .map(this::toResults)
             .subscribeOn(Schedulers.io())
-            .observeOn(t9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onResults, this::onError);
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import util.StringUtils;
@@ -319,7 +320,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
                 .just(searchQuery)
                 .map(this::doSearchQuery)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::publishResults,
                         this::showError)

@@ -11,7 +11,7 @@ import app.mvp.BasePresenter;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SubmissionsPresenter extends BasePresenter<SubmissionsView> {
 

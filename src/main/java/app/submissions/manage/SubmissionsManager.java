@@ -16,6 +16,7 @@ import java.util.List;
 import app.submissions.repository.SubmissionRepository;
 import app.submissions.repository.UploadRepository;
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import submission.SubmissionCallback;
@@ -56,7 +57,7 @@ public class SubmissionsManager implements SubmissionController {
     public void submit(Submission submission) {
         disposables.add(uploadRepository.postSubmission(submission)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posted -> {
                     if (callback != null) {
                         callback.onSubmissionPosted(posted);
@@ -72,7 +73,7 @@ public class SubmissionsManager implements SubmissionController {
     public void postImage(String submissionId, File dir, GalleryImage image) {
         disposables.add(submissionRepository.uploadImage(submissionId, dir, image)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(media -> {
                     // The form counts uploaded images by their uid.
                     image.setUid(media.uid);
@@ -90,7 +91,7 @@ public class SubmissionsManager implements SubmissionController {
     public void saveImages(String submissionId, List<GalleryImage> images) {
         disposables.add(Completable.fromAction(() -> submissionRepository.saveImages(submissionId, images))
                 .subscribeOn(Schedulers.io())
-                .observeOn(app.mainthread.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     if (callback != null) {
                         callback.onImagesSaved();
@@ -127,7 +128,7 @@ public class SubmissionsManager implements SubmissionController {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(app.mainthread.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     if (callback != null) {
                         callback.onAttachImage(new GalleryImage(file.getName()));

@@ -1,21 +1,19 @@
-// Stand-in for io.reactivex.android.schedulers.AndroidSchedulers (RxAndroid 2): obfuscated t9.a_2, a = mainThread: a Scheduler that posts its work to a Handler on the main Looper.
-package t9;
+// Stand-in for io.reactivex.android.schedulers.AndroidSchedulers (RxAndroid 2): mainThread() is a Scheduler that posts its work to a Handler on the main Looper.
+package io.reactivex.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import io.reactivex.schedulers.Schedulers;
-
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 
-public final class a_2 {
-    private a_2() {
+public final class AndroidSchedulers {
+    private AndroidSchedulers() {
     }
 
-    /** Obfuscated name of mainThread(). */
-    public static Scheduler a() {
+    public static Scheduler mainThread() {
         final Handler handler = new Handler(Looper.getMainLooper());
         Executor mainExecutor = new Executor() {
             @Override
