@@ -1,6 +1,7 @@
 package differences;
 
 import com.belbeza.lucid.mobile.app.views.differences.results.ResultsFragment;
+import timber.log.Timber;
 
 /**
  * Keeps the feature picked in a differences result's spinner while its fragment is attached.
@@ -22,7 +23,7 @@ public class ResultsPresenter {
     }
 
     public void selectOption(int optionId) {
-        xc.a_2.d("selectOption: %d", optionId);
+        Timber.d("selectOption: %d", optionId);
         selectedOptionId = optionId;
     }
 }

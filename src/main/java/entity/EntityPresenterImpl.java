@@ -15,6 +15,7 @@ import mvp.BasePresenter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter class implementation for EntityList presentation
@@ -69,7 +70,7 @@ public class EntityPresenterImpl extends BasePresenter<EntityView> implements En
     @Override
     public void loadEntities() {
 
-        xc.a_2.d("loadEntities...");
+        Timber.d("loadEntities...");
 
         getDisposables().add(
                 // async load loadDiscardedIds

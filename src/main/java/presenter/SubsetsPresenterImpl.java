@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import tasks.SelectSubsetsTask;
+import timber.log.Timber;
 
 /**
  * Starts from the subsets the key uses (KeyMatcher.getSelectedSubsetIds) and keeps the user's
@@ -75,7 +76,7 @@ public class SubsetsPresenterImpl extends BasePresenter<SubsetsView> implements 
 
     @Override
     public void loadSubsets(byte subsetType) {
-        xc.a_2.d("loadSubsets: %d", subsetType);
+        Timber.d("loadSubsets: %d", subsetType);
         getDisposables().add(Observable.fromCallable(() -> querySubsets(subsetType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,6 +16,7 @@ import util.CollectionUtils;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class SubmissionPresenter extends BasePresenter<SubmissionView>
 {
@@ -83,7 +84,7 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
 
     public void deleteSubmission (String uid)
     {
-        xc.a_2.d("deleteSubmission: %s:",uid);
+        Timber.d("deleteSubmission: %s:",uid);
 
         // Media for the same uid is deleted in the same chain. Success reaches the view through
         // onDeleted, and any error goes to handleError.
@@ -96,7 +97,7 @@ public class SubmissionPresenter extends BasePresenter<SubmissionView>
 
     public void loadSubmission (String uid)
     {
-        xc.a_2.d("loadSubmissionWithMedia: %s:",uid);
+        Timber.d("loadSubmissionWithMedia: %s:",uid);
 
         // Each loaded submission is paired with its media from loadMedia. The view gets both in
         // onSubmissionLoaded, or the error goes to onLoadFailed.

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import timber.log.Timber;
 
 /**
  * Clone of the Apache commons FileUtils class
@@ -20,14 +21,14 @@ public class FileUtils {
      */
     public static void cleanDirectory(File directory) throws IOException {
 
-        xc.a_2.d("cleanDirectory: %s", directory);
+        Timber.d("cleanDirectory: %s", directory);
 
         File[] files = listFiles(directory);
 
         IOException ex = null;
         // An empty directory is not an error; the loop below simply does nothing.
         if (files.length == 0) {
-            xc.a_2.d("directory is empty...");
+            Timber.d("directory is empty...");
         }
 
         // Deletion goes on after a failure. Only the last IOException is rethrown, and only once
@@ -75,7 +76,7 @@ public class FileUtils {
      */
     public static void deleteDirectory(File directory) throws IOException {
 
-        xc.a_2.d("deleteDirectory: %s", directory);
+        Timber.d("deleteDirectory: %s", directory);
 
         // A missing directory raises IllegalArgumentException, not IOException.
         if (!directory.exists()) {
@@ -98,7 +99,7 @@ public class FileUtils {
      */
     public static void deleteFile(File file) throws IOException {
 
-        xc.a_2.d("deleteFile: %s", file);
+        Timber.d("deleteFile: %s", file);
 
         if (file.isDirectory()) {
             deleteDirectory(file);
@@ -169,7 +170,7 @@ public class FileUtils {
      */
     public static File[] listFiles(File target) throws IOException {
 
-        xc.a_2.d("listFiles: %s", target);
+        Timber.d("listFiles: %s", target);
 
         if (target.exists()) {
             if (target.isDirectory()) {

@@ -4,6 +4,7 @@ import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import timber.log.Timber;
 
 /**
  * Utility for comparing numeric inputs.
@@ -20,7 +21,7 @@ public class NumericInputComparator {
      */
     public static boolean matchesInput(double possibleLower, double possibleUpper, NumericInputHolder input) {
 
-        xc.a_2.j("compareInput, lower:" + possibleLower + ", upper:" + possibleUpper + ", method:" + input.getMethod());
+        Timber.v("compareInput, lower:" + possibleLower + ", upper:" + possibleUpper + ", method:" + input.getMethod());
 
         BigDecimal lowerValue = new BigDecimal(possibleLower);
         BigDecimal upperValue = new BigDecimal(possibleUpper);
@@ -57,7 +58,7 @@ public class NumericInputComparator {
 
         if (matches) {
             // log positive matches for debug
-            xc.a_2.j("compareInput, match: lowerValue:" + lowerValue + ", upperValue:" + upperValue
+            Timber.v("compareInput, match: lowerValue:" + lowerValue + ", upperValue:" + upperValue
                     + ", input:" + input);
         }
 

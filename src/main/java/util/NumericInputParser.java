@@ -4,6 +4,7 @@ import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 /**
  * Utility for parsing numeric inputs.
@@ -45,7 +46,7 @@ public class NumericInputParser {
      */
     public static NumericInputHolder parseInput(String input) {
 
-        xc.a_2.d("parseInput: %s", input);
+        Timber.d("parseInput: %s", input);
 
         NumericInputHolder result = null;
 
@@ -109,7 +110,7 @@ public class NumericInputParser {
      */
     public static byte parseMethod(String target) {
 
-        xc.a_2.d("parseMethod: %s", target);
+        Timber.d("parseMethod: %s", target);
 
         if (StringUtils.hasText(target)) {
 
@@ -126,7 +127,7 @@ public class NumericInputParser {
             } else if ("-".equalsIgnoreCase(target)) {
                 return NumericInputHolder.METHOD_RANGE;
             } else {
-                xc.a_2.k("unrecognised: %s", target);
+                Timber.w("unrecognised: %s", target);
             }
         }
 

@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import util.CollectionUtils;
+import timber.log.Timber;
 
 public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> implements EntityPathPresenter {
     public EntityPathPresenterImpl() {
@@ -42,7 +43,7 @@ public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> imple
 
         if (CollectionUtils.isNotEmpty(entityIds)) {
             if (entityIds.size() > 1) {
-                xc.a_2.k("multiple entityIds with factsheet path: %s", path);
+                Timber.w("multiple entityIds with factsheet path: %s", path);
             }
             entityId = entityIds.get(0);
         } else {
@@ -62,7 +63,7 @@ public class EntityPathPresenterImpl extends BasePresenter<EntityPathView> imple
 
     @Override
     public void getEntityUsingPath(String path) {
-        xc.a_2.d("getEntityUsingPath: %s", path);
+        Timber.d("getEntityUsingPath: %s", path);
         // Both handlers call getView(), so a view must be attached when the result or error
         // arrives.
         getDisposables().add(loadEntityIds(path)

@@ -39,6 +39,7 @@ import tasks.ToggleStateTask;
 import tasks.UnselectFeatureTask;
 
 import util.CollectionUtils;
+import timber.log.Timber;
 
 public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implements FeaturesPresenter, EventListener {
     private int currentFeatureId = -1;
@@ -154,7 +155,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
     @Override
     public void onEvent(String channel, Event event) {
-        xc.a_2.j("onEvent: %s", channel);
+        Timber.v("onEvent: %s", channel);
         boolean reload = false;
         boolean clear = false;
         if ("init_key".equals(channel) || "restart_key".equals(channel)
@@ -178,7 +179,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
         }
 
         if (reload) {
-            xc.a_2.d("onEvent, key: %s - reloading data...", channel);
+            Timber.d("onEvent, key: %s - reloading data...", channel);
             if (clear) {
                 getView().clearFeatures();
             }
@@ -194,7 +195,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     private void handleStateSelected(int stateId, boolean selected) {
-        xc.a_2.d("handleStateSelected: %d:%b", stateId, selected);
+        Timber.d("handleStateSelected: %d:%b", stateId, selected);
 
         getSubscriptions().add(Observable.just(stateId)
                 .subscribeOn(Schedulers.io())
@@ -207,7 +208,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
     }
 
     private void handleFeatureSelected(int featureId, boolean selected) {
-        xc.a_2.d("handleFeatureSelected: %d:%b", featureId, selected);
+        Timber.d("handleFeatureSelected: %d:%b", featureId, selected);
 
         getSubscriptions().add(Observable.just(featureId)
                 .subscribeOn(Schedulers.io())
@@ -226,7 +227,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
     @Override
     public void loadFeatures(final int currentFeatureId, final int selectedFeatureId) {
-        xc.a_2.d("loadFeatures: %d, feature: %d", currentFeatureId, selectedFeatureId);
+        Timber.d("loadFeatures: %d, feature: %d", currentFeatureId, selectedFeatureId);
         // Stored before the load starts, so events that arrive during the load reload this id.
         this.currentFeatureId = currentFeatureId;
 
@@ -262,7 +263,7 @@ public class FeaturesPresenterImpl extends BasePresenter<FeaturesView> implement
 
     @Override
     public void loadStateImages(final int stateId) {
-        xc.a_2.d("loadStateImages: %d", stateId);
+        Timber.d("loadStateImages: %d", stateId);
         // Maps the state to its feature, then loads images for all of that feature's states. The
         // result is reported under the original stateId.
         getSubscriptions().add(loadFeatureIdForState(stateId)

@@ -12,6 +12,7 @@ import gc.b_2;
 import java.lang.reflect.Type;
 
 import kc.c_2;
+import timber.log.Timber;
 
 public class DateAdapter implements r_2<b_2>, j_2<b_2> {
     private final kc.b_2 dateFormatter;
@@ -42,7 +43,7 @@ public class DateAdapter implements r_2<b_2>, j_2<b_2> {
             String s = json.i();
             date = dateFormatter.d(s);
         } catch (Exception e) {
-            xc.a_2.g(e, "error parsing date: %s", e.getMessage());
+            Timber.e(e, "error parsing date: %s", e.getMessage());
             date = new b_2(0L);
         }
         return date;

@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import xc.a_2;
+import timber.log.Timber;
 
 /**
  * Feeds location fixes to one callback. GPS is tried first, then network. start returns whether
@@ -38,7 +38,7 @@ public class LocationTracker implements LocationListener {
             }
         }
         catch (SecurityException e) {
-            a_2.g(e, "exception: %s ", e.getMessage());
+            Timber.e(e, "exception: %s ", e.getMessage());
         }
     }
     
@@ -59,7 +59,7 @@ public class LocationTracker implements LocationListener {
             // prefer gps, fall back to the network provider
             if (locManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 try {
-                    a_2.d("requesting gps location updates...");
+                    Timber.d("requesting gps location updates...");
                     // An update needs both 30 s (30 * 1000 ms) since the last one and 10 m of
                     // movement.
                     locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30 * 1000L, 10F, this);
@@ -70,12 +70,12 @@ public class LocationTracker implements LocationListener {
                 }
                 catch (SecurityException e) {
                     // A refused GPS request falls through to the network provider below.
-                    a_2.g(e, "exception: %s ", e.getMessage());
+                    Timber.e(e, "exception: %s ", e.getMessage());
                 }
             }
             if (locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 try {
-                    a_2.d("requesting network location updates...");
+                    Timber.d("requesting network location updates...");
                     locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30 * 1000L, 10F, this);
                     notifyLastKnown(LocationManager.NETWORK_PROVIDER);
                     
@@ -83,14 +83,14 @@ public class LocationTracker implements LocationListener {
                     return true;
                 }
                 catch (SecurityException e) {
-                    a_2.g(e, "exception: %s ", e.getMessage());
+                    Timber.e(e, "exception: %s ", e.getMessage());
                     // Network is the last option, so a refusal here ends the attempt.
                     return false;
                 }
             }
         }
         catch (SecurityException e) {
-            a_2.g(e, "exception: %s ", e.getMessage());
+            Timber.e(e, "exception: %s ", e.getMessage());
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class LocationTracker implements LocationListener {
             locManager.removeUpdates(this);
         }
         catch (SecurityException e) {
-            a_2.g(e, "exception: %s ", e.getMessage());
+            Timber.e(e, "exception: %s ", e.getMessage());
         }
         finally {
             // Reset even when removal throws, so isTracking never reports a session that was
@@ -111,7 +111,7 @@ public class LocationTracker implements LocationListener {
     }
     
     @Override public void onLocationChanged(Location location) {
-        a_2.j("onLocationChanged: %s", location);
+        Timber.v("onLocationChanged: %s", location);
         if (listener != null)
             listener.onLocationFound(location);
     }

@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import util.StringUtils;
+import timber.log.Timber;
 
 /**
  * Searches an in-memory copy of the index, filled after a view attaches; until then every search
@@ -44,7 +45,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
      * an entity's score to zero, and ignored words are reported back unscored.
      */
     private SearchResults doSearch(SearchQuery searchQuery) {
-        xc.a_2.d("doSearch: %s", searchQuery);
+        Timber.d("doSearch: %s", searchQuery);
 
         // The list as loaded now: a reload replaces the field, never this list.
         List<SearchIndex> searchIndexes = this.searchIndexes;
@@ -89,7 +90,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
         int negatedWordsCount = 0;
         for (int i = 0; i < wordCount; i++) {
             String word = words[i];
-            xc.a_2.d("word: " + word);
+            Timber.d("word: " + word);
             if (StringUtils.isNullOrBlank(word)) {
                 continue;
             }
@@ -108,7 +109,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
                 if (!isPartialMatch) {
                     pattern = "^" + pattern + "$";
                 }
-                xc.a_2.d("pattern: " + pattern);
+                Timber.d("pattern: " + pattern);
             }
 
             int searchIndexCount = searchIndexes.size();
@@ -128,7 +129,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
                     for (SearchMatch fileMatch : searchMatches) {
                         if (searchQuery.getOptions().searchRemainingItems()
                                 && !isEntityAvailable(fileMatch.getEntityId())) {
-                            xc.a_2.d("skipping discarded entity: %d", fileMatch.getEntityId());
+                            Timber.d("skipping discarded entity: %d", fileMatch.getEntityId());
                             continue;
                         }
 
@@ -161,7 +162,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
 
         // Example: "red the -blue" with "the" a stop word gives 3 - 1 - 1 = 1 term.
         int searchTermCount = wordCount - ignoredWordsCount - negatedWordsCount;
-        xc.a_2.d("termCount: " + searchTermCount);
+        Timber.d("termCount: " + searchTermCount);
 
         int fullMatchesCount = 0;
         List<SearchResult> resultList = new ArrayList<>();
@@ -176,7 +177,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
             }
             if (searchResultTermTable.getColumnCount(searchResultEntityId) >= searchTermCount) {
                 fullMatchesCount++;
-                xc.a_2.j("fullMatch: " + searchResultEntityId);
+                Timber.v("fullMatch: " + searchResultEntityId);
             }
 
             // Rows come from searchResultTable, and both put and add write _count, so it is
@@ -312,7 +313,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
 
     @Override
     public void search(SearchQuery searchQuery) {
-        xc.a_2.d("search: %s", searchQuery);
+        Timber.d("search: %s", searchQuery);
         getView().showLoading(true);
         // Results and errors both go through getView(), so a view must be attached when they
         // arrive.

@@ -39,6 +39,7 @@ import util.StringUtils;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class DifferencesActivity extends BaseActivity {
 
@@ -584,7 +585,7 @@ public class DifferencesActivity extends BaseActivity {
 
         private void showProgressDialog(final String message) {
 
-            xc.a_2.d("showProgressDialog: %s", message);
+            Timber.d("showProgressDialog: %s", message);
 
             final Bundle args = new Bundle();
 

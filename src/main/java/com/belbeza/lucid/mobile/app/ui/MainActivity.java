@@ -95,6 +95,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.sql.SQLException;
 import java.util.List;
+import timber.log.Timber;
 
 public class MainActivity extends BaseActivity implements EventListener, DialogResultListener {
 
@@ -112,7 +113,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         @Override
         public void c(int pos) {
-            xc.a_2.d("onPageSelected: %d", pos);
+            Timber.d("onPageSelected: %d", pos);
             // The pager position is stored as the subset mode, so pages 0, 1 and 2 become modes 0,
             // 1 and 2. The subsets menu branch relies on mode 2 meaning the remaining page.
             int oldMode = AppContextHolder.get().getSubsetMode();
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             // Menus are invalidated only when the stored mode really changes, not on every
             // repeated selection of the same page.
             if(modeChanged) {
-                xc.a_2.j("invalidating menus...");
+                Timber.v("invalidating menus...");
                 k1();
             }
 
@@ -548,7 +549,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
     @Override
     public void onDialogResult(int requestCode, int resultCode, Serializable result) {
-        xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
+        Timber.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
         if(requestCode == DIALOG_EXIT_CONFIRM) {
             if(resultCode == DialogInterface.BUTTON_POSITIVE) {
                 // clear session data like restart
@@ -607,7 +608,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     @Override
     @SuppressLint("DefaultLocale")
     public void onEvent(String type, Event e) {
-        xc.a_2.d("onEvent: %s", type);
+        Timber.d("onEvent: %s", type);
 
         boolean needReset = true;
 
@@ -663,7 +664,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        xc.a_2.d("onActivityResult, request: %d, result: %d", requestCode, resultCode);
+        Timber.d("onActivityResult, request: %d, result: %d", requestCode, resultCode);
         if(requestCode == REQUEST_KEY_ACTION) {
             if(resultCode == RESULT_OK) {
                 // Actions take the form "startKey:<name>". For "startKey:Plants" the key "Plants"
@@ -691,7 +692,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
                 // Restart is deferred by setting restartPending. onResume performs it once this
                 // activity is visible again.
                 if(data.getBooleanExtra("_result_needs_restart", false)) {
-                    xc.a_2.d("settings - needsRestart...");
+                    Timber.d("settings - needsRestart...");
                     restartPending = true;
                 }
             }
@@ -746,12 +747,12 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     public String getPageTitle(int position) {
         // return the page title using the current count
 
-        xc.a_2.d("getPageTitle: %d", position);
+        Timber.d("getPageTitle: %d", position);
 
         // check for a custom title
         String customTitle = pageTitles.get(position);
         if(StringUtils.hasText(customTitle)) {
-            xc.a_2.h("using set title: %s", customTitle);
+            Timber.i("using set title: %s", customTitle);
             return customTitle;
         }
 
@@ -765,14 +766,14 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         else if(position == 2)
             return getString(StringIds.REMAINING_TITLE, getCountText(2));
         else {
-            xc.a_2.k("invalid page index: %d", position);
+            Timber.w("invalid page index: %d", position);
             return "";
         }
     }
 
     public void setPageTitle(int position, String title) {
         // set a custom title
-        xc.a_2.d("setPageTitle, position: %d, value: %s", position, title);
+        Timber.d("setPageTitle, position: %d, value: %s", position, title);
         // A title without text falls back to the count-based title in getPageTitle.
         pageTitles.put(position, title);
         updatePageTitle(position);
@@ -798,7 +799,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
     @Override
     public void setTitle(CharSequence title) {
-        xc.a_2.d("setTitle: %s", title);
+        Timber.d("setTitle: %s", title);
 
         // Kept so the last title set is still known after the action bar changes it.
         currentTitle = title;
@@ -822,7 +823,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
      * Updates the title on the UI thread if the given page is the current one.
      */
     public void updatePageTitle(int position) {
-        xc.a_2.d("updatePageTitle: %d", position);
+        Timber.d("updatePageTitle: %d", position);
 
 
         // Titles of pages not on screen are left alone. They are rebuilt in onPageSelected when
@@ -1053,7 +1054,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     }
 
     private void pruneFeatures() {
-        xc.a_2.d("pruneFeatures...");
+        Timber.d("pruneFeatures...");
 
         PruneTask task = new PruneTask(this);
         task.execute();
@@ -1072,7 +1073,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     }
 
     private void openEntity(int entityId) {
-        xc.a_2.d("openEntity, entityId: %d",entityId);
+        Timber.d("openEntity, entityId: %d",entityId);
 
         // Entities without a fact sheet show the remaining page instead.
         if(!FactSheetLookup.hasEntityFactSheet(entityId)){
@@ -1086,13 +1087,13 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     }
 
     private void startKeyWithName(String keyName) {
-        xc.a_2.d("startKeyWithName: %s", keyName);
+        Timber.d("startKeyWithName: %s", keyName);
 
         //replace the key
         Key key = AppContextHolder.get().getKeyByName(keyName);
         // An unknown name is only logged, and the current key stays.
         if(key == null) {
-            xc.a_2.k("null key for name: %s", keyName);
+            Timber.w("null key for name: %s", keyName);
             return;
         }
 
@@ -1311,7 +1312,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     }
 
     public void doPruneFeatures() {
-        xc.a_2.d("doPruneFeatures...");
+        Timber.d("doPruneFeatures...");
 
         if(!AppContextHolder.get().canPrune())
             return;
@@ -1375,7 +1376,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         i.setAction(getString(StringIds.REPORTS_BROADCAST_ACTION));
         i.putExtra("_action", getString(StringIds.REPORTS_VIEW_ACTION));
 
-        xc.a_2.j("sending broadcast: %s", i.getAction());
+        Timber.v("sending broadcast: %s", i.getAction());
 
         j1.a_2.b(getApplicationContext()).c(i);
     }
@@ -1384,7 +1385,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
      * Opens the activity to view discarded entities
      */
     public void doOpenDiscarded() {
-        xc.a_2.d("doOpenDiscarded...");
+        Timber.d("doOpenDiscarded...");
 
         if(!AppContextHolder.get().canOpenDiscarded())
             return;

@@ -26,6 +26,7 @@ import prefs.PreferenceStore;
 import util.StringUtils;
 
 import java.io.Serializable;
+import timber.log.Timber;
 
 /**
  * Hosts the intro home page in a ContentFragment. Links to bundled assets open in
@@ -48,11 +49,11 @@ public class IntroHomeActivity extends AppCompatActivity
     private void showDownloadsMessage() {
         final PreferenceStore preferenceStore = PreferenceStore.getInstance();
         if (preferenceStore.getBoolean("hide_downloads_message")) {
-            xc.a_2.j("downloads message hidden...");
+            Timber.v("downloads message hidden...");
             return;
         }
 
-        xc.a_2.d("showDownloadsMessage...");
+        Timber.d("showDownloadsMessage...");
         ConfirmDialog dialog = ConfirmDialog.newInstance(
                 3000,
                 getString(StringIds.downloads_message));
@@ -70,17 +71,17 @@ public class IntroHomeActivity extends AppCompatActivity
 
     @Override
     public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
-        xc.a_2.d("onPageLoadStarted: %s", url);
+        Timber.d("onPageLoadStarted: %s", url);
     }
 
     @Override
     public void onPageLoadFinished(WebView view, String url) {
-        xc.a_2.d("onPageLoadFinished: %s", url);
+        Timber.d("onPageLoadFinished: %s", url);
         // This gates the reload in onResume, so a page that has not finished its first load is
         // never reloaded.
         pageLoaded = true;
         String path = AssetUtils.toAssetFilePath(url);
-        xc.a_2.j("path: %s", path);
+        Timber.v("path: %s", path);
         if (FeatureFlags.isEnabled()) {
             // An asset path p becomes the route "/content/p".
             String routePath = String.format("/content/%s", path);
@@ -102,7 +103,7 @@ public class IntroHomeActivity extends AppCompatActivity
         if (StringUtils.isNullOrBlank(contentPath)) {
             contentPath = getResources().getString(StringIds.intro_home_path);
         }
-        xc.a_2.d("mContentPath: " + contentPath);
+        Timber.d("mContentPath: " + contentPath);
 
         // Add the content fragment.
         if (savedInstanceState == null) {
@@ -120,14 +121,14 @@ public class IntroHomeActivity extends AppCompatActivity
 
     @Override
     protected void onResume() {
-        xc.a_2.d("onResume...");
+        Timber.d("onResume...");
         super.onResume();
 
         // The first resume happens before any page has loaded, so it never triggers a reload.
         if (reloadOnResume && pageLoaded) {
             ContentFragment contentFragment = getContentFragment();
             if (contentFragment != null) {
-                xc.a_2.d("reloading page to clear focus...");
+                Timber.d("reloading page to clear focus...");
                 contentFragment.getWebView().reload();
             }
         }
@@ -135,7 +136,7 @@ public class IntroHomeActivity extends AppCompatActivity
 
     @Override
     public void onDialogResult(int requestCode, int resultCode,  Serializable data) {
-        xc.a_2.d("onDialogResult, request: %d, result: %d", requestCode, resultCode);
+        Timber.d("onDialogResult, request: %d, result: %d", requestCode, resultCode);
         if (requestCode == 3000) {
             // RESULT_OK is the positive button. The flag below is set whichever button was pressed.
             if (resultCode == Activity.RESULT_OK) {
@@ -149,7 +150,7 @@ public class IntroHomeActivity extends AppCompatActivity
 
     @Override
     public boolean shouldInterceptUrlLoading(android.webkit.WebView view, String url) {
-        xc.a_2.d("shouldInterceptUrlLoading, url: " + url);
+        Timber.d("shouldInterceptUrlLoading, url: " + url);
 
         String startHybridUrl = "file:///android_asset/";
 
@@ -169,7 +170,7 @@ public class IntroHomeActivity extends AppCompatActivity
                 intent.putExtra("_from_intro", true);
                 startActivity(intent);
             } else {
-                xc.a_2.k("invalid contentPath or does not exist: " + contentPath);
+                Timber.w("invalid contentPath or does not exist: " + contentPath);
             }
             // True even when the asset is missing, so the WebView never tries to load it.
             return true;

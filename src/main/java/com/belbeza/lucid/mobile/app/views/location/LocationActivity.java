@@ -12,6 +12,7 @@ import app.resources.ViewIds;
 import app.binding.ConstraintFragmentFourthBinding;
 
 import java.io.Serializable;
+import timber.log.Timber;
 
 /**
  * Hosts a navigation graph and passes back presses, permission results and dialog results to the
@@ -49,7 +50,7 @@ public class LocationActivity extends AppCompatActivity implements DialogResultL
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        xc.a_2.d("onRequestPermissionsResult, requestCode: %d", requestCode);
+        Timber.d("onRequestPermissionsResult, requestCode: %d", requestCode);
         Fragment fragment = getCurrentFragment();
         if (fragment != null) {
             // The current destination gets the result directly, and the default handling still
@@ -63,7 +64,7 @@ public class LocationActivity extends AppCompatActivity implements DialogResultL
     // DialogResultListener
     @Override
     public void onDialogResult(int requestCode, int resultCode, Serializable data) {
-        xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
+        Timber.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
         Fragment fragment = getCurrentFragment();
         // The result is dropped when the current fragment is not a listener.
         if (fragment instanceof DialogResultListener) {

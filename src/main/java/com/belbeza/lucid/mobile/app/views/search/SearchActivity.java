@@ -63,7 +63,7 @@ import callbacks.ActivityCallbacks;
 
 import app.decoration.SpacingItemDecoration;
 
-import xc.a_2;
+import timber.log.Timber;
 
 import app.base.BaseActivity;
 
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         super.onNewIntent(intent);
         // This only updates lastQuery. The search itself reruns in onResume, which follows
         // onNewIntent.
-        a_2.d("onNewIntent: %s", intent);
+        Timber.d("onNewIntent: %s", intent);
 
         handleIntent(intent);
     }
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.d("onResume...");
+        Timber.d("onResume...");
         // Passing true submits the query through the query listener. Each resume clears the list,
         // reruns the last query and hides the keyboard.
         if (Strings.hasText(lastQuery)) {
@@ -182,24 +182,24 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
     }
 
     private void handleIntent(Intent intent) {
-        a_2.d("handleIntent, action: %s", intent.getAction());
+        Timber.d("handleIntent, action: %s", intent.getAction());
         // handle intent
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
-            a_2.d("search, query: %s", query);
+            Timber.d("search, query: %s", query);
             lastQuery = query;
 
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             // A VIEW intent must carry a data URI. Its last path segment is turned back into query
             // text.
             String pathSegment = intent.getData().getLastPathSegment();
-            a_2.d("view, query: %s", pathSegment);
+            Timber.d("view, query: %s", pathSegment);
             lastQuery = StringUtils.fromPathSegment(pathSegment);
         }
     }
 
     private void setupSearchView() {
-        a_2.d("setupSearchView...");
+        Timber.d("setupSearchView...");
 
         SearchManager systemService =
             (SearchManager) getSystemService(Context.SEARCH_SERVICE);
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
     @Override
     public void onViewClicked(View view) {
-        a_2.d("onViewClicked...");
+        Timber.d("onViewClicked...");
 
         // Each result item stores its entity id as a tag under tag_entity_id.
         if (view.getId() == ViewIds.search_result_item) {
@@ -266,11 +266,11 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
             resultsAdapter.loadMore();
 
         } else if (view.getId() == ViewIds.back_button) {
-            a_2.d("onViewClicked: back_button");
+            Timber.d("onViewClicked: back_button");
             onBackPressed();
 
         } else if (view.getId() == ViewIds.options_button) {
-            a_2.d("onViewClicked: options_button");
+            Timber.d("onViewClicked: options_button");
             // Drops focus and hides the keyboard before the menu is shown over the list.
             focusSearchView(false);
             // Reuses a menu already added under this tag instead of adding a second fragment with
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
     }
 
     private void openEntityViewer(int entityId) {
-        a_2.d("openEntityViewer: %d", entityId);
+        Timber.d("openEntityViewer: %d", entityId);
         if (AppConfig.isEntityPagerEnabled()) {
             ArrayList<Integer> entityIds = new ArrayList<>();
             // The pager receives every entity id the adapter currently holds, in adapter order, so
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
                 // The query is lowercased for the viewer. An empty string is sent when there is no
                 // last query.
                 String query = Strings.hasText(lastQuery) ? lastQuery.toLowerCase() : "";
-                a_2.d("highlighting query: %s", query);
+                Timber.d("highlighting query: %s", query);
                 openInViewer.putExtra("_search_query", query);
             }
 
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
             if (SearchSettings.isSearchAllWords()) {
                 String query = Strings.hasText(lastQuery) ? lastQuery.toLowerCase() : "";
-                a_2.d("highlighting query: %s", query);
+                Timber.d("highlighting query: %s", query);
                 openInViewer.putExtra("_search_query", query);
             }
 
@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
      * and hides the keyboard.
      */
     private void focusSearchView(boolean focus) {
-        a_2.d("focusSearchView: %b", focus);
+        Timber.d("focusSearchView: %b", focus);
 
         if (focus) {
             mSearchView.requestFocus();
@@ -347,7 +347,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
     }
 
     private void onSearchQueryChange(String query) {
-        a_2.d("searchQueryChange: %s", query);
+        Timber.d("searchQueryChange: %s", query);
         setSearchIconVisible(Strings.hasText(query));
     }
 
@@ -359,7 +359,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
      * The list is cleared even for a blank query, so a blank submit leaves an empty list.
      */
     private void submitSearchQuery(String query, boolean hideSoftKeyboard) {
-        a_2.d("searchQuerySubmit: %s", query);
+        Timber.d("searchQuerySubmit: %s", query);
 
         try {
             clearResults();
@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
     }
 
     private void buildOptionsMenu() {
-        a_2.d("showOptionsMenu....");
+        Timber.d("showOptionsMenu....");
 
         ArrayList<BaseMenuItem> menuItems = new ArrayList<>();
         // search settings
@@ -442,12 +442,12 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
     @Override
     public void showLoading(boolean show) {
-        a_2.d("showLoading: %b", show);
+        Timber.d("showLoading: %b", show);
     }
 
     @Override
     public void showResults(SearchResults searchResults) {
-        a_2.d("onSearchResults: %s", searchResults);
+        Timber.d("onSearchResults: %s", searchResults);
         // The query reported by the results becomes the one rerun on resume and used for
         // highlighting.
         lastQuery = searchResults.getQuery();
@@ -456,7 +456,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
     @Override
     public void onMenuItemClick(int position, BaseMenuItem menuItem) {
-        a_2.d("onMenuItemSelected: %d", position);
+        Timber.d("onMenuItemSelected: %d", position);
 
         boolean refreshRequired = false;
         // The cast assumes only ToggleMenuItem reports view type 3. Other item types never trigger

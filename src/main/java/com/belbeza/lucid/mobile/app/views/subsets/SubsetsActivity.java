@@ -42,6 +42,7 @@ import util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Screen for picking subsets across two tabs; edits stay pending until Apply, and leaving with
@@ -94,7 +95,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         // value to the first.
         byte subsetType = getIntent().getByteExtra("_subset_type", (byte) 1);
         int tabIndex = mapTypeToTabIndex(subsetType);
-        xc.a_2.d("tabIndex: %d", tabIndex);
+        Timber.d("tabIndex: %d", tabIndex);
 
         // A saved tab position wins over the intent's type, so rotation keeps the tab the user was
         // on.
@@ -132,7 +133,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
 
     @Override
     public void onSubsetsLoaded(byte subsetType, List<SubsetItem> subsets) {
-        xc.a_2.d("onSubsetsLoaded: %s", subsets);
+        Timber.d("onSubsetsLoaded: %s", subsets);
         try {
             adapter.setItems(subsets);
         } finally {
@@ -168,7 +169,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        xc.a_2.d("onPrepareOptionsMenu...");
+        Timber.d("onPrepareOptionsMenu...");
         // The action reads "Deselect all" only when every listed subset is already selected.
         int stringResId = allSubsetsSelected() ? StringIds.deselectAll : StringIds.selectAll;
         String title = getString(stringResId);
@@ -202,7 +203,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
     @Override
     @OnClick
     public void onViewClicked(View view) {
-        xc.a_2.d("onViewClicked...");
+        Timber.d("onViewClicked...");
 
         final int id = view.getId();
         if (ViewIds.applyButton == id) {
@@ -222,7 +223,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
 
     @Override
     public void onDialogResult(int requestCode, int resultCode, Serializable data) {
-        xc.a_2.d("onDialogResult, request: %d, result: %d", requestCode, resultCode);
+        Timber.d("onDialogResult, request: %d, result: %d", requestCode, resultCode);
         // Must equal the request code used in showDiscardChangesDialog.
         final int DISCARD_CHANGES_REQUEST = 3000;
         if (requestCode == DISCARD_CHANGES_REQUEST) {
@@ -257,7 +258,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
     }
 
     private void setupTabLayout(int tabIndex) {
-        xc.a_2.d("setupTabLayout, tabIndex: %d", tabIndex);
+        Timber.d("setupTabLayout, tabIndex: %d", tabIndex);
 
         // Tab 0 is the first tab and tab 1 the second; a tab starts selected only when its index
         // equals tabIndex.
@@ -269,12 +270,12 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         mTabLayout.h(new TabLayout.d_2() {
             @Override
             public void a(TabLayout.Tab tab) {
-                xc.a_2.d("onTabReselected, position: %d", tab.g());
+                Timber.d("onTabReselected, position: %d", tab.g());
             }
 
             @Override
             public void b(TabLayout.Tab tab) {
-                xc.a_2.d("onTabSelected, position: %d", tab.g());
+                Timber.d("onTabSelected, position: %d", tab.g());
                 // Switching tabs reloads the list for that tab's type.
                 byte subsetType = mapTabPositionToType(tab.g());
                 presenter.loadSubsets(subsetType);
@@ -287,7 +288,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
     }
 
     private void showDiscardChangesDialog() {
-        xc.a_2.d("showDiscardChangesDialog...");
+        Timber.d("showDiscardChangesDialog...");
         // Must match the code checked in onDialogResult, or confirming will not close the screen.
         final int DISCARD_CHANGES_REQUEST = 3000;
         String message = getString(StringIds.discardChangesMessage);
@@ -303,7 +304,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
 
     @Override
     public void onItemSelected(int id, boolean selected) {
-        xc.a_2.d("onItemSelected: %d, selected: %b", id, selected);
+        Timber.d("onItemSelected: %d, selected: %b", id, selected);
         try {
             presenter.setSelected(id, selected);
             // the Select all / Deselect all label is brought up to date on the next load
@@ -315,7 +316,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
 
     // Selects every subset, or deselects them all when all are already selected.
     public void toggleAllSelections() {
-        xc.a_2.d("doSelectAction...");
+        Timber.d("doSelectAction...");
         try {
             boolean allSelected = allSubsetsSelected();
             boolean select = !allSelected;
@@ -330,7 +331,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
     }
 
     private void refreshData() {
-        xc.a_2.d("refreshData...");
+        Timber.d("refreshData...");
         final byte type = mapTabPositionToType(mTabLayout.getSelectedTabPosition());
         presenter.loadSubsets(type);
     }

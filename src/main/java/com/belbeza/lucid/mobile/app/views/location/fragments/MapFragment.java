@@ -30,6 +30,7 @@ import e4.c_2;
 import e4.e_2;
 
 import java.io.Serializable;
+import timber.log.Timber;
 
 /**
  * Shows a map. In select mode, tapping places one marker, and Done returns its position as
@@ -72,7 +73,7 @@ public class MapFragment extends Fragment
     }
 
     private void onLocationPermissionResult(Boolean isGranted) {
-        xc.a_2.j("onLocationPermissionResult: %b", isGranted);
+        Timber.v("onLocationPermissionResult: %b", isGranted);
         locationPermissionGranted = isGranted;
         // This runs on denial too, but updateLocationInterface only acts on a grant.
         updateLocationInterface();
@@ -98,7 +99,7 @@ public class MapFragment extends Fragment
 
     @SuppressLint("MissingPermission")
     private void updateLocationInterface() {
-        xc.a_2.j("updateLocationInterface: %b", locationPermissionGranted);
+        Timber.v("updateLocationInterface: %b", locationPermissionGranted);
         // The map is null until B is called back.
         if (map == null) {
             return;
@@ -110,7 +111,7 @@ public class MapFragment extends Fragment
     }
 
     private  void updateMarkerWithLocation(LatLng latLng) {
-        xc.a_2.j("updateMarkerWithLocation: %s", latLng);
+        Timber.v("updateMarkerWithLocation: %s", latLng);
         if (map == null) {
             return;
         }
@@ -229,7 +230,7 @@ public class MapFragment extends Fragment
     }
 
     public void showDiscardChangesDialog() {
-        xc.a_2.d("showDiscardChangesDialog...");
+        Timber.d("showDiscardChangesDialog...");
         ConfirmDialog dialog = ConfirmDialog.newInstance(
                 3000, getString(StringIds.discard_changes_message));
         dialog.getArguments().putString(

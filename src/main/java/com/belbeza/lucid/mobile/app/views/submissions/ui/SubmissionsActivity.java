@@ -24,6 +24,7 @@ import k1.u_2;
 import app.menu.OnMenuItemClickListener;
 
 import resources.R;
+import timber.log.Timber;
 
 /**
  * Hosts the submissions navigation graph. Menu clicks, back presses, permission results and dialog
@@ -53,7 +54,7 @@ public class SubmissionsActivity extends AppCompatActivity
 
    @Override
    public void onMenuItemClick(int position, BaseMenuItem menuItem) {
-      xc.a_2.d("onMenuItemSelected, position: %s", position);
+      Timber.d("onMenuItemSelected, position: %s", position);
       Fragment fragment = getCurrentFragment();
       if (fragment instanceof OnMenuItemClickListener) {
          ((OnMenuItemClickListener) fragment).onMenuItemClick(position, menuItem);
@@ -104,7 +105,7 @@ public class SubmissionsActivity extends AppCompatActivity
 
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      xc.a_2.d("onRequestPermissionsResult, requestCode: %d", requestCode);
+      Timber.d("onRequestPermissionsResult, requestCode: %d", requestCode);
       Fragment fragment = getCurrentFragment();
       if (fragment != null) {
          fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -114,7 +115,7 @@ public class SubmissionsActivity extends AppCompatActivity
 
    @Override
    public void onDialogResult(int requestCode, int resultCode, Serializable value) {
-      xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
+      Timber.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
       Fragment fragment = getCurrentFragment();
       if (fragment instanceof DialogResultListener) {
          ((DialogResultListener) fragment).onDialogResult(requestCode, resultCode, value);

@@ -16,6 +16,7 @@ import app.base.BaseActivity;
 
 import callbacks.BackPressHandler;
 import listener.DialogResultListener;
+import timber.log.Timber;
 
 /**
  * Hosts the results navigation graph and forwards back presses and dialog results to the fragment
@@ -74,7 +75,7 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
 
     @Override
     public void onDialogResult(int requestCode, int resultCode, Serializable extras) {
-        xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
+        Timber.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
 
         // Forwarded only when the current fragment listens; otherwise the result is dropped.
         Fragment fragment = getCurrentFragment();

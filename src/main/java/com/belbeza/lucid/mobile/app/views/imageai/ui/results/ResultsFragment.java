@@ -54,6 +54,7 @@ import listener.DialogResultListener;
 import listeners.ItemClickListener;
 
 import app.base.BaseFragment;
+import timber.log.Timber;
 
 /**
  * Shows the chosen image, runs a prediction on it and lists the matches in a bottom sheet; tapping
@@ -82,17 +83,17 @@ public class ResultsFragment extends BaseFragment implements PredictView,
     }
 
     private void openEntityAt(int position) {
-        xc.a_2.d("openEntityWithPosition: %d", position);
+        Timber.d("openEntityWithPosition: %d", position);
         // get entity...
         EntityItem entity = dataModel.getDataItemAt(position).entity;
         if (entity == null) {
-            xc.a_2.k("null entity for position: %d", position);
+            Timber.w("null entity for position: %d", position);
             return;
         }
         // An id of -1 marks an entity that can't be opened; one without a fact sheet gets a
         // message instead of silently doing nothing.
         if (entity.getId() == -1) {
-            xc.a_2.k("invalid entity for position: %d", position);
+            Timber.w("invalid entity for position: %d", position);
             return;
         }
         if (!entity.hasFactsheet()) {
@@ -113,7 +114,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
      * retry starts from a clean screen.
      */
     private void predictImage(Uri imageUri) {
-        xc.a_2.d("predictImage: %s", imageUri);
+        Timber.d("predictImage: %s", imageUri);
         try {
             com.bumptech.glide.Glide
                 .with(this)
@@ -236,7 +237,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
 
     @Override
     public void onPredictResults(List<Result> results) {
-        xc.a_2.d("onPredictResults: %s", results);
+        Timber.d("onPredictResults: %s", results);
         // The tag must match the one used in showProgress.
         if (isDialogShowing("_progress_dialog")) {
             dismissDialog("_progress_dialog");
@@ -260,15 +261,15 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                 entityIds.add(result.entity.getId());
             }
             DatabaseHelper dbHelper = AppContextHolder.getInstance().getDatabaseHelper();
-            xc.a_2.d("onPredictResults, featureIds: %s", dbHelper.getNormalScoreDao().getFeatureIdsByEntityIds(entityIds));
-            xc.a_2.d("onPredictResults, bestResults: %s", AppContextHolder.getInstance().getResultsManager().findBestResults(entityIds));
+            Timber.d("onPredictResults, featureIds: %s", dbHelper.getNormalScoreDao().getFeatureIdsByEntityIds(entityIds));
+            Timber.d("onPredictResults, bestResults: %s", AppContextHolder.getInstance().getResultsManager().findBestResults(entityIds));
         } catch (SQLException exc) {
         }
     }
 
     @Override
     public void onPredictError(String message, Throwable error) {
-        xc.a_2.g(error, "onPredictError: %s", message);
+        Timber.e(error, "onPredictError: %s", message);
         if (isDialogShowing("_progress_dialog")) {
             dismissDialog("_progress_dialog");
         }
@@ -285,7 +286,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
 
     @Override
     public void onViewClicked(View view) {
-        xc.a_2.j("onViewClicked...");
+        Timber.v("onViewClicked...");
         if (view.getId() == ViewIds.backButton) {
             A2().onBackPressed();
         } else if (view.getId() == ViewIds.predictButton) {
@@ -295,7 +296,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
 
     @Override
     public void onDialogResult(int requestCode, int resultCode, Serializable data) {
-        xc.a_2.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
+        Timber.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
 
         // Only the prediction error dialog is handled; other request codes are ignored.
         if (3001 == requestCode) {
@@ -310,7 +311,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
 
     @Override
     public void onItemClicked(int position, View view) {
-        xc.a_2.j("onViewClicked, position: %d", position);
+        Timber.v("onViewClicked, position: %d", position);
         // Only the row view itself opens an entity; clicks reported from other views are ignored.
         if (view.getId() == ViewIds.resultItem) {
             openEntityAt(position);
@@ -363,7 +364,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                         throw new IOException("Cannot write " + file);
                     }
                 } catch (IOException exc) {
-                    xc.a_2.f(exc);
+                    Timber.e(exc);
                     // a partial file would be reused above, so it goes
                     file.delete();
                 } finally {

@@ -35,6 +35,7 @@ import app.util.ViewHelper;
 
 import z1.i0_2;
 import z1.j0_2;
+import timber.log.Timber;
 
 /**
  * Lists saved submissions. An item click opens that submission, and the FAB opens a new post.
@@ -62,7 +63,7 @@ public class ListFragment extends BaseFragment
    }
 
    private void openPostFragment(String speciesName) {
-      xc.a_2.d("openPostFragment...");
+      Timber.d("openPostFragment...");
       j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
       ListFragmentDirections.ListToPostAction action =
          ListFragmentDirections.toPostAction(speciesName);
@@ -70,7 +71,7 @@ public class ListFragment extends BaseFragment
    }
 
    private void openViewFragment(String uid) {
-      xc.a_2.d("openViewFragment: %s", uid);
+      Timber.d("openViewFragment: %s", uid);
       j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
       ListFragmentDirections.ListToViewAction action =
          ListFragmentDirections.toViewAction(uid);
@@ -99,7 +100,7 @@ public class ListFragment extends BaseFragment
       if (savedInstanceState != null) {
          lastClickPosition = savedInstanceState.getInt("_last_click", -1);
       }
-      xc.a_2.d("lastClickPosition: %d", lastClickPosition);
+      Timber.d("lastClickPosition: %d", lastClickPosition);
       if (transitionDisabled) {
          disableTransition();
          // The enter transition is held only when returning to a clicked item. onError releases it
@@ -163,7 +164,7 @@ public class ListFragment extends BaseFragment
    @SuppressLint("NotifyDataSetChanged")
    @Override
    public void showSubmissions(List<Submission> list) {
-      xc.a_2.j("onLoadSubmissions: %s", list);
+      Timber.v("onLoadSubmissions: %s", list);
       adapter.setSubmissions(list);
    }
 

@@ -67,6 +67,7 @@ import app.util.ViewHelper;
 
 import z1.i0_2;
 import z1.j0_2;
+import timber.log.Timber;
 
 /**
  * Shows one submission: text, date, map location and images. It also drives posting, which uploads
@@ -90,7 +91,7 @@ public class ViewFragment extends BaseFragment
     * caption and size, so the gallery opens the local copies.
     */
    private void openGallery(int position) {
-      xc.a_2.d("onImageSelected: %d", position);
+      Timber.d("onImageSelected: %d", position);
       ArrayList<GalleryImage> galleryList = new ArrayList<>();
       for (GalleryImage image : images) {
          File imageFile = new File(getSubmissionDir(submission.uid), image.getFilename());
@@ -185,7 +186,7 @@ public class ViewFragment extends BaseFragment
     * list throws.
     */
    private void postImages(String uid) {
-      xc.a_2.d("postImages...");
+      Timber.d("postImages...");
       List<GalleryImage> unposted = new ArrayList<>();
       for (GalleryImage image : images) {
          if (image.getUid() == null) {
@@ -198,7 +199,7 @@ public class ViewFragment extends BaseFragment
    }
 
    private void postSubmission() {
-      xc.a_2.d("postSubmission...");
+      Timber.d("postSubmission...");
       showProgressMessage(1001);
       presenter.uploadSubmission(submission);
    }
@@ -259,7 +260,7 @@ public class ViewFragment extends BaseFragment
     * Only uid and submitDate are taken from the posted copy.
     */
    private void updateSubmission(Submission updated) {
-      xc.a_2.d("updateSubmission: %s", updated);
+      Timber.d("updateSubmission: %s", updated);
       File oldDirectory = getSubmissionDir(submission.uid);
       submission.uid = updated.uid;
       submission.submitDate = updated.submitDate;
@@ -294,7 +295,7 @@ public class ViewFragment extends BaseFragment
     */
    @Override
    public void B(c_2 map) {
-      xc.a_2.d("onMapReady...");
+      Timber.d("onMapReady...");
       this.map = map;
       this.map.b().b(false);
       this.map.b().c(false);
@@ -314,7 +315,7 @@ public class ViewFragment extends BaseFragment
    @SuppressLint("NotifyDataSetChanged")
    @Override
    public void showSubmission(Submission data) {
-      xc.a_2.d("onLoadSubmisssion: %s", data);
+      Timber.d("onLoadSubmisssion: %s", data);
       submission = data;
       bindSubmission(submission);
       updateMenu();
@@ -327,7 +328,7 @@ public class ViewFragment extends BaseFragment
 
    @Override
    public void onImageError(String message, Throwable error) {
-      xc.a_2.g(error, "onImageError: %s", message);
+      Timber.e(error, "onImageError: %s", message);
       if (isDialogShowing("_progress_dialog")) {
          dismissDialog("_progress_dialog");
       }
@@ -386,7 +387,7 @@ public class ViewFragment extends BaseFragment
 
    @Override
    public void onSubmissionError(String message, Throwable error) {
-      xc.a_2.g(error, "onSubmissionError: %s", message);
+      Timber.e(error, "onSubmissionError: %s", message);
       if (isDialogShowing("_progress_dialog")) {
          dismissDialog("_progress_dialog");
       }
@@ -403,7 +404,7 @@ public class ViewFragment extends BaseFragment
 
    @Override
    public void onImagePosted(GalleryImage image) {
-      xc.a_2.d("onImagePosted: %s", image);
+      Timber.d("onImagePosted: %s", image);
       // Posting ends once every image has a uid. Until then, each successful upload triggers the
       // next one.
       if (getPostedImageCount() >= getImageCount()) {
@@ -417,14 +418,14 @@ public class ViewFragment extends BaseFragment
 
    @Override
    public void onDeleted() {
-      xc.a_2.d("onDeleteSubmission...");
+      Timber.d("onDeleteSubmission...");
       j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
       // After a delete, the screen pops back to the previous destination.
       navController.Q();
    }
 
    public void confirmDelete() {
-      xc.a_2.d("confirmDeleteSubmission...");
+      Timber.d("confirmDeleteSubmission...");
       ConfirmDialog alert = ConfirmDialog.newInstance(3001,
          getString(R.string.confirm_delete));
       Bundle args = alert.requireArguments();
@@ -452,7 +453,7 @@ public class ViewFragment extends BaseFragment
 
    @Override
    public void onSubmissionPosted(Submission data) {
-      xc.a_2.d("onSubmissionPosted: %s", data);
+      Timber.d("onSubmissionPosted: %s", data);
       updateSubmission(data);
       bindSubmission(submission);
       if (isDialogShowing("_progress_dialog")) {
@@ -502,7 +503,7 @@ public class ViewFragment extends BaseFragment
 
    @Override
    public void onDialogResult(int requestCode, int resultCode, Serializable value) {
-      xc.a_2.d("onDialogResult, requestCode: %d resultCode: %d",
+      Timber.d("onDialogResult, requestCode: %d resultCode: %d",
          requestCode, resultCode);
       // RESULT_OK is the positive dialog result. The codes are: 3001 delete confirm, 3002 post
       // prompt, 3003 image retry prompt, 3004 submission error retry, 3005 image error retry, 3000

@@ -1,36 +1,36 @@
-// Stand-in for Timber's static logging facade (obfuscated as xc.a_2): d = debug, j = verbose,
-// h = info, k = warn, g = error. Hands on to android.util.Log; a bad format never throws.
-package xc;
+// Stand-in for timber.log.Timber: its static logging facade, d = debug, v = verbose, i = info,
+// w = warn, e = error. Hands on to android.util.Log; a bad format never throws.
+package timber.log;
 
 import android.util.Log;
 
-public final class a_2 {
-    private static final String TAG = "a_2";
+public final class Timber {
+    private static final String TAG = "Timber";
 
-    private a_2() {
+    private Timber() {
     }
 
     public static void d(String message, Object... args) {
         Log.d(TAG, format(message, args));
     }
 
-    public static void j(String message, Object... args) {
+    public static void v(String message, Object... args) {
         Log.v(TAG, format(message, args));
     }
 
-    public static void h(String message, Object... args) {
+    public static void i(String message, Object... args) {
         Log.i(TAG, format(message, args));
     }
 
-    public static void k(String message, Object... args) {
+    public static void w(String message, Object... args) {
         Log.w(TAG, format(message, args));
     }
 
-    public static void g(Throwable t, String message, Object... args) {
+    public static void e(Throwable t, String message, Object... args) {
         Log.e(TAG, format(message, args), t);
     }
 
-    public static void f(Throwable t) {
+    public static void e(Throwable t) {
         Log.e(TAG, String.valueOf(t.getMessage()), t);
     }
 
