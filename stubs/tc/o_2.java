@@ -1,4 +1,4 @@
-// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked annotations.Expose, named by annotations.SerializedName and its alternates, else lower_case_with_underscores) into an io.reactivex.Observable; a non-2xx answer is an IOException. With call adapter factories (a) the call goes as a tc.b_2 Call to the first factory that takes the return type, a @Body (wc.a_2) argument is written and the answer read by the converter factory (b); g = client. b_2 = Builder: c = baseUrl, e = build.
+// Stand-in for retrofit2.Retrofit under its obfuscated name tc.o_2 (Retrofit): d(service) = create builds a java.lang.reflect.Proxy that reads the wc.* annotations (@POST with {path} values, @Multipart with @Part bodies), sends the call with real OkHttp and reads the JSON answer with Gson (fields marked @Expose, named by @SerializedName and its alternates, else lower_case_with_underscores) into an io.reactivex.Observable; a non-2xx answer is an IOException. With call adapter factories (a) the call goes as a tc.b_2 Call to the first factory that takes the return type, a @Body (wc.a_2) argument is written and the answer read by the converter factory (b); g = client. b_2 = Builder: c = baseUrl, e = build.
 package tc;
 
 import com.google.gson.FieldNamingPolicy;
@@ -31,7 +31,7 @@ public final class o_2 {
             .addDeserializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
-                    return f.getAnnotation(annotations.Expose.class) == null;
+                    return f.getAnnotation(com.google.gson.annotations.Expose.class) == null;
                 }
 
                 @Override
@@ -40,7 +40,7 @@ public final class o_2 {
                 }
             })
             .setFieldNamingStrategy(f -> {
-                annotations.SerializedName name = f.getAnnotation(annotations.SerializedName.class);
+                com.google.gson.annotations.SerializedName name = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
                 return name != null ? name.value() : FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES.translateName(f);
             })
             .create();
@@ -189,7 +189,7 @@ public final class o_2 {
     /** Learns the alternate names of a model class's fields. */
     private static void learn(Class<?> model) {
         for (Field field : model.getDeclaredFields()) {
-            annotations.SerializedName name = field.getAnnotation(annotations.SerializedName.class);
+            com.google.gson.annotations.SerializedName name = field.getAnnotation(com.google.gson.annotations.SerializedName.class);
             if (name != null) {
                 for (String alternate : name.alternate()) {
                     ALTERNATES.put(alternate, name.value());

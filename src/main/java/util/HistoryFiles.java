@@ -5,6 +5,10 @@ import android.content.Context;
 import app.eventlog.EventLog;
 import app.resources.AppContextHolder;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,12 +53,12 @@ public class HistoryFiles {
         return "history_".concat(matchName).concat(".json");
     }
 
-    private static a6.e_2 createJsonMapper() {
-        a6.f_2 builder = new a6.f_2();
-        builder.e(a6.c_2.LOWER_CASE_WITH_UNDERSCORES);
+    private static Gson createJsonMapper() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         // readHistory and writeHistory both build their mapper here, so files are read with the
         // same configuration they were written with.
-        return builder.b();
+        return builder.create();
     }
 
     /**
@@ -114,10 +118,10 @@ public class HistoryFiles {
 
             reader = new InputStreamReader(input);
 
-            a6.e_2 mapper = createJsonMapper();
+            Gson mapper = createJsonMapper();
 
             // Any failure, including a missing file, leaves result null.
-            result = mapper.h(reader, EventLog.class);
+            result = mapper.fromJson(reader, EventLog.class);
 
         } catch (Exception e) {
             // gulp
@@ -148,9 +152,9 @@ public class HistoryFiles {
 
             writer = new OutputStreamWriter(output);
 
-            a6.e_2 mapper = createJsonMapper();
+            Gson mapper = createJsonMapper();
 
-            String jsonContent = mapper.p(log);
+            String jsonContent = mapper.toJson(log);
 
             writer.write(jsonContent);
             // Flushed here, so a failed write is reported instead of being dropped on close.

@@ -1,11 +1,11 @@
 package app.json;
 
-import a6.i_2;
-import a6.j_2;
-import a6.k_2;
-import a6.p_2;
-import a6.q_2;
-import a6.r_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import gc.b_2;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import kc.c_2;
 import timber.log.Timber;
 
-public class DateAdapter implements r_2<b_2>, j_2<b_2> {
+public class DateAdapter implements JsonSerializer<b_2>, JsonDeserializer<b_2> {
     private final kc.b_2 dateFormatter;
 
     private DateAdapter() {
@@ -35,12 +35,12 @@ public class DateAdapter implements r_2<b_2>, j_2<b_2> {
     }
 
     @Override
-    public b_2 a(k_2 json, Type type, i_2 context){
+    public b_2 deserialize(JsonElement json, Type type, JsonDeserializationContext context){
         b_2 date = null;
         // Any failure, including a non-string element, is logged and becomes b_2(0L) instead of
         // propagating.
         try {
-            String s = json.i();
+            String s = json.getAsString();
             date = dateFormatter.d(s);
         } catch (Exception e) {
             Timber.e(e, "error parsing date: %s", e.getMessage());
@@ -50,9 +50,9 @@ public class DateAdapter implements r_2<b_2>, j_2<b_2> {
     }
 
     @Override
-    public k_2 b(b_2 date, Type type, q_2 context) {
+    public JsonElement serialize(b_2 date, Type type, JsonSerializationContext context) {
         // Written strings come from the same formatter that parses them.
         String s = dateFormatter.f(date);
-        return new p_2(s);
+        return new JsonPrimitive(s);
     }
 }

@@ -23,8 +23,9 @@ import app.util.ResourceUtils;
 import network.converter.AuthHeaderInterceptor;
 import network.converter.ConverterFactory;
 
-import a6.e_2;
-import a6.f_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,11 +58,11 @@ public class NetworkModule {
         uploadRepository = createUploadRepository(uploadApi, storage.submissionDao);
     }
 
-    public static e_2 createGson() {
+    public static Gson createGson() {
         // JSON field names use lower case with underscores, so a field createdAt maps to
         // created_at.
-        return new f_2().e(a6.c_2.LOWER_CASE_WITH_UNDERSCORES).c()
-                .d(gc.b_2.class, DateAdapter.create()).b();
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .serializeNulls().registerTypeAdapter(gc.b_2.class, DateAdapter.create()).create();
     }
 
     private static b0_2 addHeaders(b0_2 httpClient) {

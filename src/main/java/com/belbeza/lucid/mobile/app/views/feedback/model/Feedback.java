@@ -1,6 +1,6 @@
 package com.belbeza.lucid.mobile.app.views.feedback.model;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * What the feedback form sends: who wrote it, their email, the message and the app it is about.

@@ -1,6 +1,6 @@
 package com.belbeza.lucid.mobile.app.views.feedback.model;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.Map;
 

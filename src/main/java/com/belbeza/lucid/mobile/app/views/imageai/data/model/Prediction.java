@@ -1,7 +1,7 @@
 package com.belbeza.lucid.mobile.app.views.imageai.data.model;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
