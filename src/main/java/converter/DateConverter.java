@@ -1,5 +1,6 @@
 package converter;
 
+import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
@@ -9,12 +10,12 @@ public final class DateConverter {
     private DateConverter() {
     }
 
-    public static String fromDate(gc.b_2 date) {
+    public static String fromDate(DateTime date) {
         return date == null ? null : ISODateTimeFormat.dateTime().print(date);
     }
 
-    public static gc.b_2 toDate(String value) {
+    public static DateTime toDate(String value) {
         return value == null ? null
-                : new gc.b_2(ISODateTimeFormat.dateTimeParser().parseMillis(value));
+                : new DateTime(ISODateTimeFormat.dateTimeParser().parseMillis(value));
     }
 }

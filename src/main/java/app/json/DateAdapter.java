@@ -7,27 +7,28 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import gc.b_2;
-
 import java.lang.reflect.Type;
 
-import kc.c_2;
 import timber.log.Timber;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
+import org.joda.time.format.ISODateTimeFormat;
 
-public class DateAdapter implements JsonSerializer<b_2>, JsonDeserializer<b_2> {
-    private final kc.b_2 dateFormatter;
+public class DateAdapter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
+    private final DateTimeFormatter dateFormatter;
 
     private DateAdapter() {
         // One formatter built by combining two; parsing and printing both use it.
-        dateFormatter = new c_2()
-                .c(
-                        new c_2()
-                                .a(kc.j_2.b())
-                                .e0(),
-                        new c_2()
-                                .a(kc.j_2.c())
-                                .d0())
-                .c0();
+        dateFormatter = new DateTimeFormatterBuilder()
+                .append(
+                        new DateTimeFormatterBuilder()
+                                .append(ISODateTimeFormat.dateTime())
+                                .toPrinter(),
+                        new DateTimeFormatterBuilder()
+                                .append(ISODateTimeFormat.dateOptionalTimeParser())
+                                .toParser())
+                .toFormatter();
     }
 
     public static DateAdapter create() {
@@ -35,24 +36,24 @@ public class DateAdapter implements JsonSerializer<b_2>, JsonDeserializer<b_2> {
     }
 
     @Override
-    public b_2 deserialize(JsonElement json, Type type, JsonDeserializationContext context){
-        b_2 date = null;
-        // Any failure, including a non-string element, is logged and becomes b_2(0L) instead of
+    public DateTime deserialize(JsonElement json, Type type, JsonDeserializationContext context){
+        DateTime date = null;
+        // Any failure, including a non-string element, is logged and becomes DateTime(0L) instead of
         // propagating.
         try {
             String s = json.getAsString();
-            date = dateFormatter.d(s);
+            date = dateFormatter.parseDateTime(s);
         } catch (Exception e) {
             Timber.e(e, "error parsing date: %s", e.getMessage());
-            date = new b_2(0L);
+            date = new DateTime(0L);
         }
         return date;
     }
 
     @Override
-    public JsonElement serialize(b_2 date, Type type, JsonSerializationContext context) {
+    public JsonElement serialize(DateTime date, Type type, JsonSerializationContext context) {
         // Written strings come from the same formatter that parses them.
-        String s = dateFormatter.f(date);
+        String s = dateFormatter.print(date);
         return new JsonPrimitive(s);
     }
 }

@@ -20,7 +20,7 @@ import app.resources.ViewIds;
 import app.util.DateFormatter;
 import app.util.ResourceUtils;
 
-import app.time.DateTime;
+import org.joda.time.DateTime;
 
 import callbacks.ActivityCallbacks;
 import listeners.ItemClickListener;

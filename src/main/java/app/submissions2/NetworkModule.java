@@ -29,6 +29,8 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
+import org.joda.time.DateTime;
+
 import nb.b0_2;
 
 import tc.o_2;
@@ -62,7 +64,7 @@ public class NetworkModule {
         // JSON field names use lower case with underscores, so a field createdAt maps to
         // created_at.
         return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .serializeNulls().registerTypeAdapter(gc.b_2.class, DateAdapter.create()).create();
+                .serializeNulls().registerTypeAdapter(DateTime.class, DateAdapter.create()).create();
     }
 
     private static b0_2 addHeaders(b0_2 httpClient) {

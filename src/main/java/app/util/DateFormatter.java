@@ -3,7 +3,7 @@ package app.util;
 import java.text.DateFormat;
 import java.util.Date;
 
-import app.time.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Dates as the user reads them: the locale's medium date and short time.

@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.views.submissions.model;
 
+import org.joda.time.DateTime;
+
 /**
  * An image of a submission: the file in the submission's folder and, once uploaded, the uid and
  * url the server gave it. Stored in the Media table.
@@ -11,7 +13,7 @@ public class Media {
     public String filename;
     public String caption;
     public String mediaType;
-    public gc.b_2 submitDate;
+    public DateTime submitDate;
     public String url;
 
     public Media() {

@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.views.submissions.model;
 
+import org.joda.time.DateTime;
+
 /**
  * A field submission: what was seen, where and by whom. Stored in the Submission table and sent to
  * the submissions server as JSON (field names in lower case with underscores). A submission with
@@ -18,7 +20,7 @@ public class Submission {
     public String contactName;
     public String deviceIdentifier;
     public String userAgent;
-    public gc.b_2 submitDate;
+    public DateTime submitDate;
 
     public Submission() {
     }

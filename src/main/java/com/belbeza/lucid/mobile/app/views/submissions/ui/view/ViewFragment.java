@@ -51,6 +51,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.DateTime;
+
 import k1.j_2;
 import k1.z_2;
 
@@ -121,7 +123,7 @@ public class ViewFragment extends BaseFragment
       binding.content.message.setText(submission.message);
       binding.content.message.setTransitionName(submission.uid + "_message");
 
-      gc.b_2 dateStamp = submission.submitDate;
+      DateTime dateStamp = submission.submitDate;
       if (dateStamp != null) {
          binding.content.submitDate.setText(String.format("Posted %s", DateFormats.format(dateStamp)));
       } else {
