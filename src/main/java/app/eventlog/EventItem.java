@@ -1,6 +1,6 @@
 package app.eventlog;
 
-import ec.a_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 
@@ -62,10 +62,10 @@ public class EventItem implements Serializable
 	@Override
 	public String toString()
 	{
-		return new a_2(this)
-			.c("eventType", eventType)
-			.d("itemId", itemId)
-			.f("value", value)
+		return new ToStringBuilder(this)
+			.append("eventType", eventType)
+			.append("itemId", itemId)
+			.append("value", value)
 			.toString();
 	}
 }

@@ -1,6 +1,6 @@
 package app.eventlog;
 
-import ec.a_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -67,11 +67,11 @@ public class EventLog implements Serializable
 	@Override
 	public String toString()
 	{
-		return new a_2(this)
-			.e("time", time)
-			.f("name", name)
-			.d("keyVersion", keyVersion)
-			.f("events", events)
+		return new ToStringBuilder(this)
+			.append("time", time)
+			.append("name", name)
+			.append("keyVersion", keyVersion)
+			.append("events", events)
 			.toString();
 	}
 }
