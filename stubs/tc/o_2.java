@@ -110,7 +110,7 @@ public final class o_2 {
                 if (annotation instanceof wc.s_2) {
                     path = path.replace("{" + ((wc.s_2) annotation).value() + "}", String.valueOf(args[i]));
                 } else if (annotation instanceof wc.q_2 && multipart != null && args[i] != null) {
-                    multipart.addPart(((nb.a0_2.c_2) args[i]).part());
+                    multipart.addPart((MultipartBody.Part) args[i]);
                 } else if (annotation instanceof wc.a_2) {
                     String json = converter != null ? converter.toJson(args[i]) : gson.toJson(args[i]);
                     body = RequestBody.create(json, okhttp3.MediaType.get("application/json; charset=utf-8"));
@@ -139,7 +139,7 @@ public final class o_2 {
                 if (annotation instanceof wc.s_2) {
                     path = path.replace("{" + ((wc.s_2) annotation).value() + "}", String.valueOf(args[i]));
                 } else if (annotation instanceof wc.q_2 && multipart != null && args[i] != null) {
-                    multipart.addPart(((nb.a0_2.c_2) args[i]).part());
+                    multipart.addPart((MultipartBody.Part) args[i]);
                 }
             }
         }
@@ -205,8 +205,8 @@ public final class o_2 {
         private network.converter.ConverterFactory converter;
 
         /** Obfuscated name of client(OkHttpClient). */
-        public b_2 g(nb.b0_2 client) {
-            this.client = client.client();
+        public b_2 g(OkHttpClient client) {
+            this.client = client;
             return this;
         }
 

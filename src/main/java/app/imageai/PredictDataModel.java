@@ -15,6 +15,7 @@ import app.resources.AppContextHolder;
 import app.resources.StringIds;
 import logging.Logger;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -59,7 +60,7 @@ public class PredictDataModel {
         String baseUrl = AppContextHolder.getContext().getString(StringIds.predictionBaseUrl);
         PredictionService service = new tc.o_2.b_2().c(baseUrl).e().d(PredictionService.class);
 
-        nb.a0_2.c_2 part = nb.a0_2.c_2.createFormData("file", image.getName(),
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(),
             RequestBody.create(image, MediaType.parse("image/jpeg")));
 
         disposable = service.predictAdhoc(projectId, part)

@@ -4,7 +4,7 @@ import com.belbeza.lucid.mobile.app.views.imageai.data.model.Prediction;
 
 import java.util.List;
 
-import nb.a0_2;
+import okhttp3.MultipartBody;
 
 import io.reactivex.Observable;
 
@@ -17,6 +17,6 @@ public interface PredictionService {
 
     @l_2
     @o_2("predict/project/{project_id}/adhoc")
-    Observable<List<Prediction>> predictAdhoc(@s_2("project_id") String projectId, @q_2 a0_2.c_2 multipartBody);
+    Observable<List<Prediction>> predictAdhoc(@s_2("project_id") String projectId, @q_2 MultipartBody.Part multipartBody);
 
 }

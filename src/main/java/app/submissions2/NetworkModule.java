@@ -31,7 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 
-import nb.b0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import tc.o_2;
 
@@ -67,10 +68,10 @@ public class NetworkModule {
                 .serializeNulls().registerTypeAdapter(DateTime.class, DateAdapter.create()).create();
     }
 
-    private static b0_2 addHeaders(b0_2 httpClient) {
-        ac.a_2 logsInterceptor = new ac.a_2();
+    private static OkHttpClient addHeaders(OkHttpClient httpClient) {
+        HttpLoggingInterceptor logsInterceptor = new HttpLoggingInterceptor();
         // Headers stay out of the log, they carry the access key.
-        logsInterceptor.d(ac.a_2.a_3.BASIC);
+        logsInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Both header values are read once, when the client is built. Later resource changes are
         // not seen.
@@ -80,20 +81,20 @@ public class NetworkModule {
 
         // Header interceptors are added to the client that already has its timeouts, so those
         // timeouts are kept.
-        return httpClient.z()
-                .a(new AuthHeaderInterceptor("X-Lucid-AppID", packageName))
-                .a(new AuthHeaderInterceptor("X-Lucid-AppAccessKey", accessKey))
-                .a(logsInterceptor)
-                .b();
+        return httpClient.newBuilder()
+                .addInterceptor(new AuthHeaderInterceptor("X-Lucid-AppID", packageName))
+                .addInterceptor(new AuthHeaderInterceptor("X-Lucid-AppAccessKey", accessKey))
+                .addInterceptor(logsInterceptor)
+                .build();
     }
 
-    private static b0_2 createHttpClient() {
+    private static OkHttpClient createHttpClient() {
         // All three timeouts are read as whole seconds from integer resources.
-        return new b0_2.a_2()
-                .c(ResourceUtils.getInt(IntegerIds.connectTimeout), TimeUnit.SECONDS)
-                .H(ResourceUtils.getInt(IntegerIds.readTimeout), TimeUnit.SECONDS)
-                .I(ResourceUtils.getInt(IntegerIds.writeTimeout), TimeUnit.SECONDS)
-                .b();
+        return new OkHttpClient.Builder()
+                .connectTimeout(ResourceUtils.getInt(IntegerIds.connectTimeout), TimeUnit.SECONDS)
+                .readTimeout(ResourceUtils.getInt(IntegerIds.readTimeout), TimeUnit.SECONDS)
+                .writeTimeout(ResourceUtils.getInt(IntegerIds.writeTimeout), TimeUnit.SECONDS)
+                .build();
     }
 
     private static SubmissionApi createSubmissionApi(o_2 retrofit) {
@@ -105,7 +106,7 @@ public class NetworkModule {
         return new SubmissionRepositoryImpl(submissionApi, dao);
     }
 
-    private static o_2 createRetrofit(b0_2 httpClient) {
+    private static o_2 createRetrofit(OkHttpClient httpClient) {
         // The base URL comes from a string resource and is read once, when this module is built.
         String baseUrl = ResourceUtils.getString(StringIds.baseUrl);
 

@@ -13,6 +13,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class SubmissionRepositoryImpl implements SubmissionRepository {
@@ -37,9 +38,9 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
     @Override
     public Observable<Media> uploadImage(String submissionUid, File dir, GalleryImage image) {
         File file = new File(dir, image.getFilename());
-        nb.a0_2.c_2 part = nb.a0_2.c_2.createFormData("file", image.getFilename(),
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getFilename(),
                 RequestBody.create(file, MediaType.get("image/jpeg")));
-        nb.a0_2.c_2 type = nb.a0_2.c_2.createFormData("media_type", null,
+        MultipartBody.Part type = MultipartBody.Part.createFormData("media_type", null,
                 RequestBody.create("image", MediaType.get("text/plain")));
         return api.postMedia(submissionUid, part, type).map(posted -> {
             Media media = new Media();
