@@ -9,9 +9,10 @@ import app.resources.AppContextHolder;
 import app.submissions.dao.MediaDao;
 import app.submissions.dao.SubmissionDao;
 
-import q1.i0_2;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
 
-import u1.j_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class SubmissionsStorage {
 
@@ -22,23 +23,23 @@ public class SubmissionsStorage {
      * Changes nothing in the schema, but it covers the 1 to 2 step so that every step from 1 to 4
      * is registered.
      */
-    static final r1.a_2 MIGRATION_1_2 = new r1.a_2(1, 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(j_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
         }
     };
-    static final r1.a_2 MIGRATION_2_3 = new r1.a_2(2, 3) {
+    static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void a(j_2 database) {
-            database.t("ALTER TABLE submission ADD COLUMN selections TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE submission ADD COLUMN selections TEXT");
         }
     };
-    static final r1.a_2 MIGRATION_3_4 = new r1.a_2(3, 4) {
+    static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void a(j_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // The column needs DEFAULT 0 because it is NOT NULL, so existing rows get a value when
             // it is added.
-            database.t("ALTER TABLE submission ADD COLUMN images INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE submission ADD COLUMN images INTEGER DEFAULT 0 NOT NULL");
         }
     };
 
@@ -53,9 +54,9 @@ public class SubmissionsStorage {
     }
 
     private static SubmissionsDatabase buildDatabase(Context context) {
-        return i0_2.a(context, SubmissionsDatabase.class, "submissions.db")
-                .a(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
-                .b();
+        return Room.databaseBuilder(context, SubmissionsDatabase.class, "submissions.db")
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
+                .build();
     }
 
     private static MediaDao provideMediaDao(SubmissionsDatabase database) {

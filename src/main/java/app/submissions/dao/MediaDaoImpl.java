@@ -10,157 +10,159 @@ import java.util.List;
 
 import converter.DateConverter;
 
-import q1.h_2;
-import q1.i_2;
-import q1.j0_2;
-import q1.m0_2;
-import q1.p0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MediaDaoImpl extends MediaDao {
-  private final j0_2 database;
+  private final RoomDatabase database;
 
-  private final i_2<Media> insertAdapter;
+  private final EntityInsertionAdapter<Media> insertAdapter;
 
-  private final h_2<Media> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Media> deleteAdapter;
 
-  private final h_2<Media> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Media> updateAdapter;
 
-  private final p0_2 deleteBySubmissionQuery;
+  private final SharedSQLiteStatement deleteBySubmissionQuery;
 
-  private final p0_2 deleteByUidQuery;
+  private final SharedSQLiteStatement deleteByUidQuery;
 
-  public MediaDaoImpl(j0_2 __db) {
+  public MediaDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new i_2<Media>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<Media>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a Media not yet stored does not take key 0. OR
         // REPLACE deletes any row that clashes on a unique or primary key instead of failing.
         return "INSERT OR REPLACE INTO `Media` (`id`,`uid`,`submission`,`filename`,`caption`,`media_type`,`submit_date`,`url`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(n_2 statement, Media entity) {
+      public void bind(SupportSQLiteStatement statement, Media entity) {
         // Bind indices are 1-based and follow the column order in the SQL above: 1 id through 8
         // url.
-        statement.I(1, entity.id);
+        statement.bindLong(1, entity.id);
         if (entity.uid == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.uid);
+          statement.bindString(2, entity.uid);
         }
         if (entity.submission == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.submission);
+          statement.bindString(3, entity.submission);
         }
         if (entity.filename == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.filename);
+          statement.bindString(4, entity.filename);
         }
         if (entity.caption == null) {
-          statement.V(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, entity.caption);
+          statement.bindString(5, entity.caption);
         }
         if (entity.mediaType == null) {
-          statement.V(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.mediaType);
+          statement.bindString(6, entity.mediaType);
         }
         // submit_date is stored as the string DateConverter.fromDate gives. The readers below
         // reverse it with toDate, so both must keep one format.
         final String _tmp = DateConverter.fromDate(entity.submitDate);
         if (_tmp == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, _tmp);
+          statement.bindString(7, _tmp);
         }
         if (entity.url == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, entity.url);
+          statement.bindString(8, entity.url);
         }
       }
     };
-    this.deleteAdapter = new h_2<Media>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Media>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `Media` WHERE `id` = ?";
       }
 
       @Override
-      public void i(n_2 statement, Media entity) {
-        statement.I(1, entity.id);
+      public void bind(SupportSQLiteStatement statement, Media entity) {
+        statement.bindLong(1, entity.id);
       }
     };
-    this.updateAdapter = new h_2<Media>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Media>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is matched by id, so update needs the stored id, as a Media returned by
         // findByFilename carries. UPDATE OR ABORT stops this statement on a constraint clash.
         return "UPDATE OR ABORT `Media` SET `id` = ?,`uid` = ?,`submission` = ?,`filename` = ?,`caption` = ?,`media_type` = ?,`submit_date` = ?,`url` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(n_2 statement, Media entity) {
-        statement.I(1, entity.id);
+      public void bind(SupportSQLiteStatement statement, Media entity) {
+        statement.bindLong(1, entity.id);
         if (entity.uid == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.uid);
+          statement.bindString(2, entity.uid);
         }
         if (entity.submission == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.submission);
+          statement.bindString(3, entity.submission);
         }
         if (entity.filename == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.filename);
+          statement.bindString(4, entity.filename);
         }
         if (entity.caption == null) {
-          statement.V(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, entity.caption);
+          statement.bindString(5, entity.caption);
         }
         if (entity.mediaType == null) {
-          statement.V(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.mediaType);
+          statement.bindString(6, entity.mediaType);
         }
         final String _tmp = DateConverter.fromDate(entity.submitDate);
         if (_tmp == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, _tmp);
+          statement.bindString(7, _tmp);
         }
         if (entity.url == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, entity.url);
+          statement.bindString(8, entity.url);
         }
         // This is the same id as parameter 1, so the key itself never changes.
-        statement.I(9, entity.id);
+        statement.bindLong(9, entity.id);
       }
     };
-    this.deleteBySubmissionQuery = new p0_2(__db) {
+    this.deleteBySubmissionQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // SQLite ignores case in table names, so media here is the `Media` table. The submission
         // must match exactly, so only that submission's rows are deleted.
         final String _query = "DELETE FROM media WHERE submission = ?";
         return _query;
       }
     };
-    this.deleteByUidQuery = new p0_2(__db) {
+    this.deleteByUidQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM media WHERE uid = ?";
         return _query;
       }
@@ -169,45 +171,45 @@ public final class MediaDaoImpl extends MediaDao {
 
   @Override
   public void deleteBySubmission(String submission) {
-    this.database.d();
-    final n_2 _stmt = this.deleteBySubmissionQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteBySubmissionQuery.acquire();
     if (submission == null) {
-      _stmt.V(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.u(1, submission);
+      _stmt.bindString(1, submission);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.z();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteBySubmissionQuery.h(_stmt);
+      this.database.endTransaction();
+      this.deleteBySubmissionQuery.release(_stmt);
     }
   }
 
   @Override
   public List<Media> findBySubmission(String submission) {
     // There is no ORDER BY, so row order is whatever SQLite returns.
-    final m0_2 _statement = m0_2.c("SELECT * FROM media WHERE submission = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM media WHERE submission = ?", 1);
     if (submission == null) {
-      _statement.V(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, submission);
+      _statement.bindString(1, submission);
     }
-    this.database.d();
-    final Cursor _cursor = s1.b_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Column indexes are resolved once by name before the loop, so the SELECT * column order
       // does not matter.
-      final int _cursorIndexOfId = s1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfUid = s1.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfSubmission = s1.a_2.e(_cursor, "submission");
-      final int _cursorIndexOfFilename = s1.a_2.e(_cursor, "filename");
-      final int _cursorIndexOfCaption = s1.a_2.e(_cursor, "caption");
-      final int _cursorIndexOfMediaType = s1.a_2.e(_cursor, "media_type");
-      final int _cursorIndexOfSubmitDate = s1.a_2.e(_cursor, "submit_date");
-      final int _cursorIndexOfUrl = s1.a_2.e(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSubmission = CursorUtil.getColumnIndexOrThrow(_cursor, "submission");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+      final int _cursorIndexOfSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       // The list is presized from the row count. No matching rows gives an empty list, never null.
       final List<Media> _result = new ArrayList<Media>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -259,30 +261,30 @@ public final class MediaDaoImpl extends MediaDao {
     } finally {
       // This runs even if a read throws, so the cursor is always closed.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
   public Media findByFilename(String filename) {
     // LIMIT 1 has no ORDER BY, so when several rows match, which one is returned is not fixed.
-    final m0_2 _statement = m0_2.c("SELECT * FROM media WHERE filename = ? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM media WHERE filename = ? LIMIT 1", 1);
     if (filename == null) {
-      _statement.V(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, filename);
+      _statement.bindString(1, filename);
     }
-    this.database.d();
-    final Cursor _cursor = s1.b_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfUid = s1.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfSubmission = s1.a_2.e(_cursor, "submission");
-      final int _cursorIndexOfFilename = s1.a_2.e(_cursor, "filename");
-      final int _cursorIndexOfCaption = s1.a_2.e(_cursor, "caption");
-      final int _cursorIndexOfMediaType = s1.a_2.e(_cursor, "media_type");
-      final int _cursorIndexOfSubmitDate = s1.a_2.e(_cursor, "submit_date");
-      final int _cursorIndexOfUrl = s1.a_2.e(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSubmission = CursorUtil.getColumnIndexOrThrow(_cursor, "submission");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+      final int _cursorIndexOfSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final Media _result;
       if(_cursor.moveToFirst()) {
         _result = new Media();
@@ -331,31 +333,31 @@ public final class MediaDaoImpl extends MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(Media media) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.j(media);
-      this.database.z();
+      this.insertAdapter.insert(media);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(Media media) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.j(media);
-      this.database.z();
+      this.updateAdapter.handle(media);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 

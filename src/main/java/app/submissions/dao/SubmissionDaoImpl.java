@@ -10,31 +10,33 @@ import java.util.List;
 
 import converter.DateConverter;
 
-import q1.h_2;
-import q1.i_2;
-import q1.j0_2;
-import q1.m0_2;
-import q1.p0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SubmissionDaoImpl implements SubmissionDao {
-  private final j0_2 database;
+  private final RoomDatabase database;
 
-  private final i_2<Submission> insertAdapter;
+  private final EntityInsertionAdapter<Submission> insertAdapter;
 
-  private final h_2<Submission> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Submission> deleteAdapter;
 
-  private final h_2<Submission> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Submission> updateAdapter;
 
-  private final p0_2 deleteByUidQuery;
+  private final SharedSQLiteStatement deleteByUidQuery;
 
-  public SubmissionDaoImpl(j0_2 __db) {
+  public SubmissionDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new i_2<Submission>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<Submission>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a Submission not yet stored does not take key 0.
         // OR REPLACE removes a row clashing on a unique or primary key and inserts this one
         // instead of failing.
@@ -42,138 +44,138 @@ public final class SubmissionDaoImpl implements SubmissionDao {
       }
 
       @Override
-      public void i(n_2 statement, Submission entity) {
-        statement.I(1, entity.id);
+      public void bind(SupportSQLiteStatement statement, Submission entity) {
+        statement.bindLong(1, entity.id);
         if (entity.uid == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.uid);
+          statement.bindString(2, entity.uid);
         }
         if (entity.species == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.species);
+          statement.bindString(3, entity.species);
         }
         if (entity.message == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.message);
+          statement.bindString(4, entity.message);
         }
         // images, latitude and longitude are bound on every path with no null branch, unlike the
         // text columns.
-        statement.I(5, entity.images);
+        statement.bindLong(5, entity.images);
         if (entity.selections == null) {
-          statement.V(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.selections);
+          statement.bindString(6, entity.selections);
         }
-        statement.y(7, entity.latitude);
-        statement.y(8, entity.longitude);
+        statement.bindDouble(7, entity.latitude);
+        statement.bindDouble(8, entity.longitude);
         if (entity.contactEmail == null) {
-          statement.V(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.contactEmail);
+          statement.bindString(9, entity.contactEmail);
         }
         if (entity.contactName == null) {
-          statement.V(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.contactName);
+          statement.bindString(10, entity.contactName);
         }
         if (entity.deviceIdentifier == null) {
-          statement.V(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, entity.deviceIdentifier);
+          statement.bindString(11, entity.deviceIdentifier);
         }
         if (entity.userAgent == null) {
-          statement.V(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, entity.userAgent);
+          statement.bindString(12, entity.userAgent);
         }
         // The date is stored as the string from DateConverter.fromDate. The readers below convert
         // back with toDate, so both sides must share a format.
         final String _tmp = DateConverter.fromDate(entity.submitDate);
         if (_tmp == null) {
-          statement.V(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, _tmp);
+          statement.bindString(13, _tmp);
         }
       }
     };
-    this.deleteAdapter = new h_2<Submission>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Submission>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `Submission` WHERE `id` = ?";
       }
 
       @Override
-      public void i(n_2 statement, Submission entity) {
-        statement.I(1, entity.id);
+      public void bind(SupportSQLiteStatement statement, Submission entity) {
+        statement.bindLong(1, entity.id);
       }
     };
-    this.updateAdapter = new h_2<Submission>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Submission>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Submission` SET `id` = ?,`uid` = ?,`species` = ?,`message` = ?,`images` = ?,`selections` = ?,`latitude` = ?,`longitude` = ?,`contact_email` = ?,`contact_name` = ?,`device_identifier` = ?,`user_agent` = ?,`submit_date` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(n_2 statement, Submission entity) {
-        statement.I(1, entity.id);
+      public void bind(SupportSQLiteStatement statement, Submission entity) {
+        statement.bindLong(1, entity.id);
         if (entity.uid == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.uid);
+          statement.bindString(2, entity.uid);
         }
         if (entity.species == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.species);
+          statement.bindString(3, entity.species);
         }
         if (entity.message == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.message);
+          statement.bindString(4, entity.message);
         }
-        statement.I(5, entity.images);
+        statement.bindLong(5, entity.images);
         if (entity.selections == null) {
-          statement.V(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.selections);
+          statement.bindString(6, entity.selections);
         }
-        statement.y(7, entity.latitude);
-        statement.y(8, entity.longitude);
+        statement.bindDouble(7, entity.latitude);
+        statement.bindDouble(8, entity.longitude);
         if (entity.contactEmail == null) {
-          statement.V(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.contactEmail);
+          statement.bindString(9, entity.contactEmail);
         }
         if (entity.contactName == null) {
-          statement.V(10);
+          statement.bindNull(10);
         } else {
-          statement.u(10, entity.contactName);
+          statement.bindString(10, entity.contactName);
         }
         if (entity.deviceIdentifier == null) {
-          statement.V(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, entity.deviceIdentifier);
+          statement.bindString(11, entity.deviceIdentifier);
         }
         if (entity.userAgent == null) {
-          statement.V(12);
+          statement.bindNull(12);
         } else {
-          statement.u(12, entity.userAgent);
+          statement.bindString(12, entity.userAgent);
         }
         final String _tmp = DateConverter.fromDate(entity.submitDate);
         if (_tmp == null) {
-          statement.V(13);
+          statement.bindNull(13);
         } else {
-          statement.u(13, _tmp);
+          statement.bindString(13, _tmp);
         }
-        statement.I(14, entity.id);
+        statement.bindLong(14, entity.id);
       }
     };
-    this.deleteByUidQuery = new p0_2(__db) {
+    this.deleteByUidQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM submission WHERE uid = ?";
         return _query;
       }
@@ -184,13 +186,13 @@ public final class SubmissionDaoImpl implements SubmissionDao {
   // REPLACE.
   @Override
   public void insert(Submission submission) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.j(submission);
-      this.database.z();
+      this.insertAdapter.insert(submission);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -199,29 +201,29 @@ public final class SubmissionDaoImpl implements SubmissionDao {
     // The uid must match exactly. LIMIT 1 without ORDER BY leaves unfixed which of several
     // matches is returned. SQLite ignores case in the table name, so submission is the
     // `Submission` table.
-    final m0_2 _statement = m0_2.c("SELECT * FROM submission WHERE uid = ? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM submission WHERE uid = ? LIMIT 1", 1);
     if (uid == null) {
-      _statement.V(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, uid);
+      _statement.bindString(1, uid);
     }
-    this.database.d();
-    final Cursor _cursor = s1.b_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Indexes are resolved once by column name, so SELECT * column order does not matter.
-      final int _cursorIndexOfId = s1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfUid = s1.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfSpecies = s1.a_2.e(_cursor, "species");
-      final int _cursorIndexOfMessage = s1.a_2.e(_cursor, "message");
-      final int _cursorIndexOfImages = s1.a_2.e(_cursor, "images");
-      final int _cursorIndexOfSelections = s1.a_2.e(_cursor, "selections");
-      final int _cursorIndexOfLatitude = s1.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = s1.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfContactEmail = s1.a_2.e(_cursor, "contact_email");
-      final int _cursorIndexOfContactName = s1.a_2.e(_cursor, "contact_name");
-      final int _cursorIndexOfDeviceIdentifier = s1.a_2.e(_cursor, "device_identifier");
-      final int _cursorIndexOfUserAgent = s1.a_2.e(_cursor, "user_agent");
-      final int _cursorIndexOfSubmitDate = s1.a_2.e(_cursor, "submit_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "species");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfSelections = CursorUtil.getColumnIndexOrThrow(_cursor, "selections");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_email");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+      final int _cursorIndexOfDeviceIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "device_identifier");
+      final int _cursorIndexOfUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_agent");
+      final int _cursorIndexOfSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
       final Submission _result;
       // moveToFirst is false on an empty result, which yields null rather than an empty
       // Submission.
@@ -289,7 +291,7 @@ public final class SubmissionDaoImpl implements SubmissionDao {
     } finally {
       // This runs even when a read throws, so the cursor is always closed.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -297,13 +299,13 @@ public final class SubmissionDaoImpl implements SubmissionDao {
   // nothing.
   @Override
   public void delete(Submission submission) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.j(submission);
-      this.database.z();
+      this.deleteAdapter.handle(submission);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -311,23 +313,23 @@ public final class SubmissionDaoImpl implements SubmissionDao {
   public List<Submission> getAll() {
     // Loads every row into memory in one list, in no fixed order since there is no ORDER BY. 0 is
     // the parameter count.
-    final m0_2 _statement = m0_2.c("SELECT * FROM submission", 0);
-    this.database.d();
-    final Cursor _cursor = s1.b_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM submission", 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfUid = s1.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfSpecies = s1.a_2.e(_cursor, "species");
-      final int _cursorIndexOfMessage = s1.a_2.e(_cursor, "message");
-      final int _cursorIndexOfImages = s1.a_2.e(_cursor, "images");
-      final int _cursorIndexOfSelections = s1.a_2.e(_cursor, "selections");
-      final int _cursorIndexOfLatitude = s1.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = s1.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfContactEmail = s1.a_2.e(_cursor, "contact_email");
-      final int _cursorIndexOfContactName = s1.a_2.e(_cursor, "contact_name");
-      final int _cursorIndexOfDeviceIdentifier = s1.a_2.e(_cursor, "device_identifier");
-      final int _cursorIndexOfUserAgent = s1.a_2.e(_cursor, "user_agent");
-      final int _cursorIndexOfSubmitDate = s1.a_2.e(_cursor, "submit_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "species");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfSelections = CursorUtil.getColumnIndexOrThrow(_cursor, "selections");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_email");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+      final int _cursorIndexOfDeviceIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "device_identifier");
+      final int _cursorIndexOfUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_agent");
+      final int _cursorIndexOfSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<Submission> _result = new ArrayList<Submission>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -389,7 +391,7 @@ public final class SubmissionDaoImpl implements SubmissionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 

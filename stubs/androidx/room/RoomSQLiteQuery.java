@@ -1,32 +1,32 @@
-// Stand-in for androidx.room.RoomSQLiteQuery (obfuscated as q1.m0_2): c = acquire, V = bindNull, u = bindString, j = release. Keeps the SQL and its bound values for s1.b_2.
-package q1;
+// Stand-in for androidx.room.RoomSQLiteQuery (Room): acquire, bindNull, bindString, release. Keeps the SQL and its bound values for DBUtil.query.
+package androidx.room;
 
-public final class m0_2 {
+public final class RoomSQLiteQuery {
     final String sql;
     final String[] args;
 
-    private m0_2(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new String[argCount];
     }
 
-    public static m0_2 c(String sql, int argCount) {
-        return new m0_2(sql, argCount);
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
-    public void V(int index) {
+    public void bindNull(int index) {
         args[index - 1] = null;
     }
 
-    public void u(int index, String value) {
+    public void bindString(int index, String value) {
         args[index - 1] = value;
     }
 
-    public void j() {
+    public void release() {
     }
 
     /** Runs the query on the database, values bound as parameters. */
-    public android.database.Cursor query(j0_2 database) {
+    public android.database.Cursor query(RoomDatabase database) {
         return database.db.rawQueryWithFactory((db, driver, table, query) -> {
             for (int i = 0; i < args.length; i++) {
                 if (args[i] == null) {
