@@ -20,6 +20,9 @@ import okhttp3.RequestBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Sends an image to the prediction server and turns its predictions into results on the current
@@ -58,7 +61,10 @@ public class PredictDataModel {
             view.showProgress(AppContextHolder.getContext().getString(StringIds.predictProgressMessage));
         }
         String baseUrl = AppContextHolder.getContext().getString(StringIds.predictionBaseUrl);
-        PredictionService service = new tc.o_2.b_2().c(baseUrl).e().d(PredictionService.class);
+        PredictionService service = new Retrofit.Builder().baseUrl(baseUrl)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+            .create(PredictionService.class);
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(),
             RequestBody.create(image, MediaType.parse("image/jpeg")));

@@ -2,21 +2,21 @@ package app.network;
 
 import java.io.IOException;
 
-import tc.n_2;
-import tc.o_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ApiException extends RuntimeException {
 
     private final String url;
-    private final n_2 response;
-    private final o_2 retrofit;
+    private final Response response;
+    private final Retrofit retrofit;
     private final Kind kind;
 
     /**
      * url, response and retrofit are set only for HTTP errors. Network and unexpected errors leave
      * them null.
      */
-    ApiException(String message, String url, n_2 response, Kind kind, Throwable exception, o_2 retrofit) {
+    ApiException(String message, String url, Response response, Kind kind, Throwable exception, Retrofit retrofit) {
         super(message, exception);
 
         this.url = url;
@@ -25,8 +25,8 @@ public class ApiException extends RuntimeException {
         this.retrofit = retrofit;
     }
 
-    public static ApiException fromHttp(String url, n_2 response, o_2 retrofit) {
-        String message = response.b() + " " + response.e();
+    public static ApiException fromHttp(String url, Response response, Retrofit retrofit) {
+        String message = response.code() + " " + response.message();
         return new ApiException(message, url, response, Kind.HTTP, null, retrofit);
     }
 

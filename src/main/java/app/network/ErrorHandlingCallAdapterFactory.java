@@ -8,37 +8,39 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-import tc.b_2;
-import tc.n_2;
-import tc.o_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import uc.h_2;
 
-public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
+public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
-    private final h_2 rxJavaCallAdapterFactory = h_2.d();
+    private final RxJava2CallAdapterFactory rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
 
     private ErrorHandlingCallAdapterFactory() {
 
     }
 
-    public static tc.c_2.a_2 create() {
+    public static CallAdapter.Factory create() {
         return new ErrorHandlingCallAdapterFactory();
     }
 
     @Override
-    public tc.c_2<?, ?> a(Type type, Annotation[] annotations, o_2 retrofit) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Every return type is accepted. The delegate adapter is looked up for the same type and
         // annotations, and this wrapper changes only how errors are reported.
-        return new ErrorHandlingCallAdapter<>(retrofit, rxJavaCallAdapterFactory.a(type, annotations, retrofit));
+        return new ErrorHandlingCallAdapter<>(retrofit, rxJavaCallAdapterFactory.get(type, annotations, retrofit));
     }
 
-    private static class ErrorHandlingCallAdapter<R> implements tc.c_2<R, Observable<R>> {
+    private static class ErrorHandlingCallAdapter<R> implements CallAdapter<R, Observable<R>> {
 
-        private final o_2 retrofit;
-        private final tc.c_2<R, ?> delegate;
+        private final Retrofit retrofit;
+        private final CallAdapter<R, ?> delegate;
 
-        public ErrorHandlingCallAdapter(o_2 retrofit, tc.c_2<R, ?> delegate) {
+        public ErrorHandlingCallAdapter(Retrofit retrofit, CallAdapter<R, ?> delegate) {
             this.retrofit = retrofit;
             this.delegate = delegate;
         }
@@ -46,10 +48,10 @@ public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
         private ApiException toApiException(Throwable throwable) {
             // HTTP failures are checked first, because they carry a response whose request URL is
             // recorded.
-            if (throwable instanceof tc.h_2) {
-                n_2 response = ((tc.h_2) throwable).c();
+            if (throwable instanceof HttpException) {
+                Response response = ((HttpException) throwable).response();
 
-                return ApiException.fromHttp(response.f().o0().i().toString(), response, retrofit);
+                return ApiException.fromHttp(response.raw().request().url().toString(), response, retrofit);
             }
 
             // An IOException becomes a NETWORK error. Everything else becomes UNEXPECTED.
@@ -65,16 +67,16 @@ public class ErrorHandlingCallAdapterFactory extends tc.c_2.a_2 {
         }
 
         @Override
-        public Type b() {
+        public Type responseType() {
             // Reports the delegate's response type, so the body is converted as it would be
             // without this wrapper.
-            return delegate.b();
+            return delegate.responseType();
         }
 
         @Override
-        public Observable<R> a(b_2<R> call) {
+        public Observable<R> adapt(Call<R> call) {
             // Every error from the delegate is replaced with one built from an ApiException.
-            return ((Observable) delegate.a(call)).onErrorResumeNext((Function<Throwable, ObservableSource>) this::toErrorResponse);
+            return ((Observable) delegate.adapt(call)).onErrorResumeNext((Function<Throwable, ObservableSource>) this::toErrorResponse);
         }
     }
 

@@ -8,15 +8,15 @@ import okhttp3.MultipartBody;
 
 import io.reactivex.Observable;
 
-import wc.l_2;
-import wc.o_2;
-import wc.q_2;
-import wc.s_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 public interface PredictionService {
 
-    @l_2
-    @o_2("predict/project/{project_id}/adhoc")
-    Observable<List<Prediction>> predictAdhoc(@s_2("project_id") String projectId, @q_2 MultipartBody.Part multipartBody);
+    @Multipart
+    @POST("predict/project/{project_id}/adhoc")
+    Observable<List<Prediction>> predictAdhoc(@Path("project_id") String projectId, @Part MultipartBody.Part multipartBody);
 
 }

@@ -21,7 +21,6 @@ import app.submissions.repository.UploadRepositoryImpl;
 import app.util.ResourceUtils;
 
 import network.converter.AuthHeaderInterceptor;
-import network.converter.ConverterFactory;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -34,14 +33,16 @@ import org.joda.time.DateTime;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import tc.o_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
     public UploadRepository uploadRepository;
     public UploadApi uploadApi;
 
-    private o_2 retrofit;
+    private Retrofit retrofit;
 
     public SubmissionRepository submissionRepository;
     public SubmissionApi submissionApi;
@@ -97,8 +98,8 @@ public class NetworkModule {
                 .build();
     }
 
-    private static SubmissionApi createSubmissionApi(o_2 retrofit) {
-        return retrofit.d(SubmissionApi.class);
+    private static SubmissionApi createSubmissionApi(Retrofit retrofit) {
+        return retrofit.create(SubmissionApi.class);
     }
 
     private static SubmissionRepository createSubmissionRepository(SubmissionApi submissionApi,
@@ -106,21 +107,21 @@ public class NetworkModule {
         return new SubmissionRepositoryImpl(submissionApi, dao);
     }
 
-    private static o_2 createRetrofit(OkHttpClient httpClient) {
+    private static Retrofit createRetrofit(OkHttpClient httpClient) {
         // The base URL comes from a string resource and is read once, when this module is built.
         String baseUrl = ResourceUtils.getString(StringIds.baseUrl);
 
-        return new o_2.b_2()
-                .c(baseUrl)
-                .g(httpClient)
-                .a(uc.h_2.d())
-                .a(ErrorHandlingCallAdapterFactory.create())
-                .b(ConverterFactory.create(NetworkModule.createGson()))
-                .e();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(NetworkModule.createGson()))
+                .build();
     }
 
-    private static UploadApi createUploadApi(o_2 retrofit) {
-        return retrofit.d(UploadApi.class);
+    private static UploadApi createUploadApi(Retrofit retrofit) {
+        return retrofit.create(UploadApi.class);
     }
 
     private static UploadRepository createUploadRepository(UploadApi api, SubmissionDao submissionDao) {
