@@ -15,54 +15,54 @@ import io.reactivex.internal.disposables.SequentialDisposable;
  *
  * @param <T> the value type
  */
-public final class c_2<T> extends Single<T> {
+public final class SingleSubscribeOn<T> extends Single<T> {
 
-    final SingleSource<? extends T> a;
+    final SingleSource<? extends T> source;
 
-    final Scheduler b;
+    final Scheduler scheduler;
 
-    public c_2(SingleSource<? extends T> source,
+    public SingleSubscribeOn(SingleSource<? extends T> source,
                                       Scheduler scheduler) {
-        this.a = source;
-        this.b = scheduler;
+        this.source = source;
+        this.scheduler = scheduler;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> downstream) {
-        a_2<T> parent = new a_2<>(downstream, a);
+        SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(downstream, source);
         // The downstream holds the parent before the source is subscribed, so its dispose() already
         // works at this point.
         downstream.onSubscribe(parent);
-        Disposable d = b.scheduleDirect(parent);
-        // The scheduler's handle is kept in parent.m, so parent.dispose() also reaches the scheduled
-        // task through m.dispose().
-        parent.m.replace(d);
+        Disposable d = scheduler.scheduleDirect(parent);
+        // The scheduler's handle is kept in parent.task, so parent.dispose() also reaches the scheduled
+        // task through task.dispose().
+        parent.task.replace(d);
     }
 
-    static final class a_2<T>
+    static final class SubscribeOnObserver<T>
             extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
 
-        final SequentialDisposable m;
+        final SequentialDisposable task;
 
-        final SingleObserver<? super T> l;
+        final SingleObserver<? super T> downstream;
 
-        final SingleSource<? extends T> n;
+        final SingleSource<? extends T> source;
 
-        a_2(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
-            this.l = downstream;
-            this.n = source;
-            this.m = new SequentialDisposable();
+        SubscribeOnObserver(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
+            this.downstream = downstream;
+            this.source = source;
+            this.task = new SequentialDisposable();
         }
 
         @Override
         public void onError(Throwable e) {
             // Signals are forwarded on the thread they arrive on, with no further switch.
-            l.onError(e);
+            downstream.onError(e);
         }
 
         @Override
         public void onSuccess(T v) {
-            l.onSuccess(v);
+            downstream.onSuccess(v);
         }
 
         @Override
@@ -73,7 +73,7 @@ public final class c_2<T> extends Single<T> {
         @Override
         public void dispose() {
             DisposableHelper.dispose(this);
-            m.dispose();
+            task.dispose();
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class c_2<T> extends Single<T> {
         public void run() {
             // The source is subscribed from run(), so subscription happens wherever the scheduler
             // runs this task.
-            n.subscribe(this);
+            source.subscribe(this);
         }
     }
 }

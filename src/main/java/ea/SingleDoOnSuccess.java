@@ -12,58 +12,58 @@ import io.reactivex.functions.Consumer;
  *
  * @param <T> the upstream value type
  */
-public final class a_2<T> extends Single<T>
+public final class SingleDoOnSuccess<T> extends Single<T>
 {
     /**
      * Callback to call for the current item.
      */
-    final Consumer<? super T> b;
+    final Consumer<? super T> onSuccess;
 
     /**
      * The upstream source.
      */
-    final SingleSource<T> a;
+    final SingleSource<T> source;
 
     /**
      * Constructs the instance with the given source and callback.
      * @param source the source to read from
      * @param onNextAction the callback to call with the current value
      */
-    public a_2(SingleSource<T> source, Consumer<? super T> onNextAction)
+    public SingleDoOnSuccess(SingleSource<T> source, Consumer<? super T> onNextAction)
     {
-        this.a = source;
-        this.b = onNextAction;
+        this.source = source;
+        this.onSuccess = onNextAction;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> downstream)
     {
         // Each subscription gets its own wrapper around its downstream.
-        a.subscribe(new a_3(downstream));
+        source.subscribe(new DoOnSuccessObserver(downstream));
     }
 
     /**
      * The observer wrapper for this operator.
      */
-    final class a_3 implements SingleObserver<T> {
+    final class DoOnSuccessObserver implements SingleObserver<T> {
 
         /**
          * The downstream observer.
          */
-        private final SingleObserver<? super T> l;
+        private final SingleObserver<? super T> downstream;
 
         /**
          * Constructs the wrapper with the downstream observer.
          * @param downstream the downstream observer to wrap
          */
-        a_3(SingleObserver<? super T> downstream) {
-            this.l = downstream;
+        DoOnSuccessObserver(SingleObserver<? super T> downstream) {
+            this.downstream = downstream;
         }
 
         @Override
         public void onError(Throwable e) {
             // Errors pass through untouched; only onSuccess runs the callback.
-            l.onError(e);
+            downstream.onError(e);
         }
 
         @Override
@@ -71,19 +71,19 @@ public final class a_2<T> extends Single<T>
             try {
                 // The callback runs before the value goes on. If it throws, the error goes
                 // downstream in place of the value, and the value is never forwarded.
-                a_2.this.b.accept(value);
+                SingleDoOnSuccess.this.onSuccess.accept(value);
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
-                l.onError(ex);
+                downstream.onError(ex);
                 return;
             }
-            l.onSuccess(value);
+            downstream.onSuccess(value);
         }
 
         @Override
         public void onSubscribe(Disposable d) {
             // Passed on unchanged, so the downstream receives the upstream's handle directly.
-            l.onSubscribe(d);
+            downstream.onSubscribe(d);
         }
 
     }

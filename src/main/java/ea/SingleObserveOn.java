@@ -15,59 +15,59 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * @param <T> the value type
  */
 
-public final class b_2<T>
+public final class SingleObserveOn<T>
         extends Single<T>
 {
 
-    final SingleSource<T> a;
+    final SingleSource<T> source;
 
-    final Scheduler b;
+    final Scheduler scheduler;
 
-    public b_2(SingleSource<T> source, Scheduler scheduler) {
-        this.a = source;
-        this.b = scheduler;
+    public SingleObserveOn(SingleSource<T> source, Scheduler scheduler) {
+        this.source = source;
+        this.scheduler = scheduler;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> downstream) {
         // Each subscription gets its own wrapper holding the downstream and the scheduler.
-        a.subscribe(new a_2<>(downstream, b));
+        source.subscribe(new ObserveOnSingleObserver<>(downstream, scheduler));
     }
 
-    static final class a_2<T> extends AtomicReference<Disposable>
+    static final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable>
             implements SingleObserver<T>, Disposable, Runnable {
 
-        T n;
-        Throwable o;
+        T value;
+        Throwable error;
 
-        final SingleObserver<? super T> l;
+        final SingleObserver<? super T> downstream;
 
-        final Scheduler m;
+        final Scheduler scheduler;
 
-        a_2(SingleObserver<? super T> downstream, Scheduler scheduler) {
-            this.l = downstream;
-            this.m = scheduler;
+        ObserveOnSingleObserver(SingleObserver<? super T> downstream, Scheduler scheduler) {
+            this.downstream = downstream;
+            this.scheduler = scheduler;
         }
 
         @Override
         public void onError(Throwable e) {
-            this.o = e;
-            DisposableHelper.replace(this, m.scheduleDirect(this));
+            this.error = e;
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onSuccess(T value) {
-            // The value is stored first, then run() is scheduled on m; delivery happens only from
+            // The value is stored first, then run() is scheduled on the scheduler; delivery happens only from
             // run().
-            this.n = value;
-            DisposableHelper.replace(this, m.scheduleDirect(this));
+            this.value = value;
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onSubscribe(Disposable d) {
             // The downstream receives this wrapper only when DisposableHelper.setOnce returns true.
             if (DisposableHelper.setOnce(this, d)) {
-                l.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -83,12 +83,12 @@ public final class b_2<T>
 
         @Override
         public void run() {
-            // An error takes precedence: when o is set, n is never delivered.
-            Throwable ex = o;
+            // An error takes precedence: when error is set, value is never delivered.
+            Throwable ex = error;
             if (ex != null) {
-                l.onError(ex);
+                downstream.onError(ex);
             } else {
-                l.onSuccess(n);
+                downstream.onSuccess(value);
             }
         }
     }
