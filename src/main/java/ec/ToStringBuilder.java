@@ -4,21 +4,21 @@ package ec;
  * <p>Can be used to assist in the
  * implementation of the <code>Object.toString</code> method.</p>
  */
-public class a_2 {
+public class ToStringBuilder {
     //-----------------------------------------------------------------------
     // Fields
     
     /** The default style of output to use */
-    private static volatile b_2 d = b_2.F;
+    private static volatile ToStringStyle defaultStyle = ToStringStyle.DEFAULT_STYLE;
     
     /** The <code>StringBuffer</code> being populated */
-    private final StringBuffer a;
+    private final StringBuffer buffer;
     
     /** The object being output */
-    private final Object b;
+    private final Object object;
     
     /** The style of output to use */
-    private final b_2 c;
+    private final ToStringStyle style;
     
     //-----------------------------------------------------------------------
     /**
@@ -27,8 +27,8 @@ public class a_2 {
      * @param object  the <code>Object</code> to build a 
      *  <code>toString</code> for
      */
-    public a_2(final Object object) {
-        // Both nulls fall through to the defaults: the style from g() and a fresh buffer.
+    public ToStringBuilder(final Object object) {
+        // Both nulls fall through to the defaults: the style from getDefaultStyle() and a fresh buffer.
         this(object, null, null);
     }
     
@@ -44,11 +44,11 @@ public class a_2 {
      * @param style  the style of the <code>toString</code> to create, may be <code>null</code>
      * @param buffer  the <code>StringBuffer</code> to populate, may be <code>null</code>
      */
-    public a_2(final Object object, b_2 style, StringBuffer buffer) {
+    public ToStringBuilder(final Object object, ToStringStyle style, StringBuffer buffer) {
         // The style is fixed at construction. A later change to the shared default does not affect
         // a builder that already exists.
         if (style == null) {
-            style = g();
+            style = getDefaultStyle();
         }
         if (buffer == null) {
             // A new buffer starts with a capacity of 512 and grows as needed.
@@ -56,27 +56,27 @@ public class a_2 {
         }
         // A buffer passed in is written to directly, so any text already in it stays in front of
         // this output.
-        this.a = buffer;
-        this.c = style;
-        this.b = object;
+        this.buffer = buffer;
+        this.style = style;
+        this.object = object;
         
-        // style.K runs before any append call, so whatever it writes always comes first in the
+        // style.appendStart runs before any append call, so whatever it writes always comes first in the
         // buffer.
-        style.K(buffer, object);
+        style.appendStart(buffer, object);
     }
     
     //-----------------------------------------------------------------------
     /**
-     * <p>Gets the default <code>b_2</code> to be used 
+     * <p>Gets the default <code>ToStringStyle</code> to be used 
      * in the <code>toString</code> methods.</p>
      *
      * <p>This method gets a singleton default style.</p>
      *  
-     * @return the default <code>b_2</code>
+     * @return the default <code>ToStringStyle</code>
      */
-    public static b_2 g() {
+    public static ToStringStyle getDefaultStyle() {
         // Returns the shared default; every builder built without a style uses this one instance.
-        return d;
+        return defaultStyle;
     }
     
     //-----------------------------------------------------------------------
@@ -87,10 +87,10 @@ public class a_2 {
      * @param value   the value to add to the <code>toString</code>
      * @return <code>this</code>
      */
-    public a_2 a(final int value) {
+    public ToStringBuilder append(final int value) {
         // The field name is passed as null, so rendering the value without a name is left to the
         // style.
-        c.b(a, null, value);
+        style.append(buffer, null, value);
         return this;
     }
     
@@ -102,10 +102,10 @@ public class a_2 {
      * @param value   the value to add to the <code>toString</code>
      * @return <code>this</code>
      */
-    public a_2 b(final Object value) {
+    public ToStringBuilder append(final Object value) {
         // Same as the int overload: null field name, and the last argument is passed as null to
-        // c.d.
-        c.d(a, null, value, null);
+        // style.append.
+        style.append(buffer, null, value, null);
         return this;
     }
     
@@ -118,10 +118,10 @@ public class a_2 {
      * @param value   the value to add to the <code>toString</code>
      * @return <code>this</code>
      */
-    public a_2 c(final String fieldName, final byte value) {
+    public ToStringBuilder append(final String fieldName, final byte value) {
         // Each append method returns this, so calls can be chained. The style alone decides the
         // formatting.
-        c.a(a, fieldName, value);
+        style.append(buffer, fieldName, value);
         return this;
     }
     
@@ -134,8 +134,8 @@ public class a_2 {
      * @param value   the value to add to the <code>toString</code>
      * @return <code>this</code>
      */
-    public a_2 d(final String fieldName, final int value) {
-        c.b(a, fieldName, value);
+    public ToStringBuilder append(final String fieldName, final int value) {
+        style.append(buffer, fieldName, value);
         return this;
     }
     
@@ -148,8 +148,8 @@ public class a_2 {
      * @param value   the value to add to the <code>toString</code>
      * @return <code>this</code>
      */
-    public a_2 e(final String fieldName, final long value) {
-        c.c(a, fieldName, value);
+    public ToStringBuilder append(final String fieldName, final long value) {
+        style.append(buffer, fieldName, value);
         return this;
     }
     
@@ -162,8 +162,8 @@ public class a_2 {
      * @param value   the value to add to the <code>toString</code>
      * @return <code>this</code>
      */
-    public a_2 f(final String fieldName, final Object value) {
-        c.d(a, fieldName, value, null);
+    public ToStringBuilder append(final String fieldName, final Object value) {
+        style.append(buffer, fieldName, value, null);
         return this;
     }
     
@@ -173,8 +173,8 @@ public class a_2 {
      *
      * @return the object being output.
      */
-    public Object h() {
-        return b;
+    public Object getObject() {
+        return object;
     }
     
     //-----------------------------------------------------------------------
@@ -183,18 +183,18 @@ public class a_2 {
      *
      * @return the <code>StringBuffer</code> being populated
      */
-    public StringBuffer i() {
-        return a;
+    public StringBuffer getStringBuffer() {
+        return buffer;
     }
     
     //-----------------------------------------------------------------------
     /**
-     * <p>Gets the <code>b_2</code> being used.</p>
+     * <p>Gets the <code>ToStringStyle</code> being used.</p>
      *
-     * @return the <code>b_2</code> being used.
+     * @return the <code>ToStringStyle</code> being used.
      */
-    public b_2 j() {
-        return c;
+    public ToStringStyle getStyle() {
+        return style;
     }
     
     //-----------------------------------------------------------------------
@@ -205,17 +205,17 @@ public class a_2 {
      *   object
      */
     public String toString() {
-        if (h() == null) {
-            // With no object, only the text from j().a0() is appended.
-            i().append(j().a0());
+        if (getObject() == null) {
+            // With no object, only the text from getStyle().getNullText() is appended.
+            getStringBuffer().append(getStyle().getNullText());
             
         } else {
-            // Otherwise c.D receives the buffer and the object being output.
-            c.D(i(), h());
+            // Otherwise style.appendEnd receives the buffer and the object being output.
+            style.appendEnd(getStringBuffer(), getObject());
             
         }
         // Every call appends once more to the same buffer before returning its whole content, so
         // repeated calls do not return the same text.
-        return i().toString();
+        return getStringBuffer().toString();
     }
 }
