@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         args.putString("_positive_text", getString(android.R.string.ok));
 
         AlertDialog dialog = new AlertDialog();
-        dialog.I2(args);
+        dialog.setArguments(args);
         dialog.p3(getSupportFragmentManager(), "_error_dialog");
     }
 }

@@ -37,8 +37,8 @@ public abstract class BaseFragment extends Fragment {
         args.putString("_positive_text", getString(android.R.string.ok));
 
         AlertDialog dialog = new AlertDialog();
-        dialog.I2(args);
-        dialog.p3(C0(), "_message_dialog");
+        dialog.setArguments(args);
+        dialog.p3(getFragmentManager(), "_message_dialog");
     }
 
     /** Tells the user that something failed (the MVP views' error report). */
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     /** Shows a progress dialog (tag "_progress_dialog") with the message, replacing one shown. */
     public void showProgress(String message) {
         dismissDialog("_progress_dialog");
-        ProgressDialog.newInstance(message).show(C0(), "_progress_dialog");
+        ProgressDialog.newInstance(message).show(getFragmentManager(), "_progress_dialog");
     }
 
     public void startPostponedTransition() {
@@ -64,12 +64,12 @@ public abstract class BaseFragment extends Fragment {
 
     /** True when a dialog with this tag is showing in this fragment's manager. */
     public boolean isDialogShowing(String tag) {
-        return C0().findFragmentByTag(tag) != null;
+        return getFragmentManager().findFragmentByTag(tag) != null;
     }
 
     /** Dismisses the dialog shown with this tag in this fragment's manager, if any. */
     public void dismissDialog(String tag) {
-        Fragment fragment = C0().findFragmentByTag(tag);
+        Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).d3();
         }

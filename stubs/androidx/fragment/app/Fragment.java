@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): runs on a platform android.app.Fragment host that forwards every lifecycle call; real and obfuscated names both dispatched; registerForActivityResult results come back through the host.
+// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): runs on a platform android.app.Fragment host that forwards every lifecycle call; registerForActivityResult results come back through the host.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -109,18 +109,8 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         }
     }
 
-    /** Obfuscated name of setArguments. */
-    public void I2(Bundle args) {
-        setArguments(args);
-    }
-
     public Bundle getArguments() {
         return arguments;
-    }
-
-    /** Obfuscated name of getArguments. */
-    public Bundle p0() {
-        return getArguments();
     }
 
     public final Bundle requireArguments() {
@@ -131,21 +121,11 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return args;
     }
 
-    /** Obfuscated name of requireArguments. */
-    public final Bundle B2() {
-        return requireArguments();
-    }
-
     // ---- host, context, resources -------------------------------------------------------
 
     public FragmentActivity getActivity() {
         Activity a = host != null ? host.getActivity() : null;
         return a instanceof FragmentActivity ? (FragmentActivity) a : null;
-    }
-
-    /** Obfuscated name of getActivity. */
-    public FragmentActivity h0() {
-        return getActivity();
     }
 
     public final FragmentActivity requireActivity() {
@@ -156,18 +136,8 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return a;
     }
 
-    /** Obfuscated name of requireActivity. */
-    public final FragmentActivity A2() {
-        return requireActivity();
-    }
-
     public Context getContext() {
         return host != null ? host.getContext() : null;
-    }
-
-    /** Obfuscated name of getContext. */
-    public Context u0() {
-        return getContext();
     }
 
     public final Context requireContext() {
@@ -178,18 +148,8 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return c;
     }
 
-    /** Obfuscated name of requireContext. */
-    public final Context C2() {
-        return requireContext();
-    }
-
     public final Resources getResources() {
         return requireContext().getResources();
-    }
-
-    /** Obfuscated name of getResources. */
-    public final Resources P0() {
-        return getResources();
     }
 
     public final CharSequence getText(int resId) {
@@ -202,11 +162,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
 
     public final String getString(int resId, Object... formatArgs) {
         return getResources().getString(resId, formatArgs);
-    }
-
-    /** Obfuscated name of getString(int). */
-    public final String V0(int resId) {
-        return getString(resId);
     }
 
     public final LayoutInflater getLayoutInflater() {
@@ -267,11 +222,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return host != null ? FragmentManager.wrap(host.getFragmentManager()) : null;
     }
 
-    /** Obfuscated name of getFragmentManager. */
-    public final FragmentManager C0() {
-        return getFragmentManager();
-    }
-
     public final FragmentManager getParentFragmentManager() {
         FragmentManager fm = getFragmentManager();
         if (fm == null) {
@@ -280,18 +230,8 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return fm;
     }
 
-    /** Obfuscated name of getParentFragmentManager. */
-    public final FragmentManager J0() {
-        return getParentFragmentManager();
-    }
-
     public final FragmentManager getChildFragmentManager() {
         return FragmentManager.wrap(host().getChildFragmentManager());
-    }
-
-    /** Obfuscated name of getChildFragmentManager. */
-    public final FragmentManager t0() {
-        return getChildFragmentManager();
     }
 
     public final Fragment getParentFragment() {
@@ -309,11 +249,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return targetFragment;
     }
 
-    /** Obfuscated name of getTargetFragment. */
-    public final Fragment Y0() {
-        return getTargetFragment();
-    }
-
     public final int getTargetRequestCode() {
         return targetRequestCode;
     }
@@ -325,11 +260,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         if (host != null) {
             host.setHasOptionsMenu(hasMenu);
         }
-    }
-
-    /** Obfuscated name of setHasOptionsMenu. */
-    public void L2(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
     }
 
     public void setMenuVisibility(boolean visible) {
@@ -347,11 +277,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
 
     public void setRetainInstance(boolean retain) {
         retainInstance = retain;
-    }
-
-    /** Obfuscated name of setRetainInstance. */
-    public void R2(boolean retain) {
-        setRetainInstance(retain);
     }
 
     public final boolean getRetainInstance() {
@@ -408,11 +333,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         host().startActivity(intent, options);
     }
 
-    /** Obfuscated name of startActivity. */
-    public void W2(Intent intent) {
-        startActivity(intent);
-    }
-
     public void startActivityForResult(Intent intent, int requestCode) {
         host().startActivityForResult(intent, requestCode);
     }
@@ -454,7 +374,7 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
         return launcher;
     }
 
-    // ---- lifecycle (real name calls the obfuscated one) ---------------------------------
+    // ---- lifecycle ----------------------------------------------------------------------
 
     public void onAttach(Context context) {
         Activity a = host != null ? host.getActivity() : null;
@@ -468,19 +388,9 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        w1(savedInstanceState);
-    }
-
-    /** Obfuscated name of onCreate. */
-    public void w1(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return A1(inflater, container, savedInstanceState);
-    }
-
-    /** Obfuscated name of onCreateView. */
-    public View A1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -488,30 +398,15 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        q1(savedInstanceState);
-    }
-
-    /** Obfuscated name of onActivityCreated. */
-    public void q1(Bundle savedInstanceState) {
     }
 
     public void onViewStateRestored(Bundle savedInstanceState) {
     }
 
     public void onStart() {
-        T1();
-    }
-
-    /** Obfuscated name of onStart. */
-    public void T1() {
     }
 
     public void onResume() {
-        R1();
-    }
-
-    /** Obfuscated name of onResume. */
-    public void R1() {
     }
 
     public void onPause() {
@@ -521,19 +416,9 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        S1(outState);
-    }
-
-    /** Obfuscated name of onSaveInstanceState. */
-    public void S1(Bundle outState) {
     }
 
     public void onDestroyView() {
-        D1();
-    }
-
-    /** Obfuscated name of onDestroyView. */
-    public void D1() {
     }
 
     public void onDestroy() {
@@ -555,11 +440,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner, androidx.lif
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return K1(item);
-    }
-
-    /** Obfuscated name of onOptionsItemSelected. */
-    public boolean K1(MenuItem item) {
         return false;
     }
 

@@ -74,7 +74,7 @@ public class AlertDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The resource-id calls in this chain run first. The title and label from arguments are
         // applied after them, and only when they have text.
-        f_2.d_2 builder = new f_2.d_2(h0())
+        f_2.d_2 builder = new f_2.d_2(getActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(cancelable)
             .r(StringIds.alertTitle)
@@ -93,7 +93,7 @@ public class AlertDialog extends DialogFragment {
         if (StringUtils.hasText(secondMessage)) {
             // Inflated with a null parent, so layout parameters on the layout's root are ignored.
             // Here message goes into the view rather than to the builder.
-            View view = LayoutInflater.from(u0()).inflate(LayoutIds.dialogMessages, null);
+            View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogMessages, null);
             ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
             ((TextView) view.findViewById(ViewIds.secondMessageText)).setText(secondMessage);
             builder.g(view, true);

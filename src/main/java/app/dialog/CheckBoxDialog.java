@@ -91,7 +91,7 @@ public class CheckBoxDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(h0())
+        f_2.d_2 builder = new f_2.d_2(getActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(cancelable);
 
@@ -101,7 +101,7 @@ public class CheckBoxDialog extends DialogFragment {
 
         // The custom view is always used because it holds the checkbox. Message is set even when
         // it is empty or null.
-        View view = LayoutInflater.from(u0()).inflate(LayoutIds.dialogCheckbox, null);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogCheckbox, null);
         ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
 
         if (StringUtils.hasText(secondMessage)) {

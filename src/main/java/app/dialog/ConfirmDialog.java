@@ -108,7 +108,7 @@ public class ConfirmDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(h0())
+        f_2.d_2 builder = new f_2.d_2(getActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(cancelable);
 
@@ -119,7 +119,7 @@ public class ConfirmDialog extends DialogFragment {
         // A second message needs the two-text layout, so the first message goes into that view
         // here. Without one, message is handed to the builder below even when it is null.
         if (StringUtils.hasText(secondMessage)) {
-            View view = LayoutInflater.from(u0()).inflate(LayoutIds.dialogMessages, null);
+            View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogMessages, null);
             ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
             ((TextView) view.findViewById(ViewIds.secondMessageText)).setText(secondMessage);
             builder.g(view, true);

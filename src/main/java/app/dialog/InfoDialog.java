@@ -107,7 +107,7 @@ public class InfoDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The positiveButton resource call in this chain comes before the text label from
         // arguments, which is applied below only when it has text.
-        f_2.d_2 builder = new f_2.d_2(A2())
+        f_2.d_2 builder = new f_2.d_2(requireActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(cancelable)
             .m(StringIds.positiveButton);
@@ -123,7 +123,7 @@ public class InfoDialog extends DialogFragment {
         // With a second message, both texts go into the inflated view. Otherwise message is handed
         // to the builder, even when it is null.
         if (StringUtils.hasText(secondMessage)) {
-            View view = LayoutInflater.from(u0()).inflate(LayoutIds.dialogMessages, null);
+            View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogMessages, null);
             ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
             ((TextView) view.findViewById(ViewIds.secondMessageText)).setText(secondMessage);
             builder.g(view, true);

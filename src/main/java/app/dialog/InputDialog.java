@@ -96,7 +96,7 @@ public class InputDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(h0())
+        f_2.d_2 builder = new f_2.d_2(getActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(cancelable);
 
@@ -106,7 +106,7 @@ public class InputDialog extends DialogFragment {
 
         // Unlike the message-only dialogs, the custom view is always used here because it holds
         // the input field.
-        View view = LayoutInflater.from(u0()).inflate(LayoutIds.dialogInput, null);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogInput, null);
         ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
 
         if (StringUtils.hasText(secondMessage)) {

@@ -53,7 +53,7 @@ public class ProgressDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The message is passed on unconditionally, so a null message reaches the builder as is.
-        f_2.d_2 builder = new f_2.d_2(h0())
+        f_2.d_2 builder = new f_2.d_2(getActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(cancelable)
             .e(message);

@@ -77,7 +77,7 @@ public class SimpleDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Never cancelable, whatever the arguments say, and no cancel listener is set. The
         // positive button is the only way to report a result.
-        f_2.d_2 builder = new f_2.d_2(h0())
+        f_2.d_2 builder = new f_2.d_2(getActivity())
             .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
             .c(false)
             .r(StringIds.simpleDialogTitle);

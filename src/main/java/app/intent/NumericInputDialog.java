@@ -70,7 +70,7 @@ public class NumericInputDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final ThemedDialog.Builder builder = new ThemedDialog.Builder(h0())
+        final ThemedDialog.Builder builder = new ThemedDialog.Builder(getActivity())
                 .setThemeMode(AppConfig.isDarkTheme() ? ThemeMode.DARK : ThemeMode.LIGHT)
                 .setCancelable(cancelable);
         builder.setTitle(StringIds.numeric_input_title);
@@ -83,8 +83,8 @@ public class NumericInputDialog extends DialogFragment {
         // then mentions only the units, if there are any.
         if (scoreRange.getLower() == -1 || scoreRange.getLower() == scoreRange.getUpper()) {
             message = StringUtils.isNotEmpty(units)
-                    ? P0().getString(StringIds.numeric_input_units_message, units)
-                    : P0().getString(StringIds.numeric_input_message);
+                    ? getResources().getString(StringIds.numeric_input_units_message, units)
+                    : getResources().getString(StringIds.numeric_input_message);
         } else {
             String rangeLow = formatNumber(scoreRange.getLower());
             String rangeHigh = formatNumber(scoreRange.getUpper());
@@ -94,10 +94,10 @@ public class NumericInputDialog extends DialogFragment {
                 rangeHigh += " " + units;
             }
 
-            message = P0().getString(StringIds.numeric_input_range_message, rangeLow, rangeHigh);
+            message = getResources().getString(StringIds.numeric_input_range_message, rangeLow, rangeHigh);
         }
 
-        View view = LayoutInflater.from(u0()).inflate(LayoutIds.dialog_numeric_input, null);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialog_numeric_input, null);
 
         TextView content = view.findViewById(ViewIds.dialog_message);
         content.setText(message);

@@ -598,7 +598,7 @@ public class DifferencesActivity extends BaseActivity {
             final ProgressDialog progressDialog
                     = new ProgressDialog();
 
-            progressDialog.I2(args);
+            progressDialog.setArguments(args);
 
             progressDialog.p3(DifferencesActivity
                     .this.P0(), "_progress_dialog");

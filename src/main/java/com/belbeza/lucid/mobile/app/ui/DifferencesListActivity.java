@@ -81,7 +81,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
         args.putString("_positive_text", getString(StringIds.okButton));
 
         AlertDialog alertDialog = new AlertDialog();
-        alertDialog.I2(args);
+        alertDialog.setArguments(args);
         alertDialog.p3(getSupportFragmentManager(), "_error_dialog");
     }
 
@@ -177,7 +177,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
             args.putString("_message", message);
 
             ProgressDialog progressDialog = new ProgressDialog();
-            progressDialog.I2(args);
+            progressDialog.setArguments(args);
             // The tag must match the lookup in dismissProgressDialog.
             progressDialog.p3(getSupportFragmentManager(), "_progress_dialog");
         }
@@ -422,7 +422,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
             args.putBoolean("_cancelable", false);
 
             CheckBoxDialog promptDialog = new CheckBoxDialog();
-            promptDialog.I2(args);
+            promptDialog.setArguments(args);
             promptDialog.p3(getSupportFragmentManager(), "_prompt_dialog");
         }
     }

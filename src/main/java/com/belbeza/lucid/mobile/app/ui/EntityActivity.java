@@ -282,15 +282,15 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
                 fragment = EntityFragment.newInstance(itemId);
                 if (getIntent().hasExtra("_content_path")) {
                     String contentPath = getIntent().getStringExtra("_content_path");
-                    fragment.p0().putString("_content_path", contentPath);
+                    fragment.getArguments().putString("_content_path", contentPath);
                 }
                 if (getIntent().hasExtra("_search_query")) {
                     searchQuery = getIntent().getStringExtra("_search_query");
-                    fragment.p0().putString("_search_query", searchQuery);
+                    fragment.getArguments().putString("_search_query", searchQuery);
                 }
                 if (getIntent().hasExtra("_show_title")) {
                     boolean showTitle = getIntent().getBooleanExtra("_show_title", false);
-                    fragment.p0().putBoolean("_show_title", showTitle);
+                    fragment.getArguments().putBoolean("_show_title", showTitle);
                 }
             }
 
@@ -430,7 +430,7 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
             Bundle args = new Bundle();
             args.putInt("_item_id", itemId);
             bottomSheet = new WhyDiscardedFragment();
-            bottomSheet.I2(args);
+            bottomSheet.setArguments(args);
             bottomSheet.p3(getSupportFragmentManager(), "bottom_sheet");
             return;
         }

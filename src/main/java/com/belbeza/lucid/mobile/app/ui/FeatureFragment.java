@@ -56,18 +56,18 @@ public class FeatureFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("_item_id", itemId);
         FeatureFragment fragment = new FeatureFragment();
-        fragment.I2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
-        itemId = p0() != null ? p0().getInt("_item_id", -1) : -1;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        itemId = getArguments() != null ? getArguments().getInt("_item_id", -1) : -1;
     }
 
     @Override
-    public View A1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.stateFragmentLayout, container, false);
         mGalleryContainer = view.findViewById(ViewIds.galleryContainer);
         mTitleLayout = view.findViewById(ViewIds.titleLayout);
@@ -84,8 +84,8 @@ public class FeatureFragment extends BaseFragment {
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
-        super.q1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Feature feature;
         try {
@@ -107,7 +107,7 @@ public class FeatureFragment extends BaseFragment {
                 Fragment fragment = AppConfig.useGridLayout()
                         ? ImageGridFragment.newInstance(galleryImages)
                         : ImagePagerFragment.newInstance(galleryImages);
-                FragmentTransactions.replaceFragment(t0(), fragment, mGalleryContainer.getId());
+                FragmentTransactions.replaceFragment(getChildFragmentManager(), fragment, mGalleryContainer.getId());
                 mGalleryContainer.setVisibility(View.VISIBLE);
             }
         }
@@ -133,11 +133,11 @@ public class FeatureFragment extends BaseFragment {
             Logger.debug("shouldOverrideUrlLoading, url: %s", url);
             if (!AssetUtils.isAssetUri(url)) {
                 if (AppConfig.isExternalLinksEnabled()) {
-                    IntentLauncher.startActivitySafely(h0(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    IntentLauncher.startActivitySafely(getActivity(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
-            } else if (h0() instanceof LinkCallbacks
-                    && ((LinkCallbacks) h0()).shouldInterceptUrlLoading(view, url)) {
+            } else if (getActivity() instanceof LinkCallbacks
+                    && ((LinkCallbacks) getActivity()).shouldInterceptUrlLoading(view, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putInt("_request_code", DIALOG_EXIT_CONFIRM);
 
             ConfirmDialog d = new ConfirmDialog();
-            d.I2(args);
+            d.setArguments(args);
             d.p3(P0(), "confirm_dialog");
         } else {
             // clear the session data and leave without confirmation
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putInt("_request_code", DIALOG_INIT_START_KEY);
 
             AlertDialog d = new AlertDialog();
-            d.I2(args);
+            d.setArguments(args);
             d.p3(P0(), "dialog_warning_restart");
         }
     }
@@ -1126,7 +1126,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putBoolean("_cancelable", false);
 
             CheckBoxDialog d = new CheckBoxDialog();
-            d.I2(args);
+            d.setArguments(args);
             d.p3(P0(), "_prompt_dialog");
         } else {
             findBest();
@@ -1232,7 +1232,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putString("_positive_text", getString(StringIds.ALERT_POSITIVE));
 
             AlertDialog d = new AlertDialog();
-            d.I2(args);
+            d.setArguments(args);
             d.p3(P0(), "_error_dialog");
         }
     }
@@ -1304,7 +1304,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putInt("_request_code", DIALOG_RESTART_CONFIRM);
 
             ConfirmDialog d = new ConfirmDialog();
-            d.I2(args);
+            d.setArguments(args);
             d.p3(P0(), "confirm_dialog");
         } else {
             restartKey();
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putBoolean("_cancelable", false);
 
             CheckBoxDialog d = new CheckBoxDialog();
-            d.I2(args);
+            d.setArguments(args);
             d.p3(P0(), "_prompt_dialog");
         } else {
             pruneFeatures();
@@ -1501,7 +1501,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             args.putString("_positive_text", getString(StringIds.ALERT_POSITIVE));
 
             dialog = new AlertDialog();
-            dialog.I2(args);
+            dialog.setArguments(args);
         } else {
             String message;
 
@@ -1519,7 +1519,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             if(remaining == 1) args.putInt("_request_code", DIALOG_COMPLETE_OPEN_ENTITY);
 
             dialog = new AlertDialog();
-            dialog.I2(args);
+            dialog.setArguments(args);
         }
 
         dialog.p3(P0(), "dialog_key_complete");

@@ -74,12 +74,12 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
         Bundle bundle = new Bundle();
         bundle.putInt("_item_id", itemId);
         StateFragment fragment = new StateFragment();
-        fragment.I2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View A1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.stateFragmentLayout, container, false);
         ButterKnife.b(this, view);
 
@@ -99,16 +99,16 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
 
         // Runs after every finished page load, including linked pages, for as long as the
         // arguments hold a query.
-        if (p0().containsKey("_search_query")) {
+        if (getArguments().containsKey("_search_query")) {
             // quote the query so it is passed to the script as a string literal
-            String script = "$('.content').mark("+ JSONObject.quote(p0().getString("_search_query")) +", { 'separateWordSearch': true, 'accuracy': 'exactly' });";
+            String script = "$('.content').mark("+ JSONObject.quote(getArguments().getString("_search_query")) +", { 'separateWordSearch': true, 'accuracy': 'exactly' });";
             mWebView.evaluateJavascript(script, null);
         }
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
-        super.q1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // load the State from the database
         try {
@@ -127,7 +127,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
                     // The same converted image list goes to either the grid or the pager fragment,
                     // depending on config.
                     Fragment fragment = AppConfig.useGridLayout() ? ImageGridFragment.newInstance(GalleryImageMapper.toGalleryImages(images)) : ImagePagerFragment.newInstance(GalleryImageMapper.toGalleryImages(images));
-                    FragmentTransactions.replaceFragment(t0(), fragment, mGalleryContainer.getId());
+                    FragmentTransactions.replaceFragment(getChildFragmentManager(), fragment, mGalleryContainer.getId());
                     mGalleryContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -161,11 +161,11 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // store the itemId
-        itemId = p0() != null ? p0().getInt("_item_id", -1) : -1;
+        itemId = getArguments() != null ? getArguments().getInt("_item_id", -1) : -1;
         assetPathPrefix = ImagePaths.getTextPath("");
     }
 
@@ -198,11 +198,11 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
             }
 
             // show intro content
-            Intent intent = new Intent(h0(), IntroContentActivity.class);
+            Intent intent = new Intent(getActivity(), IntroContentActivity.class);
             intent.putExtra("_content_path", contentPath);
             intent.putExtra("_back_navigation", true);
             intent.putExtra("_title", "");
-            W2(intent);
+            startActivity(intent);
             return true;
         }
 
@@ -230,7 +230,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
                 if (AppConfig.isExternalLinksEnabled()) {
                     // launch a browser or some other app (safely)
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    IntentLauncher.startActivitySafely(StateFragment.this.h0(), intent);
+                    IntentLauncher.startActivitySafely(StateFragment.this.getActivity(), intent);
                     return true;
                 }
             }
@@ -254,9 +254,9 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
     private boolean openEntity(int entityId) {
         Logger.debugFormat("openEntity, entityId: %d", entityId);
 
-        Intent intent = new Intent(h0(), EntityActivity.class);
+        Intent intent = new Intent(getActivity(), EntityActivity.class);
         intent.putExtra("_item_id", entityId);
-        W2(intent);
+        startActivity(intent);
 
         if (FeatureFlags.isAnalyticsEnabled()) {
             Bundle bundle = new Bundle();

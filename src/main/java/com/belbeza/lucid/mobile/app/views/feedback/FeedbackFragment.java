@@ -99,14 +99,14 @@ public class FeedbackFragment extends BaseFragment
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The presenter is created here, so submitFeedback relies on this having run before any
         // click.
         presenter = new FeedbackPresenterImpl();
 
-        appName = p0().getString("_app_name");
+        appName = getArguments().getString("_app_name");
         // Falls back to "other" when the argument is missing or blank, the same default the
         // activity uses.
         if(StringUtils.isNullOrBlank(appName)) {

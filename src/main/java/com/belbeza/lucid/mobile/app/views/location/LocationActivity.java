@@ -24,7 +24,7 @@ public class LocationActivity extends AppCompatActivity implements DialogResultL
     private Fragment getCurrentFragment() {
         // This requires fragment_container to hold a NavHostFragment. The result is null when no
         // destination fragment is current.
-        return ((NavHostFragment)getSupportFragmentManager().findFragmentById(ViewIds.navHostFragment)).t0().getPrimaryNavigationFragment();
+        return ((NavHostFragment)getSupportFragmentManager().findFragmentById(ViewIds.navHostFragment)).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Override

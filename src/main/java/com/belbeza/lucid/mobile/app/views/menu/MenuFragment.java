@@ -39,27 +39,27 @@ public class MenuFragment extends AppCompatDialogFragment {
         View view = inflater.inflate(LayoutIds.fragmentMenu, container, false);
         ButterKnife.bind(this, view);
 
-        // The adapter used here is the one created in w1.
+        // The adapter used here is the one created in onCreate.
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         return view;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(h0(), h3());
+        return new BottomSheetDialog(getActivity(), h3());
     }
 
     /**
-     * The listener is resolved at click time. The one stored in onAttach wins; otherwise Y0() is
+     * The listener is resolved at click time. The one stored in onAttach wins; otherwise getTargetFragment() is
      * used if it implements the interface. With neither, the click is dropped.
      */
     private void forwardItemClick(int position, BaseMenuItem item) {
         OnMenuItemClickListener listener = this.listener;
         if (listener == null) {
-            if (Y0() instanceof OnMenuItemClickListener) {
-                listener = (OnMenuItemClickListener) Y0();
+            if (getTargetFragment() instanceof OnMenuItemClickListener) {
+                listener = (OnMenuItemClickListener) getTargetFragment();
             }
         }
 
@@ -73,25 +73,25 @@ public class MenuFragment extends AppCompatDialogFragment {
         super.onAttach(context);
 
         // A context that doesn't implement the interface leaves the field null, so
-        // forwardItemClick falls back to Y0().
+        // forwardItemClick falls back to getTargetFragment().
         if (context instanceof OnMenuItemClickListener) {
             this.listener = (OnMenuItemClickListener) context;
         }
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        adapter = new MenuAdapter(h0());
+        adapter = new MenuAdapter(getActivity());
         adapter.setItemClickListener((position, item) -> {
             forwardItemClick(position, item);
         });
 
         // A missing bundle or a missing "_menu_items" list leaves the menu empty instead of
         // failing.
-        if (p0() != null) {
-            ArrayList<BaseMenuItem> items = p0()
+        if (getArguments() != null) {
+            ArrayList<BaseMenuItem> items = getArguments()
                 .getParcelableArrayList("_menu_items");
             if (items != null) {
                 adapter.setItems(items);

@@ -434,7 +434,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         args.putParcelableArrayList("_menu_items", menuItems);
 
         MenuFragment bottomMenu = new MenuFragment();
-        bottomMenu.I2(args);
+        bottomMenu.setArguments(args);
         bottomMenu.p3(getSupportFragmentManager(),
             "_bottom_menu");
 

@@ -257,11 +257,11 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
         // Request code 1008 must match the check in onDialogResult. The item key travels as
         // "_data" so the result can find its item.
         ConfirmDialog confirmDialog = ConfirmDialog.newInstance(1008, getString(StringIds.confirmMessage));
-        confirmDialog.p0().putString("_title", dialogTitle);
-        confirmDialog.p0().putBoolean("_cancelable", false);
-        confirmDialog.p0().putSerializable("_data", item.getKey());
-        confirmDialog.p0().putString("_positive_text", getString(StringIds.confirmPositive));
-        confirmDialog.p0().putString("_negative_text", getString(StringIds.confirmNegative));
+        confirmDialog.getArguments().putString("_title", dialogTitle);
+        confirmDialog.getArguments().putBoolean("_cancelable", false);
+        confirmDialog.getArguments().putSerializable("_data", item.getKey());
+        confirmDialog.getArguments().putString("_positive_text", getString(StringIds.confirmPositive));
+        confirmDialog.getArguments().putString("_negative_text", getString(StringIds.confirmNegative));
         confirmDialog.p3(P0(), "_confirm_dialog");
     }
 

@@ -293,7 +293,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         final int DISCARD_CHANGES_REQUEST = 3000;
         String message = getString(StringIds.discardChangesMessage);
         ConfirmDialog dialog = ConfirmDialog.newInstance(DISCARD_CHANGES_REQUEST, message);
-        Bundle bundle = dialog.p0();
+        Bundle bundle = dialog.getArguments();
         String okTitle = getString(StringIds.dialogPositive);
         String cancelTitle = getString(StringIds.dialogNegative);
         bundle.putString("_positive_text", okTitle);

@@ -353,7 +353,7 @@ public class ImageAiTest {
 
     private static ImageCapture imageCaptureOf(ImageCaptureActivity camera) throws Exception {
         NavHostFragment host = (NavHostFragment) camera.getSupportFragmentManager().findFragmentById(ViewIds.navHostFragmentId);
-        Fragment shown = host.t0().getPrimaryNavigationFragment();
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         java.lang.reflect.Field field = CameraFragment.class.getDeclaredField("imageCapture");
         field.setAccessible(true);
         return (ImageCapture) field.get(shown);

@@ -196,7 +196,7 @@ public class SubmissionsTest {
     private static c_2 mapOf(LocationActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(ViewIds.navHostFragment);
-        Fragment current = host.t0().getPrimaryNavigationFragment();
+        Fragment current = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(current instanceof MapFragment);
         SupportMapFragment mapFragment = ((FragmentContainerView) activity.findViewById(ViewIds.viewIdContentContainer)).getFragment();
         assertNotNull(mapFragment);
@@ -265,7 +265,7 @@ public class SubmissionsTest {
     private static Fragment shown(SubmissionsActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(ViewIds.navHostFragment);
-        return host.t0().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Fills the form: the first entity of the key, a message, the device location and a photo. */

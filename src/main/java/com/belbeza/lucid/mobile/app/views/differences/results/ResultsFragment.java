@@ -47,10 +47,10 @@ public class ResultsFragment extends BaseFragment
     }
 
     @Override
-    public void D1()
+    public void onDestroyView()
     {
         presenter.detach();
-        super.D1();
+        super.onDestroyView();
     }
 
     @Override
@@ -58,20 +58,20 @@ public class ResultsFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // presenter must already be set by w1, or this throws. attach comes before setupSpinner so
+        // presenter must already be set by onCreate, or this throws. attach comes before setupSpinner so
         // selection callbacks reach an attached presenter.
         presenter.attach(this);
         setupSpinner();
     }
 
     @Override
-    public void w1(final Bundle savedInstanceState)
+    public void onCreate(final Bundle savedInstanceState)
     {
-        super.w1(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         presenter = new ResultsPresenter();
 
-        final DifferencesStore store = DifferencesStore.from(B2());
+        final DifferencesStore store = DifferencesStore.from(requireArguments());
         choiceIds = store.getChoiceSource().getIds();
         options = store.getOptionSource().getIds();
     }
@@ -79,7 +79,7 @@ public class ResultsFragment extends BaseFragment
     private void setupSpinner()
     {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-            A2(), LayoutIds.spinnerItemLayout, android.R.id.text1);
+            requireActivity(), LayoutIds.spinnerItemLayout, android.R.id.text1);
 
         adapter.setDropDownViewResource(LayoutIds.spinnerDropDownLayout);
 

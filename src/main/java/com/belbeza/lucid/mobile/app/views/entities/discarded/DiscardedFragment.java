@@ -82,8 +82,8 @@ public class DiscardedFragment extends BaseFragment
         args.putInt("_item_id", itemId);
 
         WhyDiscardedFragment fragment = new WhyDiscardedFragment();
-        fragment.I2(args);
-        fragment.p3(C0(), "_bottom_sheet");
+        fragment.setArguments(args);
+        fragment.p3(getFragmentManager(), "_bottom_sheet");
     }
 
     @Override
@@ -91,25 +91,25 @@ public class DiscardedFragment extends BaseFragment
         View rootView = inflater.inflate(LayoutIds.discardedFragment, container, false);
         ButterKnife.bind(this, rootView);
 
-        // presenter and adapter are created in w1, and this setup relies on that having run first.
+        // presenter and adapter are created in onCreate, and this setup relies on that having run first.
         presenter.attachView(this);
 
         int spacing = ResourceUtils.getDimensionPixelSize(DimensionIds.gridSpacing);
         // Top spacing equals the grid spacing only when spacingEnabled is set, and is 0 otherwise.
         int topSpacing = ResourceUtils.getBoolean(ConfigResIds.spacingEnabled) ? ResourceUtils.getDimensionPixelSize(DimensionIds.gridSpacing) : 0;
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(h0()));
-        mRecyclerView.h(new GridSpacingItemDecoration(h0(), spacing, topSpacing, spacing));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.h(new GridSpacingItemDecoration(getActivity(), spacing, topSpacing, spacing));
         mRecyclerView.setAdapter(adapter);
 
         return rootView;
     }
 
     @Override
-    public void D1() {
+    public void onDestroyView() {
         // Detaches the view that was attached in onCreateView.
         presenter.detachView();
-        super.D1();
+        super.onDestroyView();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class DiscardedFragment extends BaseFragment
         // setTitle throws.
         String title = getString(StringIds.discardedCount, items.size());
         try {
-            h0().setTitle(title);
+            getActivity().setTitle(title);
         } finally {
             adapter.n();
         }
@@ -154,7 +154,7 @@ public class DiscardedFragment extends BaseFragment
             openEntityView(itemId);
         } else {
             ActionDispatcher
-                    .dispatch(h0(), itemType, itemId);
+                    .dispatch(getActivity(), itemType, itemId);
         }
     }
 
@@ -174,8 +174,8 @@ public class DiscardedFragment extends BaseFragment
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
-        super.q1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.loadEntities();
     }
 
@@ -196,20 +196,20 @@ public class DiscardedFragment extends BaseFragment
         String tag = "_bottom_menu";
         // The tag must match the one the menu was shown with. When no menu is showing, nothing
         // happens.
-        Fragment fragment = C0().findFragmentByTag(tag);
+        Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
             ((AppCompatDialogFragment) fragment).d3();
         }
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new EntityPresenterImpl();
 
-        adapter = new EntitiesAdapterNew(h0(),
-                Glide.with(h0()), 1);
+        adapter = new EntitiesAdapterNew(getActivity(),
+                Glide.with(getActivity()), 1);
         adapter.setDataSource(presenter);
         adapter.setItemClickListener(this);
         adapter.setViewClickListener(this);
@@ -240,7 +240,7 @@ public class DiscardedFragment extends BaseFragment
                 Logger.d("no factsheet, opening url: %s", url);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                IntentLauncher.startActivitySafely(h0(), intent);
+                IntentLauncher.startActivitySafely(getActivity(), intent);
 
             } else {
                 String msg = String.format("%s does not have a fact sheet", entityName);
@@ -262,7 +262,7 @@ public class DiscardedFragment extends BaseFragment
                 }
             }
 
-            Intent intent = new Intent(h0(), EntityPagerActivity.class);
+            Intent intent = new Intent(getActivity(), EntityPagerActivity.class);
             intent.putExtra("_item_id", itemId);
             intent.putIntegerArrayListExtra("_item_ids", itemIds);
             // Both activity paths start with the same request code.
@@ -272,7 +272,7 @@ public class DiscardedFragment extends BaseFragment
 
             // open regular activity view
 
-            Intent intent = new Intent(h0(), EntityActivity.class);
+            Intent intent = new Intent(getActivity(), EntityActivity.class);
             intent.putExtra("_item_id", itemId);
             startActivityForResult(intent, 3001);
         }

@@ -61,17 +61,17 @@ public class RemainingFragment extends BaseFragment
     private RecyclerView recyclerView;
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new RemainingPresenter();
 
-        adapter = new EntitiesAdapterNew(h0(), Glide.with(h0()), 1);
+        adapter = new EntitiesAdapterNew(getActivity(), Glide.with(getActivity()), 1);
         adapter.setDataSource(presenter);
         adapter.setItemClickListener(this);
         adapter.setViewClickListener(this);
 
-        L2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RemainingFragment extends BaseFragment
         View rootView = inflater.inflate(LayoutIds.fragmentRemaining, container, false);
 
         recyclerView = rootView.findViewById(ViewIds.remainingList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         presenter.attachView(this);
@@ -92,16 +92,16 @@ public class RemainingFragment extends BaseFragment
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
-        super.q1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.loadEntities();
     }
 
     @Override
-    public void D1() {
+    public void onDestroyView() {
         EventBus.getInstance().unsubscribe(this);
         presenter.detachView();
-        super.D1();
+        super.onDestroyView();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class RemainingFragment extends BaseFragment
 
         adapter.notifyDataSetChanged();
 
-        if (h0() instanceof MainActivity) {
-            ((MainActivity) h0()).updatePageTitle(2);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).updatePageTitle(2);
         }
     }
 
@@ -148,7 +148,7 @@ public class RemainingFragment extends BaseFragment
             if (AppConfig.isDirectEntityOpenEnabled() && ActionValidator.canOpenEntity(itemType, itemId)) {
                 openEntity(itemId);
             } else {
-                ActionDispatcher.dispatch(h0(), itemType, itemId);
+                ActionDispatcher.dispatch(getActivity(), itemType, itemId);
             }
         }
     }
@@ -165,7 +165,7 @@ public class RemainingFragment extends BaseFragment
         if (!entity.hasFactsheet()) {
             if (ResourceUtils.getBoolean(ConfigResIds.wikiLinkEnabled)) {
                 String url = "https://species.wikimedia.org/wiki/" + entity.getName().replace(" ", "%20");
-                IntentLauncher.startActivitySafely(h0(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                IntentLauncher.startActivitySafely(getActivity(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 showMessage("Sorry", String.format("%s does not have a fact sheet", entity.getName()));
             }
@@ -183,14 +183,14 @@ public class RemainingFragment extends BaseFragment
                 }
             }
 
-            intent = new Intent(h0(), EntityPagerActivity.class);
+            intent = new Intent(getActivity(), EntityPagerActivity.class);
             intent.putIntegerArrayListExtra("_item_ids", itemIds);
         } else {
-            intent = new Intent(h0(), EntityActivity.class);
+            intent = new Intent(getActivity(), EntityActivity.class);
         }
         intent.putExtra("_item_id", itemId);
 
         // started by the activity, so MainActivity receives the result
-        h0().startActivityForResult(intent, REQUEST_KEY_ACTION);
+        getActivity().startActivityForResult(intent, REQUEST_KEY_ACTION);
     }
 }

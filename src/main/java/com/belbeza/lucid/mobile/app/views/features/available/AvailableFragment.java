@@ -93,7 +93,7 @@ import java.util.Set;
 /**
  * Lists the features of the current group (View.NO_ID is the top level) and turns taps, numeric
  * input and dialog results into presenter calls. onCreateView attaches the presenter and sets the
- * adapter, so w1 must build both first.
+ * adapter, so onCreate must build both first.
  */
 public class AvailableFragment extends BaseFragment implements
         FeaturesView, BackPressHandler, GroupExpandListener, Refreshable, OnMenuItemClickListener, ViewClickListener, ActivityCallbacks, app.listeners.NumericInputListener {
@@ -121,7 +121,7 @@ public class AvailableFragment extends BaseFragment implements
         Logger.debug("hideBottomMenu...");
         // The tag must match the one used in showBottomMenu. When no menu is shown, nothing
         // happens.
-        Fragment fragment = C0()
+        Fragment fragment = getFragmentManager()
                 .findFragmentByTag("_bottom_menu");
         if (fragment != null) {
             ((n_2) fragment).d3();
@@ -146,20 +146,20 @@ public class AvailableFragment extends BaseFragment implements
                 return;
             }
             if (url.startsWith("http")) {
-                UrlOpener.openUrl(h0(), url);
+                UrlOpener.openUrl(getActivity(), url);
                 return;
             }
-            intent = new Intent(h0(), FeatureActivity.class);
+            intent = new Intent(getActivity(), FeatureActivity.class);
         } else if (2 == itemType) {
             url = ItemUtils.getStateFactsheet(itemId);
             if (!StringUtils.hasText(url)) {
                 return;
             }
             if (url.startsWith("http")) {
-                UrlOpener.openUrl(h0(), url);
+                UrlOpener.openUrl(getActivity(), url);
                 return;
             }
-            intent = new Intent(h0(), StateActivity.class);
+            intent = new Intent(getActivity(), StateActivity.class);
         } else {
             Logger.warn("unknown itemType: %d", itemType);
             return;
@@ -206,8 +206,8 @@ public class AvailableFragment extends BaseFragment implements
 
         MenuFragment fragment = new MenuFragment();
         fragment.setTargetFragment(this, 2001);
-        fragment.I2(arguments);
-        fragment.p3(C0(), "_bottom_menu");
+        fragment.setArguments(arguments);
+        fragment.p3(getFragmentManager(), "_bottom_menu");
     }
 
     @Override
@@ -224,11 +224,11 @@ public class AvailableFragment extends BaseFragment implements
         View clearButton = mFilterView.findViewById(ViewIds.clear_button);
         clearButton.setVisibility(View.GONE);
 
-        layoutManager = new LinearLayoutManager(h0());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.h(new ItemSpacingDecoration(
-                h0(), ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing), ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing)));
+                getActivity(), ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing), ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing)));
 
         return root;
     }
@@ -239,13 +239,13 @@ public class AvailableFragment extends BaseFragment implements
     }
 
     @Override
-    public void D1() {
+    public void onDestroyView() {
         presenter.detachView();
-        super.D1();
+        super.onDestroyView();
     }
 
     @Override
-    public boolean K1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Logger.debug("onOptionsItemSelected...");
 
         if (item.getItemId() == ViewIds.item_view_menu) {
@@ -275,8 +275,8 @@ public class AvailableFragment extends BaseFragment implements
                 arguments.putString("_message_2", ResourceUtils.getStringByName("error_invalid_numeric_input_2"));
 
                 AlertDialog dialog = new AlertDialog();
-                dialog.I2(arguments);
-                dialog.p3(t0(), "error_dialog");
+                dialog.setArguments(arguments);
+                dialog.p3(getChildFragmentManager(), "error_dialog");
 
             } else {
                 Logger.debug("holder: %s", holder);
@@ -306,11 +306,11 @@ public class AvailableFragment extends BaseFragment implements
     }
 
     @Override
-    public void S1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // "_group_id" is read back in q1.
         outState.putInt("_group_id", adapter.getGroupId());
         adapter.saveState(outState);
-        super.S1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -318,18 +318,18 @@ public class AvailableFragment extends BaseFragment implements
         Logger.debug("onMenuItemSelected: %d", position);
 
         // Only view type 1 items carry an action id, so header rows are ignored and the cast below
-        // holds. The menu closes before the action runs. The casts assume h0() is a MainActivity.
+        // holds. The menu closes before the action runs. The casts assume getActivity() is a MainActivity.
         if (menuItem.getViewType() == 1) {
 
             hideBottomMenu();
 
             int actionId = ((ActionMenuItem) menuItem).getActionId();
             if (actionId == ViewIds.dichotomous_keys) {
-                ((MainActivity) h0()).showDichotomousKeys();
+                ((MainActivity) getActivity()).showDichotomousKeys();
             } else if (actionId == ViewIds.descriptions) {
-                ((MainActivity) h0()).showDescriptions();
+                ((MainActivity) getActivity()).showDescriptions();
             } else if (actionId == ViewIds.glossary) {
-                new actions.GlossaryAction(h0()).show();
+                new actions.GlossaryAction(getActivity()).show();
             }
         }
     }
@@ -345,7 +345,7 @@ public class AvailableFragment extends BaseFragment implements
             if (groupId != View.NO_ID) {
                 entityName = EntityNames.getFeatureName(groupId);
             }
-            ((MainActivity) h0()).setPageTitle(1, entityName);
+            ((MainActivity) getActivity()).setPageTitle(1, entityName);
         }
     }
 
@@ -354,7 +354,7 @@ public class AvailableFragment extends BaseFragment implements
         Logger.debug("collapseAll...");
         // The collapse goes through runOnUiThread, so the adapter is only changed on the UI
         // thread, whichever thread calls this.
-        h0().runOnUiThread(this::collapseAdapterGroups);
+        getActivity().runOnUiThread(this::collapseAdapterGroups);
     }
 
     @Override
@@ -365,8 +365,8 @@ public class AvailableFragment extends BaseFragment implements
         arguments.putString("_message", message);
         arguments.putBoolean("_cancelable", false);
         ProgressDialog dialog = new ProgressDialog();
-        dialog.I2(arguments);
-        dialog.p3(C0(), "_progress_dialog");
+        dialog.setArguments(arguments);
+        dialog.p3(getFragmentManager(), "_progress_dialog");
     }
 
     @Override
@@ -435,7 +435,7 @@ public class AvailableFragment extends BaseFragment implements
                 }
 
                 TextView filterText = mFilterView.findViewById(ViewIds.filter_text);
-                text = P0().getString(StringIds.feature_filter_text_format, text);
+                text = getResources().getString(StringIds.feature_filter_text_format, text);
                 filterText.setText(text);
 
             } else {
@@ -465,7 +465,7 @@ public class AvailableFragment extends BaseFragment implements
             }
         }
 
-        ImageViewer.showGallery(h0(), GalleryImageMapper.toGalleryImages(new ArrayList<>(images)),
+        ImageViewer.showGallery(getActivity(), GalleryImageMapper.toGalleryImages(new ArrayList<>(images)),
                 maxHeight, itemPosition);
     }
 
@@ -479,7 +479,7 @@ public class AvailableFragment extends BaseFragment implements
 
         NumericInputDialog dialog = NumericInputDialog.newInstance(featureId);
         dialog.setListener(this);
-        dialog.p3(C0(), "numeric_input");
+        dialog.p3(getFragmentManager(), "numeric_input");
     }
 
     public void onStateSelected(int stateId, boolean selected) {
@@ -515,8 +515,8 @@ public class AvailableFragment extends BaseFragment implements
 
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTargetFragment(this, 1003);
-        dialog.I2(arguments);
-        dialog.p3(C0(), "_confirm_dialog");
+        dialog.setArguments(arguments);
+        dialog.p3(getFragmentManager(), "_confirm_dialog");
     }
 
     public void onThumbnailClicked(final byte itemType, final int itemId) {
@@ -530,7 +530,7 @@ public class AvailableFragment extends BaseFragment implements
             FeatureItem featureItem = adapter.getFeatureItem(itemId);
             if (featureItem.hasFactsheet()
                     && ResourceUtils.getBoolean(ConfigResIds.feature_thumbnail_factsheet)) {
-                intent = new Intent(h0(), FeatureActivity.class);
+                intent = new Intent(getActivity(), FeatureActivity.class);
                 intent.putExtra("_item_id", itemId);
                 startActivity(intent);
                 return;
@@ -542,7 +542,7 @@ public class AvailableFragment extends BaseFragment implements
         } else if (2 == itemType) {
             if (StringUtils.hasText(ItemUtils.getStateFactsheet(itemId))
                     && ResourceUtils.getBoolean(ConfigResIds.state_thumbnail_factsheet)) {
-                intent = new Intent(h0(), StateActivity.class);
+                intent = new Intent(getActivity(), StateActivity.class);
                 intent.putExtra("_item_id", itemId);
                 startActivity(intent);
                 return;
@@ -560,7 +560,7 @@ public class AvailableFragment extends BaseFragment implements
             return;
         }
 
-        ImageViewer.showThumbnail(h0(), itemType, itemId);
+        ImageViewer.showThumbnail(getActivity(), itemType, itemId);
     }
 
     @Override
@@ -602,13 +602,13 @@ public class AvailableFragment extends BaseFragment implements
             openItem(itemType, itemId);
 
         } else if (view.getId() == ViewIds.feature_filter) {
-            new ItemBrowser(h0(), (byte) 1).clearSelection();
+            new ItemBrowser(getActivity(), (byte) 1).clearSelection();
         }
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
-        super.q1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Logger.debug("onActivityCreated...");
         int groupId = View.NO_ID;
@@ -687,12 +687,12 @@ public class AvailableFragment extends BaseFragment implements
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new FeaturesPresenterImpl();
 
         adapter = new FeaturesAdapterNew(
-                h0(), Glide.with(h0()), FeaturesAdapterNew.MODE_AVAILABLE);
+                getActivity(), Glide.with(getActivity()), FeaturesAdapterNew.MODE_AVAILABLE);
         // Stable ids stay off, and thumbnails follow the config.
         adapter.setHasStableIds(false);
         adapter.setClickListener(this);
@@ -702,7 +702,7 @@ public class AvailableFragment extends BaseFragment implements
         adapter.setThumbnailsEnabled(ResourceUtils
                 .getBoolean(ConfigResIds.show_feature_thumbnails));
 
-        L2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override

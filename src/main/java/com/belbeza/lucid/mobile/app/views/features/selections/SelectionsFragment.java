@@ -83,11 +83,11 @@ public class SelectionsFragment extends BaseFragment implements
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new FeaturesPresenterImpl();
 
-        adapter = new FeaturesAdapterNew(h0(), Glide.with(h0()), FeaturesAdapterNew.MODE_SELECTED);
+        adapter = new FeaturesAdapterNew(getActivity(), Glide.with(getActivity()), FeaturesAdapterNew.MODE_SELECTED);
         adapter.setHasStableIds(false);
         adapter.setClickListener(this);
         adapter.setItemClickListener(this);
@@ -99,27 +99,27 @@ public class SelectionsFragment extends BaseFragment implements
         View root = inflater.inflate(LayoutIds.item_feature_selections, container, false);
         mRecyclerView = root.findViewById(ViewIds.item_feature_list);
 
-        // Events reach the page from here until D1.
+        // Events reach the page from here until onDestroyView.
         presenter.attachView(this);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(h0()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         int spacing = ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing);
-        mRecyclerView.h(new ItemSpacingDecoration(h0(), spacing, spacing));
+        mRecyclerView.h(new ItemSpacingDecoration(getActivity(), spacing, spacing));
 
         return root;
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
-        super.q1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         reloadSelections();
     }
 
     @Override
-    public void D1() {
+    public void onDestroyView() {
         presenter.detachView();
-        super.D1();
+        super.onDestroyView();
     }
 
     //---------------------------------------------------------------------------------------------
@@ -174,8 +174,8 @@ public class SelectionsFragment extends BaseFragment implements
         Logger.debug("reloadSelections: %d features", items.size());
         adapter.setFeatures(View.NO_ID, items);
 
-        if (h0() instanceof MainActivity) {
-            ((MainActivity) h0()).updatePageTitle(0);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).updatePageTitle(0);
         }
     }
 
@@ -216,7 +216,7 @@ public class SelectionsFragment extends BaseFragment implements
 
     @Override
     public void showStateImages(int stateId, List<Image> images) {
-        ImageViewer.showGallery(h0(), GalleryImageMapper.toGalleryImages(images),
+        ImageViewer.showGallery(getActivity(), GalleryImageMapper.toGalleryImages(images),
                 ResourceUtils.getInt(IntegerRes.image_max_height), 0);
     }
 
@@ -227,8 +227,8 @@ public class SelectionsFragment extends BaseFragment implements
         arguments.putString("_message", message);
         arguments.putBoolean("_cancelable", false);
         ProgressDialog dialog = new ProgressDialog();
-        dialog.I2(arguments);
-        dialog.p3(C0(), "_progress_dialog");
+        dialog.setArguments(arguments);
+        dialog.p3(getFragmentManager(), "_progress_dialog");
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SelectionsFragment extends BaseFragment implements
                 showNumericInput(itemId);
             }
         } else if (view.getId() == ViewIds.item_thumbnail) {
-            ImageViewer.showThumbnail(h0(), itemType, itemId);
+            ImageViewer.showThumbnail(getActivity(), itemType, itemId);
         } else if (view.getId() == ViewIds.item_expand) {
             openItem(itemType, itemId);
         }
@@ -305,8 +305,8 @@ public class SelectionsFragment extends BaseFragment implements
 
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTargetFragment(this, 1003);
-        dialog.I2(arguments);
-        dialog.p3(C0(), "_confirm_dialog");
+        dialog.setArguments(arguments);
+        dialog.p3(getFragmentManager(), "_confirm_dialog");
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SelectionsFragment extends BaseFragment implements
     private void showNumericInput(int featureId) {
         NumericInputDialog dialog = NumericInputDialog.newInstance(featureId);
         dialog.setListener(this);
-        dialog.p3(C0(), "numeric_input");
+        dialog.p3(getFragmentManager(), "numeric_input");
     }
 
     /**
@@ -349,8 +349,8 @@ public class SelectionsFragment extends BaseFragment implements
                 arguments.putString("_message", ResourceUtils.getStringByName("error_invalid_numeric_input"));
                 arguments.putString("_message_2", ResourceUtils.getStringByName("error_invalid_numeric_input_2"));
                 AlertDialog dialog = new AlertDialog();
-                dialog.I2(arguments);
-                dialog.p3(t0(), "error_dialog");
+                dialog.setArguments(arguments);
+                dialog.p3(getChildFragmentManager(), "error_dialog");
             } else if (!hasValue || !holder.equals(getSelectionStore().getNumericInput(featureId))) {
                 presenter.setNumericValue(featureId, holder);
             }
@@ -370,10 +370,10 @@ public class SelectionsFragment extends BaseFragment implements
             return;
         }
         if (url.startsWith("http")) {
-            UrlOpener.openUrl(h0(), url);
+            UrlOpener.openUrl(getActivity(), url);
             return;
         }
-        Intent intent = new Intent(h0(), 1 == itemType ? FeatureActivity.class : StateActivity.class);
+        Intent intent = new Intent(getActivity(), 1 == itemType ? FeatureActivity.class : StateActivity.class);
         intent.putExtra("_item_id", itemId);
         startActivity(intent);
     }

@@ -26,7 +26,7 @@ public class ImageCaptureActivity extends AppCompatActivity {
 
     private Fragment findCurrentFragment() {
         final Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.navHostFragmentId);
-        return ((NavHostFragment)fragment).t0().getPrimaryNavigationFragment();
+        return ((NavHostFragment)fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     public File getOutputDirectory() {

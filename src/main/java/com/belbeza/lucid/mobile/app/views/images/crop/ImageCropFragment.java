@@ -48,7 +48,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
     // region Private Methods
     private void hideBottomMenu() {
         Logger.debug("hideBottomMenu...");
-        DialogUtils.dismissByTag(J0(), "_bottom_menu");
+        DialogUtils.dismissByTag(getParentFragmentManager(), "_bottom_menu");
     }
 
     /**
@@ -87,13 +87,13 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         // No error means success: RESULT_OK with the output URI as intent data; a failed crop
         // returns RESULT_FIRST_USER instead.
         if (result.c() == null) {
-            A2().setResult(Activity.RESULT_OK, new Intent().setData(result.j()));
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(result.j()));
         } else {
             // crop failed
-            A2().setResult(Activity.RESULT_FIRST_USER);
+            requireActivity().setResult(Activity.RESULT_FIRST_USER);
         }
 
-        A2().finish();
+        requireActivity().finish();
     }
 
     private static void onMediaScanned(String path, Uri uri) {
@@ -111,7 +111,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(imageUri);
 
-            A2().sendBroadcast(intent);
+            requireActivity().sendBroadcast(intent);
         }
 
         // MIME type comes from the file extension, e.g. "jpg" gives "image/jpeg"; an unknown
@@ -120,7 +120,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         String fileExtension = PathUtils.getExtension(photoPath);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
 
-        MediaScannerConnection.scanFile(C2(), new String[]{photoPath},
+        MediaScannerConnection.scanFile(requireContext(), new String[]{photoPath},
             new String[] { mimeType },
             (path, uri) -> ImageCropFragment.onMediaScanned(path, uri));
     }
@@ -213,7 +213,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         Logger.debug("imageUri: %s", imageUri);
 
         if ((imageUri == null) || (imageUri == Uri.EMPTY)) {
-            A2().finish();
+            requireActivity().finish();
         }
 
         binding.cropImageView.setImageUriAsync(imageUri);
@@ -224,7 +224,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         super.onCreate(savedInstanceState);
 
         // Arguments are read here so that imageArgs is ready before onViewCreated uses it.
-        imageArgs = ImageArgs.from(B2());
+        imageArgs = ImageArgs.from(requireArguments());
         cropController = new CropController();
     }
     // endregion
@@ -262,10 +262,10 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         arguments.putParcelableArrayList("_menu_items", bottomMenuItems);
 
         MenuFragment fragment = new MenuFragment();
-        fragment.I2(arguments);
+        fragment.setArguments(arguments);
         // The tag must match hideBottomMenu's "_bottom_menu" so the menu can be dismissed once a
         // ratio is chosen.
-        fragment.p3(J0(), "_bottom_menu");
+        fragment.p3(getParentFragmentManager(), "_bottom_menu");
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         if (view.getId() == ViewIds.backButton) {
             // Goes through the activity so that the discard-changes check in handleBackPress still
             // applies.
-            A2().onBackPressed();
+            requireActivity().onBackPressed();
         } else if (view.getId() == ViewIds.cropButton) {
             cropImage();
         }
@@ -297,8 +297,8 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         // RESULT_CANCELED.
         if ((3000 == requestCode)
             && (Activity.RESULT_OK == resultCode)) {
-            A2().setResult(Activity.RESULT_CANCELED);
-            A2().finish();
+            requireActivity().setResult(Activity.RESULT_CANCELED);
+            requireActivity().finish();
         }
     }
 
@@ -307,14 +307,14 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
 
         ConfirmDialog dialog =
             ConfirmDialog.newInstance(3000,
-                V0(StringIds.discardChangesMessage));
-        dialog.p0().putString("_title",
-            V0(StringIds.discardChangesTitle));
-        dialog.p0().putString("_positive_text",
-            V0(StringIds.discardChangesPositive));
-        dialog.p0().putString("_negative_text",
-            V0(StringIds.discardChangesNegative));
-        dialog.p3(J0(), "_dialog_confirm");
+                getString(StringIds.discardChangesMessage));
+        dialog.getArguments().putString("_title",
+            getString(StringIds.discardChangesTitle));
+        dialog.getArguments().putString("_positive_text",
+            getString(StringIds.discardChangesPositive));
+        dialog.getArguments().putString("_negative_text",
+            getString(StringIds.discardChangesNegative));
+        dialog.p3(getParentFragmentManager(), "_dialog_confirm");
     }
 
     private CropImageBinding binding;

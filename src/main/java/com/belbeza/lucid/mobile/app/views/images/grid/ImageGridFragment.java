@@ -40,7 +40,7 @@ public class ImageGridFragment extends Fragment implements ImageSource, Selectio
         arguments.putParcelableArrayList("_images", new ArrayList<>(images));
 
         ImageGridFragment fragment = new ImageGridFragment();
-        fragment.I2(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
     // endregion
@@ -52,17 +52,17 @@ public class ImageGridFragment extends Fragment implements ImageSource, Selectio
         View view = inflater.inflate(LayoutIds.imageGridFragment, container, false);
         ButterKnife.bind(this, view);
 
-        int columnCount = P0().getInteger(IntegerIds.gridColumns);
+        int columnCount = getResources().getInteger(IntegerIds.gridColumns);
         // Item size times column count, e.g. 120 with 3 columns gives 360.
-        int imageSize = P0().getInteger(IntegerIds.gridItemSize) * columnCount;
+        int imageSize = getResources().getInteger(IntegerIds.gridItemSize) * columnCount;
 
-        adapter = new ImageGridAdapter(h0(),
+        adapter = new ImageGridAdapter(getActivity(),
             Glide.with(this));
         adapter.setDataSource(this);
         adapter.setSelectionListener(this);
         adapter.setImageSize(imageSize);
 
-        mRecyclerView.setLayoutManager(new GridLayoutManager(h0(), columnCount));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columnCount));
         mRecyclerView.setAdapter(adapter);
 
         return view;
@@ -79,7 +79,7 @@ public class ImageGridFragment extends Fragment implements ImageSource, Selectio
             return;
         }
 
-        ImageViewerLauncher.launch(h0(), images, -1, position);
+        ImageViewerLauncher.launch(getActivity(), images, -1, position);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class ImageGridFragment extends Fragment implements ImageSource, Selectio
         super.onCreate(savedInstanceState);
 
         // Arguments may be absent; images then stays null until onActivityCreated.
-        if (p0() != null) {
-            images = p0().getParcelableArrayList("_images");
+        if (getArguments() != null) {
+            images = getArguments().getParcelableArrayList("_images");
         }
     }
     // endregion

@@ -62,10 +62,10 @@ public class MapFragment extends Fragment
         // The cached grant short-circuits the check; either fine or coarse permission counts.
         if (locationPermissionGranted) {
             return true;
-        } else if (androidx.core.content.a_2.a(A2(), Manifest.permission.ACCESS_FINE_LOCATION)
+        } else if (androidx.core.content.a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
-        } else if (androidx.core.content.a_2.a(A2(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        } else if (androidx.core.content.a_2.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -84,7 +84,7 @@ public class MapFragment extends Fragment
     }
 
     private void onNavigationClick(View view) {
-        A2().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     private void onDoneClick(View view) {
@@ -92,9 +92,9 @@ public class MapFragment extends Fragment
         if (marker != null) {
             Intent intent = new Intent();
             intent.putExtra("_latLng", marker.a());
-            A2().setResult(Activity.RESULT_OK, intent);
+            requireActivity().setResult(Activity.RESULT_OK, intent);
         }
-        A2().finish();
+        requireActivity().finish();
     }
 
     @SuppressLint("MissingPermission")
@@ -164,9 +164,9 @@ public class MapFragment extends Fragment
 
         // A marker from the intent takes priority over the initial position; a saved marker (one
         // moved in select mode before a rotation) takes its place. Zoom is 13 in both branches.
-        if (A2().getIntent().hasExtra("_marker_location")) {
+        if (requireActivity().getIntent().hasExtra("_marker_location")) {
             LatLng latLng = savedMarkerLocation != null ? savedMarkerLocation
-                    : A2().getIntent().getParcelableExtra("_marker_location");
+                    : requireActivity().getIntent().getParcelableExtra("_marker_location");
             updateMarkerWithLocation(latLng);
             map.c(e4.b_2.a(
                     latLng, 13.0F));
@@ -237,7 +237,7 @@ public class MapFragment extends Fragment
                 "_positive_text", getString(StringIds.discard_positive_button));
         dialog.getArguments().putString(
                 "_negative_text", getString(StringIds.discard_negative_button));
-        dialog.p3(J0(), "_confirm_dialog");
+        dialog.p3(getParentFragmentManager(), "_confirm_dialog");
     }
 
     @Override
@@ -245,8 +245,8 @@ public class MapFragment extends Fragment
         if (3000 == requestCode &&
                 resultCode == DialogInterface.BUTTON_POSITIVE) {
             // Discarding returns RESULT_CANCELED, so the caller receives no location.
-            A2().setResult(Activity.RESULT_CANCELED);
-            A2().finish();
+            requireActivity().setResult(Activity.RESULT_CANCELED);
+            requireActivity().finish();
         }
     }
 
@@ -255,9 +255,9 @@ public class MapFragment extends Fragment
         super.onCreate(savedInstanceState);
         // Read in onCreate so selectMode is set before onViewCreated picks the title and before B
         // runs.
-        selectMode = A2().getIntent().getBooleanExtra(
+        selectMode = requireActivity().getIntent().getBooleanExtra(
                 "_select_mode", false);
-        initialLatLng = A2().getIntent().getParcelableExtra(
+        initialLatLng = requireActivity().getIntent().getParcelableExtra(
                 "_latLng");
     }
 }

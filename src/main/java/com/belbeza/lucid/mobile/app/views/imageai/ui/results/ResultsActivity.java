@@ -38,7 +38,7 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
     private Fragment getCurrentFragment() {
         return ((NavHostFragment) P0()
             .i0(ViewIds.navHostFragment))
-            .t0().C0();
+            .getChildFragmentManager().C0();
     }
 
     @Override

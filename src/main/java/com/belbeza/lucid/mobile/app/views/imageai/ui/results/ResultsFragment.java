@@ -102,10 +102,10 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         }
 
         // start activity...
-        Intent intent = new Intent(A2(), EntityActivity.class);
+        Intent intent = new Intent(requireActivity(), EntityActivity.class);
         // The entity id travels under the "_item_id" extra key.
         intent.putExtra("_item_id", entity.getId());
-        W2(intent);
+        startActivity(intent);
     }
 
     /**
@@ -137,14 +137,14 @@ public class ResultsFragment extends BaseFragment implements PredictView,
     }
 
     @Override
-    public void D1() {
+    public void onDestroyView() {
         dataModel.detachView();
-        super.D1();
+        super.onDestroyView();
     }
 
     @Override
-    public void T1() {
-        super.T1();
+    public void onStart() {
+        super.onStart();
 
         // Predicts only while the model holds no results, so returning to a screen that already
         // shows results doesn't predict again.
@@ -158,7 +158,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                               Bundle instance) {
         super.onViewCreated(view, instance);
 
-        // Attached before any prediction can start; detached again in D1.
+        // Attached before any prediction can start; detached again in onDestroyView.
         dataModel.attachView(this);
 
         // Uri.EMPTY is used when no arguments arrived, so the image load never receives null.
@@ -215,21 +215,21 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         // The list's own size doesn't depend on its rows, so replacing results doesn't relayout
         // the sheet.
         binding.footerInclude.recyclerView.setHasFixedSize(true);
-        binding.footerInclude.recyclerView.setLayoutManager(new LinearLayoutManager(A2()));
+        binding.footerInclude.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.footerInclude.recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void showProgress(String message) {
         Bundle args = new Bundle();
-        args.putString("_title", V0(StringIds.progressTitle));
+        args.putString("_title", getString(StringIds.progressTitle));
         args.putString("_message", message);
         // Not cancelable: the dialog goes away only when results or an error dismiss it by the
         // "_progress_dialog" tag.
         args.putBoolean("_cancelable", false);
         ProgressDialog dialog = new ProgressDialog();
-        dialog.I2(args);
-        dialog.p3(J0(), "_progress_dialog");
+        dialog.setArguments(args);
+        dialog.p3(getParentFragmentManager(), "_progress_dialog");
 
         // The overlay stays visible until the sheet is dragged shut.
         binding.frameLayout.setVisibility(View.VISIBLE);
@@ -276,19 +276,19 @@ public class ResultsFragment extends BaseFragment implements PredictView,
 
         // show confirm...
         ConfirmDialog dialog = ConfirmDialog.newInstance(3001, message);
-        dialog.B2().putString("_title", V0(StringIds.predictErrorTitle));
-        dialog.B2().putString("_message_2", V0(StringIds.predictErrorMessage));
-        dialog.B2().putString("_positive_text", V0(StringIds.retry));
-        dialog.B2().putString("_negative_text", V0(StringIds.cancel));
+        dialog.requireArguments().putString("_title", getString(StringIds.predictErrorTitle));
+        dialog.requireArguments().putString("_message_2", getString(StringIds.predictErrorMessage));
+        dialog.requireArguments().putString("_positive_text", getString(StringIds.retry));
+        dialog.requireArguments().putString("_negative_text", getString(StringIds.cancel));
 
-        dialog.p3(J0(), "_confirm_dialog");
+        dialog.p3(getParentFragmentManager(), "_confirm_dialog");
     }
 
     @Override
     public void onViewClicked(View view) {
         Timber.v("onViewClicked...");
         if (view.getId() == ViewIds.backButton) {
-            A2().onBackPressed();
+            requireActivity().onBackPressed();
         } else if (view.getId() == ViewIds.predictButton) {
             predictImage(imageUri);
         }
@@ -303,8 +303,8 @@ public class ResultsFragment extends BaseFragment implements PredictView,
             if (Activity.RESULT_OK == resultCode) {
                 predictImage(imageUri);
             } else {
-                A2().setResult(Activity.RESULT_CANCELED);
-                A2().finish();
+                requireActivity().setResult(Activity.RESULT_CANCELED);
+                requireActivity().finish();
             }
         }
     }
@@ -319,15 +319,15 @@ public class ResultsFragment extends BaseFragment implements PredictView,
     }
 
     @Override
-    public void w1(Bundle instance) {
-        super.w1(instance);
+    public void onCreate(Bundle instance) {
+        super.onCreate(instance);
 
         // Model and adapter are created here rather than with the view, so results outlive view
         // recreation and a new prediction can be skipped.
         dataModel = new PredictDataModel();
-        adapter = new ResultsAdapter(A2());
+        adapter = new ResultsAdapter(requireActivity());
 
-        imageSource = ResultsArgs.fromBundle(B2());
+        imageSource = ResultsArgs.fromBundle(requireArguments());
     }
 
     /**

@@ -119,7 +119,7 @@ public class CameraFragment extends Fragment {
     }
 
     private void goBack(View view) {
-        h0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void cycleFlashMode(View view) {
@@ -162,11 +162,11 @@ public class CameraFragment extends Fragment {
 
     private void handlePhotoSaved(final Uri uri) {
         Logger.debug("onPhotoSaved: %s", uri);
-        if (A2().getIntent().getBooleanExtra("_crop_image", false)) {
+        if (requireActivity().getIntent().getBooleanExtra("_crop_image", false)) {
             cropImageLauncher.launch(uri.toString());
         } else {
-            A2().setResult(Activity.RESULT_OK, new Intent().setData(uri));
-            A2().finish();
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(uri));
+            requireActivity().finish();
         }
     }
 
@@ -198,7 +198,7 @@ public class CameraFragment extends Fragment {
 
                 Logger.debug("photo captured successfully: %s", savedUri);
 
-                CameraFragment.this.A2().runOnUiThread(() -> onSaved(savedUri));
+                CameraFragment.this.requireActivity().runOnUiThread(() -> onSaved(savedUri));
             }
 
             private void onSaved(final Uri uri) {
@@ -225,7 +225,7 @@ public class CameraFragment extends Fragment {
                 res = DrawableRes.flashOff;
                 break;
         }
-        final Drawable drawable = ContextCompat.getDrawable(C2(), res);
+        final Drawable drawable = ContextCompat.getDrawable(requireContext(), res);
         cameraBinding.thirdButton.setImageDrawable(drawable);
     }
 
@@ -247,10 +247,10 @@ public class CameraFragment extends Fragment {
         // without a file path (no legacy data column) the image is copied like any outside file
         File srcFile = srcPath != null ? new File(srcPath) : null;
         Logger.debug("srcFile: %s", srcFile);
-        if (!FileUtils.isChildOf(((ImageCaptureActivity) A2()).getOutputDirectory(), srcFile)) {
+        if (!FileUtils.isChildOf(((ImageCaptureActivity) requireActivity()).getOutputDirectory(), srcFile)) {
             InputStream in = null;
             try {
-                in = A2().getContentResolver().openInputStream(uri);
+                in = requireActivity().getContentResolver().openInputStream(uri);
                 File outFile = createImageFile();
                 Logger.debug("outputFile: %s", outFile);
                 FileUtils.copyInputStreamToFile(in, outFile);
@@ -275,7 +275,7 @@ public class CameraFragment extends Fragment {
 
     private void bindCameraUseCases() {
         final DisplayMetrics metrics = new DisplayMetrics();
-        A2().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Logger.debug("metrics, w: %d, h: %d", metrics.widthPixels, metrics.heightPixels);
 
         final int aspectRatio = computeAspectRatio(metrics.widthPixels, metrics.heightPixels);
@@ -338,7 +338,7 @@ public class CameraFragment extends Fragment {
 
     public String getPathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = A2().getContentResolver().query(
+        Cursor cursor = requireActivity().getContentResolver().query(
                 uri,
                 projection,
                 null,
@@ -362,7 +362,7 @@ public class CameraFragment extends Fragment {
             return true;
         final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         return (
-                ContextCompat.checkSelfPermission(A2(), permission) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED
         );
     }
 
@@ -381,7 +381,7 @@ public class CameraFragment extends Fragment {
     }
 
     private File createImageFile() throws IOException {
-        File outputDir = ((ImageCaptureActivity) A2()).getOutputDirectory();
+        File outputDir = ((ImageCaptureActivity) requireActivity()).getOutputDirectory();
         return File.createTempFile(
                 "JPEG_" + System.currentTimeMillis() + "_",
                 ".jpg",
@@ -416,11 +416,11 @@ public class CameraFragment extends Fragment {
 
     private void onCropResult(final Uri uri) {
         if (uri != null) {
-            A2().setResult(Activity.RESULT_OK, new Intent().setData(uri));
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(uri));
         } else {
-            A2().setResult(Activity.RESULT_CANCELED);
+            requireActivity().setResult(Activity.RESULT_CANCELED);
         }
-        A2().finish();
+        requireActivity().finish();
     }
 
     private void onStoragePermissionResult(final Boolean granted) {
@@ -439,12 +439,12 @@ public class CameraFragment extends Fragment {
     private void initCameraProvider() {
         final k5.a_2 cameraProviderFuture =
                 ProcessCameraProvider.getInstance(
-                        C2()
+                        requireContext()
                 );
 
         cameraProviderFuture.e(
                 () -> onCameraProviderReady(cameraProviderFuture),
-                ContextCompat.getMainExecutor(C2())
+                ContextCompat.getMainExecutor(requireContext())
         );
     }
 
@@ -464,23 +464,23 @@ public class CameraFragment extends Fragment {
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         cameraExecutor.shutdown();
     }
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onResume() {
+        super.onResume();
 
-        if (!PermissionUtils.hasPermissions(C2(), new String[]{Manifest.permission.CAMERA})) {
+        if (!PermissionUtils.hasPermissions(requireContext(), new String[]{Manifest.permission.CAMERA})) {
             z_2.b(
-                    A2(),
+                    requireActivity(),
                     ViewIds.navHostFragmentId
             ).O(CameraFragmentDirections.toPermissionsFragment());
         }
@@ -490,12 +490,12 @@ public class CameraFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final CameraOptions options = new ViewModelProvider(A2()).get(CameraOptions.class);
+        final CameraOptions options = new ViewModelProvider(requireActivity()).get(CameraOptions.class);
 
         cameraOptions = options;
         Logger.debug("options: %s", options);
 
-        final Intent intent = A2().getIntent();
+        final Intent intent = requireActivity().getIntent();
         isCropMode = intent.getBooleanExtra("_crop_image", false);
         outputPath = intent.getStringExtra("_output_path");
 

@@ -24,7 +24,7 @@ public class PermissionsFragment extends Fragment {
     private void navigateToCameraFragment() {
         Logger.debug("navigateToCameraFragment...");
         z_2.b(
-                A2(),
+                requireActivity(),
                 ViewIds.navHostFragmentId
         ).O(PermissionsFragmentDirections.toCameraFragment());
     }
@@ -39,7 +39,7 @@ public class PermissionsFragment extends Fragment {
                 navigateToCameraFragment();
             } else {
                 Toast.makeText(
-                        h0(),
+                        getActivity(),
                         "Permission request denied",
                         Toast.LENGTH_LONG)
                         .show();
@@ -48,10 +48,10 @@ public class PermissionsFragment extends Fragment {
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (!PermissionUtils.hasPermissions(C2(), PERMISSIONS_REQUIRED)) {
+        if (!PermissionUtils.hasPermissions(requireContext(), PERMISSIONS_REQUIRED)) {
             requestPermissions(
                     PERMISSIONS_REQUIRED,
                     PERMISSIONS_REQUEST_CODE

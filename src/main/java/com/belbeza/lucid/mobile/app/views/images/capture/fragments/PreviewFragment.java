@@ -19,7 +19,7 @@ public class PreviewFragment extends Fragment {
     private String imageUri;
 
     private void navigateBack(View view) {
-        A2().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
@@ -36,10 +36,10 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void w1(Bundle savedInstanceState) {
-        super.w1(savedInstanceState);
-        R2(true);
-        PreviewFragmentArgs args = PreviewFragmentArgs.fromBundle(p0());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        PreviewFragmentArgs args = PreviewFragmentArgs.fromBundle(getArguments());
         imageUri = args.getImageUri();
     }
 }
