@@ -57,6 +57,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         AlertDialog dialog = new AlertDialog();
         dialog.setArguments(args);
-        dialog.p3(getSupportFragmentManager(), "_error_dialog");
+        dialog.show(getSupportFragmentManager(), "_error_dialog");
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
 
         AlertDialog dialog = new AlertDialog();
         dialog.setArguments(args);
-        dialog.p3(getFragmentManager(), "_message_dialog");
+        dialog.show(getFragmentManager(), "_message_dialog");
     }
 
     /** Tells the user that something failed (the MVP views' error report). */
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
     public void dismissDialog(String tag) {
         Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment instanceof DialogFragment) {
-            ((DialogFragment) fragment).d3();
+            ((DialogFragment) fragment).dismiss();
         }
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for androidx.appcompat.app.AppCompatDialogFragment (AppCompat): a DialogFragment (through its obfuscated twin n_2).
+// Stand-in for androidx.appcompat.app.AppCompatDialogFragment (AppCompat): a DialogFragment.
 package androidx.appcompat.app;
 
-public class AppCompatDialogFragment extends n_2 {
+import androidx.fragment.app.DialogFragment;
+
+public class AppCompatDialogFragment extends DialogFragment {
     public AppCompatDialogFragment() {
     }
 }

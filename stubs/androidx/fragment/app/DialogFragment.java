@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.DialogFragment (AndroidX Fragment): a Fragment whose platform host is an android.app.DialogFragment, so the dialog is real; p3 = show, d3 = dismiss, h3 = getTheme.
+// Stand-in for androidx.fragment.app.DialogFragment (AndroidX Fragment): a Fragment whose platform host is an android.app.DialogFragment, so the dialog is real.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -47,11 +47,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dialogHost().show(manager.platform(), tag);
     }
 
-    /** Obfuscated name of show(FragmentManager, String). */
-    public void p3(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
     public int show(FragmentTransaction transaction, String tag) {
         return dialogHost().show(transaction.platform(), tag);
     }
@@ -63,11 +58,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void dismiss() {
         dialogHost().dismiss();
-    }
-
-    /** Obfuscated name of dismiss. */
-    public void d3() {
-        dismiss();
     }
 
     public void dismissAllowingStateLoss() {
@@ -94,11 +84,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public int getTheme() {
         return dialogHost().getTheme();
-    }
-
-    /** Obfuscated name of getTheme. */
-    public int h3() {
-        return getTheme();
     }
 
     public void setCancelable(boolean cancelable) {

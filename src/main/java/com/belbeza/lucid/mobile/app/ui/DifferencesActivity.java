@@ -313,7 +313,7 @@ public class DifferencesActivity extends BaseActivity {
                     .j0("_progress_dialog");
 
             if (fragment != null) {
-                ((ProgressDialog)fragment).d3();
+                ((ProgressDialog)fragment).dismiss();
             }
 
         }
@@ -600,7 +600,7 @@ public class DifferencesActivity extends BaseActivity {
 
             progressDialog.setArguments(args);
 
-            progressDialog.p3(DifferencesActivity
+            progressDialog.show(DifferencesActivity
                     .this.P0(), "_progress_dialog");
 
         }

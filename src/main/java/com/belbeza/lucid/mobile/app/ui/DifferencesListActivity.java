@@ -82,7 +82,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
 
         AlertDialog alertDialog = new AlertDialog();
         alertDialog.setArguments(args);
-        alertDialog.p3(getSupportFragmentManager(), "_error_dialog");
+        alertDialog.show(getSupportFragmentManager(), "_error_dialog");
     }
 
     /**
@@ -147,7 +147,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("_progress_dialog");
             if (fragment != null) {
                 ProgressDialog progressDialog = (ProgressDialog) fragment;
-                progressDialog.d3();
+                progressDialog.dismiss();
             }
         }
 
@@ -179,7 +179,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
             ProgressDialog progressDialog = new ProgressDialog();
             progressDialog.setArguments(args);
             // The tag must match the lookup in dismissProgressDialog.
-            progressDialog.p3(getSupportFragmentManager(), "_progress_dialog");
+            progressDialog.show(getSupportFragmentManager(), "_progress_dialog");
         }
 
         @Override
@@ -423,7 +423,7 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
 
             CheckBoxDialog promptDialog = new CheckBoxDialog();
             promptDialog.setArguments(args);
-            promptDialog.p3(getSupportFragmentManager(), "_prompt_dialog");
+            promptDialog.show(getSupportFragmentManager(), "_prompt_dialog");
         }
     }
 

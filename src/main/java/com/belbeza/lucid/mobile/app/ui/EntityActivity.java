@@ -431,7 +431,7 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
             args.putInt("_item_id", itemId);
             bottomSheet = new WhyDiscardedFragment();
             bottomSheet.setArguments(args);
-            bottomSheet.p3(getSupportFragmentManager(), "bottom_sheet");
+            bottomSheet.show(getSupportFragmentManager(), "bottom_sheet");
             return;
         }
 
@@ -452,7 +452,7 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
             }
 
             bottomSheet = new EntityOptionsFragment();
-            bottomSheet.p3(getSupportFragmentManager(), "bottom_sheet");
+            bottomSheet.show(getSupportFragmentManager(), "bottom_sheet");
             return;
         }
 

@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity implements DialogResultListene
     private void confirmDelete(String name) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(REQUEST_DELETE, getString(StringIds.historyDeleteMessage));
         dialog.getArguments().putSerializable("_data", name);
-        dialog.p3(getSupportFragmentManager(), "_confirm_dialog");
+        dialog.show(getSupportFragmentManager(), "_confirm_dialog");
     }
 
     @Override

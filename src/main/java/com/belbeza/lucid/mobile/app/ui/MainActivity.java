@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             ConfirmDialog d = new ConfirmDialog();
             d.setArguments(args);
-            d.p3(P0(), "confirm_dialog");
+            d.show(P0(), "confirm_dialog");
         } else {
             // clear the session data and leave without confirmation
             getSession().clearSession();
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             AlertDialog d = new AlertDialog();
             d.setArguments(args);
-            d.p3(P0(), "dialog_warning_restart");
+            d.show(P0(), "dialog_warning_restart");
         }
     }
 
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         if(AppConfig.isWarningMessageEnabled()) {
             SimpleDialog d = SimpleDialog.newInstance(DIALOG_SHOW_WARNING);
-            d.p3(P0(), "warning_dialog");
+            d.show(P0(), "warning_dialog");
         }
     }
 
@@ -1127,7 +1127,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             CheckBoxDialog d = new CheckBoxDialog();
             d.setArguments(args);
-            d.p3(P0(), "_prompt_dialog");
+            d.show(P0(), "_prompt_dialog");
         } else {
             findBest();
         }
@@ -1233,7 +1233,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             AlertDialog d = new AlertDialog();
             d.setArguments(args);
-            d.p3(P0(), "_error_dialog");
+            d.show(P0(), "_error_dialog");
         }
     }
 
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             ConfirmDialog d = new ConfirmDialog();
             d.setArguments(args);
-            d.p3(P0(), "confirm_dialog");
+            d.show(P0(), "confirm_dialog");
         } else {
             restartKey();
         }
@@ -1331,7 +1331,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             CheckBoxDialog d = new CheckBoxDialog();
             d.setArguments(args);
-            d.p3(P0(), "_prompt_dialog");
+            d.show(P0(), "_prompt_dialog");
         } else {
             pruneFeatures();
         }
@@ -1522,7 +1522,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             dialog.setArguments(args);
         }
 
-        dialog.p3(P0(), "dialog_key_complete");
+        dialog.show(P0(), "dialog_key_complete");
 
         // Always ends on the remaining page (pager position 2), whichever message was shown.
         selectPage(2);

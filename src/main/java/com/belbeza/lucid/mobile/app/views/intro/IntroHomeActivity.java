@@ -66,7 +66,7 @@ public class IntroHomeActivity extends AppCompatActivity
                 getString(StringIds.downloads_positive_button));
         dialog.getArguments().putString("_negative_text",
                 getString(StringIds.downloads_negative_button));
-        dialog.p3(getSupportFragmentManager(), "_confirm_dialog");
+        dialog.show(getSupportFragmentManager(), "_confirm_dialog");
     }
 
     @Override

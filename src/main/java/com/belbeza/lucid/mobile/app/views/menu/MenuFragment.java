@@ -48,7 +48,7 @@ public class MenuFragment extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(getActivity(), h3());
+        return new BottomSheetDialog(getActivity(), getTheme());
     }
 
     /**

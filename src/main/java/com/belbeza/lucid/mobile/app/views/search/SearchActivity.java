@@ -395,7 +395,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
         Fragment fragmentByTag =
             getSupportFragmentManager().findFragmentByTag("_bottom_menu");
         if (fragmentByTag != null) {
-            ((AppCompatDialogFragment) fragmentByTag).d3();
+            ((AppCompatDialogFragment) fragmentByTag).dismiss();
         }
     }
 
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
         MenuFragment bottomMenu = new MenuFragment();
         bottomMenu.setArguments(args);
-        bottomMenu.p3(getSupportFragmentManager(),
+        bottomMenu.show(getSupportFragmentManager(),
             "_bottom_menu");
 
     }

@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
         confirmDialog.getArguments().putSerializable("_data", item.getKey());
         confirmDialog.getArguments().putString("_positive_text", getString(StringIds.confirmPositive));
         confirmDialog.getArguments().putString("_negative_text", getString(StringIds.confirmNegative));
-        confirmDialog.p3(P0(), "_confirm_dialog");
+        confirmDialog.show(P0(), "_confirm_dialog");
     }
 
     //--------------------------------------------------- Overrides -----------------------------------------------------

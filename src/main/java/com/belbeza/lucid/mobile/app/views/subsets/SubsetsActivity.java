@@ -299,7 +299,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         bundle.putString("_positive_text", okTitle);
         bundle.putString("_negative_text", cancelTitle);
 
-        dialog.p3(P0(), "_confirm_dialog");
+        dialog.show(P0(), "_confirm_dialog");
     }
 
     @Override

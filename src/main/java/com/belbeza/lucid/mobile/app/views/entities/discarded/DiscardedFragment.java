@@ -83,7 +83,7 @@ public class DiscardedFragment extends BaseFragment
 
         WhyDiscardedFragment fragment = new WhyDiscardedFragment();
         fragment.setArguments(args);
-        fragment.p3(getFragmentManager(), "_bottom_sheet");
+        fragment.show(getFragmentManager(), "_bottom_sheet");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class DiscardedFragment extends BaseFragment
         // happens.
         Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            ((AppCompatDialogFragment) fragment).d3();
+            ((AppCompatDialogFragment) fragment).dismiss();
         }
     }
 

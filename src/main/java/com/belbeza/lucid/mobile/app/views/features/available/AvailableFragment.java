@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +124,7 @@ public class AvailableFragment extends BaseFragment implements
         Fragment fragment = getFragmentManager()
                 .findFragmentByTag("_bottom_menu");
         if (fragment != null) {
-            ((n_2) fragment).d3();
+            ((AppCompatDialogFragment) fragment).dismiss();
         }
     }
 
@@ -207,7 +207,7 @@ public class AvailableFragment extends BaseFragment implements
         MenuFragment fragment = new MenuFragment();
         fragment.setTargetFragment(this, 2001);
         fragment.setArguments(arguments);
-        fragment.p3(getFragmentManager(), "_bottom_menu");
+        fragment.show(getFragmentManager(), "_bottom_menu");
     }
 
     @Override
@@ -276,7 +276,7 @@ public class AvailableFragment extends BaseFragment implements
 
                 AlertDialog dialog = new AlertDialog();
                 dialog.setArguments(arguments);
-                dialog.p3(getChildFragmentManager(), "error_dialog");
+                dialog.show(getChildFragmentManager(), "error_dialog");
 
             } else {
                 Logger.debug("holder: %s", holder);
@@ -366,7 +366,7 @@ public class AvailableFragment extends BaseFragment implements
         arguments.putBoolean("_cancelable", false);
         ProgressDialog dialog = new ProgressDialog();
         dialog.setArguments(arguments);
-        dialog.p3(getFragmentManager(), "_progress_dialog");
+        dialog.show(getFragmentManager(), "_progress_dialog");
     }
 
     @Override
@@ -479,7 +479,7 @@ public class AvailableFragment extends BaseFragment implements
 
         NumericInputDialog dialog = NumericInputDialog.newInstance(featureId);
         dialog.setListener(this);
-        dialog.p3(getFragmentManager(), "numeric_input");
+        dialog.show(getFragmentManager(), "numeric_input");
     }
 
     public void onStateSelected(int stateId, boolean selected) {
@@ -516,7 +516,7 @@ public class AvailableFragment extends BaseFragment implements
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTargetFragment(this, 1003);
         dialog.setArguments(arguments);
-        dialog.p3(getFragmentManager(), "_confirm_dialog");
+        dialog.show(getFragmentManager(), "_confirm_dialog");
     }
 
     public void onThumbnailClicked(final byte itemType, final int itemId) {

@@ -228,7 +228,7 @@ public class SelectionsFragment extends BaseFragment implements
         arguments.putBoolean("_cancelable", false);
         ProgressDialog dialog = new ProgressDialog();
         dialog.setArguments(arguments);
-        dialog.p3(getFragmentManager(), "_progress_dialog");
+        dialog.show(getFragmentManager(), "_progress_dialog");
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SelectionsFragment extends BaseFragment implements
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTargetFragment(this, 1003);
         dialog.setArguments(arguments);
-        dialog.p3(getFragmentManager(), "_confirm_dialog");
+        dialog.show(getFragmentManager(), "_confirm_dialog");
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SelectionsFragment extends BaseFragment implements
     private void showNumericInput(int featureId) {
         NumericInputDialog dialog = NumericInputDialog.newInstance(featureId);
         dialog.setListener(this);
-        dialog.p3(getFragmentManager(), "numeric_input");
+        dialog.show(getFragmentManager(), "numeric_input");
     }
 
     /**
@@ -350,7 +350,7 @@ public class SelectionsFragment extends BaseFragment implements
                 arguments.putString("_message_2", ResourceUtils.getStringByName("error_invalid_numeric_input_2"));
                 AlertDialog dialog = new AlertDialog();
                 dialog.setArguments(arguments);
-                dialog.p3(getChildFragmentManager(), "error_dialog");
+                dialog.show(getChildFragmentManager(), "error_dialog");
             } else if (!hasValue || !holder.equals(getSelectionStore().getNumericInput(featureId))) {
                 presenter.setNumericValue(featureId, holder);
             }

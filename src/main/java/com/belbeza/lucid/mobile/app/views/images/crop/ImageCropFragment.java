@@ -265,7 +265,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         fragment.setArguments(arguments);
         // The tag must match hideBottomMenu's "_bottom_menu" so the menu can be dismissed once a
         // ratio is chosen.
-        fragment.p3(getParentFragmentManager(), "_bottom_menu");
+        fragment.show(getParentFragmentManager(), "_bottom_menu");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
             getString(StringIds.discardChangesPositive));
         dialog.getArguments().putString("_negative_text",
             getString(StringIds.discardChangesNegative));
-        dialog.p3(getParentFragmentManager(), "_dialog_confirm");
+        dialog.show(getParentFragmentManager(), "_dialog_confirm");
     }
 
     private CropImageBinding binding;

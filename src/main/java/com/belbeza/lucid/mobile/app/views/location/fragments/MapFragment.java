@@ -237,7 +237,7 @@ public class MapFragment extends Fragment
                 "_positive_text", getString(StringIds.discard_positive_button));
         dialog.getArguments().putString(
                 "_negative_text", getString(StringIds.discard_negative_button));
-        dialog.p3(getParentFragmentManager(), "_confirm_dialog");
+        dialog.show(getParentFragmentManager(), "_confirm_dialog");
     }
 
     @Override

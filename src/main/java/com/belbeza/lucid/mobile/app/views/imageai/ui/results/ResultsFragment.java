@@ -229,7 +229,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         args.putBoolean("_cancelable", false);
         ProgressDialog dialog = new ProgressDialog();
         dialog.setArguments(args);
-        dialog.p3(getParentFragmentManager(), "_progress_dialog");
+        dialog.show(getParentFragmentManager(), "_progress_dialog");
 
         // The overlay stays visible until the sheet is dragged shut.
         binding.frameLayout.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         dialog.requireArguments().putString("_positive_text", getString(StringIds.retry));
         dialog.requireArguments().putString("_negative_text", getString(StringIds.cancel));
 
-        dialog.p3(getParentFragmentManager(), "_confirm_dialog");
+        dialog.show(getParentFragmentManager(), "_confirm_dialog");
     }
 
     @Override
