@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (AppCompat): a FragmentActivity whose support action bar is a Toolbar set as the platform action bar; a1 = getSupportActionBar, j1 = setSupportActionBar, k1 = invalidateOptionsMenu, h1 = onSupportNavigateUp.
+// Stand-in for androidx.appcompat.app.AppCompatActivity (AppCompat): a FragmentActivity whose support action bar is a Toolbar set as the platform action bar.
 package androidx.appcompat.app;
 
 import android.content.Intent;
@@ -28,11 +28,6 @@ public class AppCompatActivity extends FragmentActivity {
         supportActionBar = null;
     }
 
-    /** Obfuscated name of setSupportActionBar. */
-    public void j1(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         if (supportActionBar == null && (supportToolbar != null || getActionBar() != null)) {
             supportActionBar = new ActionBar(this, supportToolbar);
@@ -40,19 +35,9 @@ public class AppCompatActivity extends FragmentActivity {
         return supportActionBar;
     }
 
-    /** Obfuscated name of getSupportActionBar. */
-    public ActionBar a1() {
-        return getSupportActionBar();
-    }
-
     @Override
     public void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
-    }
-
-    /** Obfuscated name of (support)InvalidateOptionsMenu. */
-    public void k1() {
-        supportInvalidateOptionsMenu();
     }
 
     @Override
@@ -82,12 +67,8 @@ public class AppCompatActivity extends FragmentActivity {
         return onSupportNavigateUp();
     }
 
+    /** Goes to the parent activity named in the manifest. */
     public boolean onSupportNavigateUp() {
-        return h1();
-    }
-
-    /** Obfuscated name of onSupportNavigateUp: goes to the parent activity named in the manifest. */
-    public boolean h1() {
         Intent upIntent = getSupportParentActivityIntent();
         if (upIntent != null) {
             if (NavUtils.shouldUpRecreateTask(this, upIntent)) {

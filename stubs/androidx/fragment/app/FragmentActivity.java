@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): a platform Activity whose support fragment manager wraps getFragmentManager(); P0 = getSupportFragmentManager; registerForActivityResult delivers results and permission answers to its callbacks.
+// Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): a platform Activity whose support fragment manager wraps getFragmentManager(); registerForActivityResult delivers results and permission answers to its callbacks.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -22,11 +22,6 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
 
     public FragmentManager getSupportFragmentManager() {
         return FragmentManager.wrap(getFragmentManager());
-    }
-
-    /** Obfuscated name of getSupportFragmentManager. */
-    public FragmentManager P0() {
-        return getSupportFragmentManager();
     }
 
     public void supportInvalidateOptionsMenu() {

@@ -89,7 +89,7 @@ public class DifferencesActivity extends BaseActivity {
 
         setupWebView();
 
-        final ActionBar actionBar = a1();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.u(true);
         actionBar.s(true);
         actionBar.y(true);
@@ -309,7 +309,7 @@ public class DifferencesActivity extends BaseActivity {
         private void dismissProgressDialog() {
 
             Fragment fragment = DifferencesActivity.this
-                    .P0()
+                    .getSupportFragmentManager()
                     .j0("_progress_dialog");
 
             if (fragment != null) {
@@ -601,7 +601,7 @@ public class DifferencesActivity extends BaseActivity {
             progressDialog.setArguments(args);
 
             progressDialog.show(DifferencesActivity
-                    .this.P0(), "_progress_dialog");
+                    .this.getSupportFragmentManager(), "_progress_dialog");
 
         }
 

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             // repeated selection of the same page.
             if(modeChanged) {
                 Timber.v("invalidating menus...");
-                k1();
+                supportInvalidateOptionsMenu();
             }
 
             // This assumes bottom navigation items are in pager order. Items are checked only when
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             ConfirmDialog d = new ConfirmDialog();
             d.setArguments(args);
-            d.show(P0(), "confirm_dialog");
+            d.show(getSupportFragmentManager(), "confirm_dialog");
         } else {
             // clear the session data and leave without confirmation
             getSession().clearSession();
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             AlertDialog d = new AlertDialog();
             d.setArguments(args);
-            d.show(P0(), "dialog_warning_restart");
+            d.show(getSupportFragmentManager(), "dialog_warning_restart");
         }
     }
 
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         if(AppConfig.isWarningMessageEnabled()) {
             SimpleDialog d = SimpleDialog.newInstance(DIALOG_SHOW_WARNING);
-            d.show(P0(), "warning_dialog");
+            d.show(getSupportFragmentManager(), "warning_dialog");
         }
     }
 
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         // ref gets set once the pager lays out.
         pager.setOffscreenPageLimit(2);
         pager.setSwipeLocked(!AppConfig.isSwipeEnabled());
-        pagerAdapter = new MainPagerAdapter(P0());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.c(new PageChangeListener());
 
@@ -390,9 +390,9 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         drawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         Toolbar toolbar = findViewById(ViewIds.TOOLBAR);
-        j1(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBar ab = a1();
+        ActionBar ab = getSupportActionBar();
         ab.u(true);
         ab.s(true);
         ab.y(true);
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         // Kept so the last title set is still known after the action bar changes it.
         currentTitle = title;
 
-        a1().B(currentTitle);
+        getSupportActionBar().B(currentTitle);
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             CheckBoxDialog d = new CheckBoxDialog();
             d.setArguments(args);
-            d.show(P0(), "_prompt_dialog");
+            d.show(getSupportFragmentManager(), "_prompt_dialog");
         } else {
             findBest();
         }
@@ -1233,7 +1233,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             AlertDialog d = new AlertDialog();
             d.setArguments(args);
-            d.show(P0(), "_error_dialog");
+            d.show(getSupportFragmentManager(), "_error_dialog");
         }
     }
 
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             ConfirmDialog d = new ConfirmDialog();
             d.setArguments(args);
-            d.show(P0(), "confirm_dialog");
+            d.show(getSupportFragmentManager(), "confirm_dialog");
         } else {
             restartKey();
         }
@@ -1331,7 +1331,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
             CheckBoxDialog d = new CheckBoxDialog();
             d.setArguments(args);
-            d.show(P0(), "_prompt_dialog");
+            d.show(getSupportFragmentManager(), "_prompt_dialog");
         } else {
             pruneFeatures();
         }
@@ -1522,7 +1522,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
             dialog.setArguments(args);
         }
 
-        dialog.show(P0(), "dialog_key_complete");
+        dialog.show(getSupportFragmentManager(), "dialog_key_complete");
 
         // Always ends on the remaining page (pager position 2), whichever message was shown.
         selectPage(2);

@@ -78,12 +78,12 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
             // ContentFragment requires both the config switch and a non-blank fact sheet path.
             // Otherwise StateFragment is shown.
             Fragment fragment = AppConfig.useContentFragment() && StringUtils.hasText(factSheetPath) ? ContentFragment.newInstance(factSheetPath) : StateFragment.newInstance(itemId);
-            FragmentTransaction ft = P0().p();
+            FragmentTransaction ft = getSupportFragmentManager().p();
             ft.b(ViewIds.fragmentContainer, fragment);
             ft.j();
         }
 
-        ActionBar actionBar = a1();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.s(true);
         actionBar.y(true);
 
@@ -163,7 +163,7 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
 
     private boolean fragmentConsumesBack() {
         if (handleBackInFragment) {
-            Fragment fragment = P0().i0(ViewIds.fragmentContainer);
+            Fragment fragment = getSupportFragmentManager().i0(ViewIds.fragmentContainer);
 
             if (fragment instanceof BackPressHandler) {
                 BackPressHandler handler = (BackPressHandler) fragment;

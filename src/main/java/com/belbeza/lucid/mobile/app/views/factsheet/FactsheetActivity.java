@@ -50,7 +50,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
 
 
     private Fragment findEntityFragment() {
-        return P0()
+        return getSupportFragmentManager()
                 .findFragmentById(ViewIds.fragment_entity);
     }
 
@@ -59,7 +59,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
      */
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = a1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
             actionBar.y(true);
@@ -76,7 +76,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         Fragment fragment = findEntityFragment();
         if (fragment == null) {
             fragment = EntityFragment.newInstance(entityId);
-            P0()
+            getSupportFragmentManager()
                     .p()
                     .b(ViewIds.fragment_container, fragment)
                     .j();
@@ -90,7 +90,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         }
         if (updateEntity) {
             fragment = EntityFragment.newInstance(entityId);
-            P0()
+            getSupportFragmentManager()
                     .p()
                     .r(ViewIds.fragment_container, fragment)
                     .j();
@@ -100,7 +100,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         if (AppConfig.isEntityTitleEnabled()) {
             String entityName = EntityNames.getEntityNameById(entityId);
             if (StringUtils.hasText(entityName)) {
-                a1().B(entityName);
+                getSupportActionBar().B(entityName);
             }
         }
     }
@@ -126,7 +126,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         if (getIntent().hasExtra("_title")) {
             title = getIntent().getStringExtra("_title");
         }
-        a1().B(title);
+        getSupportActionBar().B(title);
 
         // Sends the launching intent through the same path as later intents, so the first link is
         // handled too.

@@ -81,8 +81,8 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
     }
 
     private void setupToolbar() {
-        j1(mToolbar);
-        ActionBar supportActionBar = a1();
+        setSupportActionBar(mToolbar);
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.s(true);
             supportActionBar.y(true);
@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
         confirmDialog.getArguments().putSerializable("_data", item.getKey());
         confirmDialog.getArguments().putString("_positive_text", getString(StringIds.confirmPositive));
         confirmDialog.getArguments().putString("_negative_text", getString(StringIds.confirmNegative));
-        confirmDialog.show(P0(), "_confirm_dialog");
+        confirmDialog.show(getSupportFragmentManager(), "_confirm_dialog");
     }
 
     //--------------------------------------------------- Overrides -----------------------------------------------------

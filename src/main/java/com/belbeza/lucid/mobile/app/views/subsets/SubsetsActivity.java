@@ -248,8 +248,8 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
     }
 
     private void setupToolbar() {
-        j1(mToolbar);
-        androidx.appcompat.app.ActionBar actionBar = a1();
+        setSupportActionBar(mToolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
             actionBar.y(true);
@@ -299,7 +299,7 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         bundle.putString("_positive_text", okTitle);
         bundle.putString("_negative_text", cancelTitle);
 
-        dialog.show(P0(), "_confirm_dialog");
+        dialog.show(getSupportFragmentManager(), "_confirm_dialog");
     }
 
     @Override

@@ -31,13 +31,13 @@ public class AvailableActivity extends BaseActivity {
 
 
     private AvailableFragment findAvailableFragment() {
-        return (AvailableFragment) P0()
+        return (AvailableFragment) getSupportFragmentManager()
                 .findFragmentById(ViewIds.fragment_container);
     }
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = a1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
             actionBar.y(true);
@@ -46,7 +46,7 @@ public class AvailableActivity extends BaseActivity {
     }
 
     @Override
-    public boolean h1() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -64,7 +64,7 @@ public class AvailableActivity extends BaseActivity {
         // duplicate is stacked.
         if (fragment == null) {
             fragment = new AvailableFragment();
-            FragmentTransactions.add(P0(), fragment, ViewIds.fragment_container);
+            FragmentTransactions.add(getSupportFragmentManager(), fragment, ViewIds.fragment_container);
         }
 
         title = getIntent().getStringExtra("_title");

@@ -68,8 +68,8 @@ public class DownloadsActivity extends BaseActivity implements DownloadStore.OnC
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityDownloads);
 
-        j1(findViewById(ViewIds.toolbar));
-        ActionBar actionBar = a1();
+        setSupportActionBar(findViewById(ViewIds.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
             actionBar.y(true);

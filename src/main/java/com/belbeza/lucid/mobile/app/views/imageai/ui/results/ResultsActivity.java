@@ -27,7 +27,7 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
     private ConstraintFragmentThirdBinding binding;
 
     private NavController getNavController() {
-        return ((NavHostFragment) P0()
+        return ((NavHostFragment) getSupportFragmentManager()
             .i0(ViewIds.navHostFragment))
             .getNavController();
     }
@@ -36,13 +36,13 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
      * Returns the fragment that back presses and dialog results are forwarded to.
      */
     private Fragment getCurrentFragment() {
-        return ((NavHostFragment) P0()
+        return ((NavHostFragment) getSupportFragmentManager()
             .i0(ViewIds.navHostFragment))
             .getChildFragmentManager().C0();
     }
 
     @Override
-    public boolean h1() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
