@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentTransaction (AndroidX Fragment): wraps a platform android.app.FragmentTransaction; b = add, r = replace, j = commit.
+// Stand-in for androidx.fragment.app.FragmentTransaction (AndroidX Fragment): wraps a platform android.app.FragmentTransaction.
 package androidx.fragment.app;
 
 public class FragmentTransaction {
@@ -22,11 +22,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Obfuscated name of add(int, Fragment). */
-    public FragmentTransaction b(int containerViewId, Fragment fragment) {
-        return add(containerViewId, fragment);
-    }
-
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         platform.add(containerViewId, fragment.host(), tag);
         return this;
@@ -40,11 +35,6 @@ public class FragmentTransaction {
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         platform.replace(containerViewId, fragment.host());
         return this;
-    }
-
-    /** Obfuscated name of replace(int, Fragment). */
-    public FragmentTransaction r(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment);
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
@@ -107,11 +97,6 @@ public class FragmentTransaction {
 
     public int commit() {
         return platform.commit();
-    }
-
-    /** Obfuscated name of commit. */
-    public int j() {
-        return commit();
     }
 
     public int commitAllowingStateLoss() {

@@ -310,7 +310,7 @@ public class DifferencesActivity extends BaseActivity {
 
             Fragment fragment = DifferencesActivity.this
                     .getSupportFragmentManager()
-                    .j0("_progress_dialog");
+                    .findFragmentByTag("_progress_dialog");
 
             if (fragment != null) {
                 ((ProgressDialog)fragment).dismiss();

@@ -295,8 +295,8 @@ public class EntityActivity extends BaseActivity implements ActivityCallbacks, S
             }
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(ViewIds.fragmentContainer, fragment);
-            ft.j();
+            ft.add(ViewIds.fragmentContainer, fragment);
+            ft.commit();
         }
 
         hideSearchToolbar();

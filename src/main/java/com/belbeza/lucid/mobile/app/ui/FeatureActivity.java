@@ -120,7 +120,7 @@ public class FeatureActivity extends BaseActivity implements LinkCallbacks {
                 fragment = FeatureFragment.newInstance(itemId);
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(ViewIds.fragmentContainer, fragment);
+            transaction.add(ViewIds.fragmentContainer, fragment);
             transaction.commit();
         }
 

@@ -78,9 +78,9 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
             // ContentFragment requires both the config switch and a non-blank fact sheet path.
             // Otherwise StateFragment is shown.
             Fragment fragment = AppConfig.useContentFragment() && StringUtils.hasText(factSheetPath) ? ContentFragment.newInstance(factSheetPath) : StateFragment.newInstance(itemId);
-            FragmentTransaction ft = getSupportFragmentManager().p();
-            ft.b(ViewIds.fragmentContainer, fragment);
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(ViewIds.fragmentContainer, fragment);
+            ft.commit();
         }
 
         ActionBar actionBar = getSupportActionBar();
@@ -163,7 +163,7 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
 
     private boolean fragmentConsumesBack() {
         if (handleBackInFragment) {
-            Fragment fragment = getSupportFragmentManager().i0(ViewIds.fragmentContainer);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
 
             if (fragment instanceof BackPressHandler) {
                 BackPressHandler handler = (BackPressHandler) fragment;

@@ -77,9 +77,9 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         if (fragment == null) {
             fragment = EntityFragment.newInstance(entityId);
             getSupportFragmentManager()
-                    .p()
-                    .b(ViewIds.fragment_container, fragment)
-                    .j();
+                    .beginTransaction()
+                    .add(ViewIds.fragment_container, fragment)
+                    .commit();
             // A fragment that was just built already holds this id, so the replace step below is
             // skipped.
             updateEntity = false;
@@ -91,9 +91,9 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         if (updateEntity) {
             fragment = EntityFragment.newInstance(entityId);
             getSupportFragmentManager()
-                    .p()
-                    .r(ViewIds.fragment_container, fragment)
-                    .j();
+                    .beginTransaction()
+                    .replace(ViewIds.fragment_container, fragment)
+                    .commit();
         }
         // The title changes only when the config enables it and the name has text; otherwise the
         // title from onCreate stays.

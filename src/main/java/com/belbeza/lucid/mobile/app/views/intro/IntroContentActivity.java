@@ -38,8 +38,8 @@ public class IntroContentActivity extends BaseActivity implements LinkCallbacks 
             String contentPath = getIntent().hasExtra("_content_path")
                     ? getIntent().getStringExtra("_content_path") : getIntent().getStringExtra("_filename");
             getSupportFragmentManager().beginTransaction()
-                    .b(ViewIds.fragmentContainer, ContentFragment.newInstance(contentPath))
-                    .j();
+                    .add(ViewIds.fragmentContainer, ContentFragment.newInstance(contentPath))
+                    .commit();
         }
     }
 

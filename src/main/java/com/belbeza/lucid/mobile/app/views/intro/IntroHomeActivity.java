@@ -109,8 +109,8 @@ public class IntroHomeActivity extends AppCompatActivity
         if (savedInstanceState == null) {
             ContentFragment contentFragment = ContentFragment.newInstance(contentPath);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(ViewIds.fragment_container, contentFragment);
-            transaction.j();
+            transaction.add(ViewIds.fragment_container, contentFragment);
+            transaction.commit();
         }
 
         // a recreated screen gets its shown prompt back from the fragment manager

@@ -31,8 +31,8 @@ public class WelcomeActivity extends BaseActivity implements LinkCallbacks {
             Logger.debug("WelcomeActivity, content: %s", contentPath);
 
             getSupportFragmentManager().beginTransaction()
-                    .b(ViewIds.welcomeContent, ContentFragment.newInstance(contentPath))
-                    .j();
+                    .add(ViewIds.welcomeContent, ContentFragment.newInstance(contentPath))
+                    .commit();
         }
 
         findViewById(ViewIds.welcomeContinue).setOnClickListener(view -> openMain());

@@ -40,7 +40,7 @@ public class ImageCropActivity extends BaseActivity implements DialogResultListe
     private Fragment getCurrentFragment() {
         NavHostFragment fragment = (NavHostFragment)
             getSupportFragmentManager().findFragmentById(ViewIds.navHostFragment);
-        return fragment.getChildFragmentManager().C0();
+        return fragment.getChildFragmentManager().getPrimaryNavigationFragment();
     }
     // endregion
 

@@ -28,7 +28,7 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
 
     private NavController getNavController() {
         return ((NavHostFragment) getSupportFragmentManager()
-            .i0(ViewIds.navHostFragment))
+            .findFragmentById(ViewIds.navHostFragment))
             .getNavController();
     }
 
@@ -37,8 +37,8 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
      */
     private Fragment getCurrentFragment() {
         return ((NavHostFragment) getSupportFragmentManager()
-            .i0(ViewIds.navHostFragment))
-            .getChildFragmentManager().C0();
+            .findFragmentById(ViewIds.navHostFragment))
+            .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Override
