@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.Glide (Glide 4): entry point; with(...) and its obfuscated twin w(...) give a request manager on the caller's context.
+// Stand-in for com.bumptech.glide.Glide (Glide 4): entry point; with(...) gives a request manager on the caller's context.
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -12,31 +12,26 @@ public final class Glide {
     private Glide() {
     }
 
-    public static l_2 with(Context context) {
+    public static RequestManager with(Context context) {
         if (context == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null");
         }
-        return new l_2(context);
+        return new RequestManager(context);
     }
 
-    public static l_2 with(Activity activity) {
+    public static RequestManager with(Activity activity) {
         return with((Context) activity);
     }
 
-    public static l_2 with(FragmentActivity activity) {
+    public static RequestManager with(FragmentActivity activity) {
         return with((Context) activity);
     }
 
-    public static l_2 with(Fragment fragment) {
+    public static RequestManager with(Fragment fragment) {
         return with(fragment.getContext());
     }
 
-    public static l_2 with(View view) {
+    public static RequestManager with(View view) {
         return with(view.getContext());
-    }
-
-    /** Obfuscated name of with(FragmentActivity/Activity). */
-    public static l_2 w(Activity activity) {
-        return with(activity);
     }
 }

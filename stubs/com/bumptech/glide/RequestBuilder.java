@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestBuilder (Glide 4): loads asset, file, content, resource and http images synchronously through BitmapFactory and delivers them to an ImageView or a Target; a = apply, G0 = listener, E0 = into(ImageView), B0 = into(Target), H0/I0/J0/K0 = load(Uri/File/Object/String).
+// Stand-in for com.bumptech.glide.RequestBuilder (Glide 4): loads asset, file, content, resource and http images synchronously through BitmapFactory and delivers them to an ImageView or a Target.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -49,19 +49,9 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    /** Obfuscated name of apply. */
-    public RequestBuilder<T> a(i_2 requestOptions) {
-        return apply(requestOptions);
-    }
-
     public RequestBuilder<T> listener(RequestListener<T> requestListener) {
         listener = requestListener;
         return this;
-    }
-
-    /** Obfuscated name of listener. */
-    public RequestBuilder<T> G0(RequestListener<T> requestListener) {
-        return listener(requestListener);
     }
 
     public RequestBuilder<T> load(Object model) {
@@ -69,36 +59,16 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    /** Obfuscated name of load(Object). */
-    public RequestBuilder<T> J0(Object model) {
-        return load(model);
-    }
-
     public RequestBuilder<T> load(String string) {
         return load((Object) string);
-    }
-
-    /** Obfuscated name of load(String). */
-    public RequestBuilder<T> K0(String string) {
-        return load(string);
     }
 
     public RequestBuilder<T> load(File file) {
         return load((Object) file);
     }
 
-    /** Obfuscated name of load(File). */
-    public RequestBuilder<T> I0(File file) {
-        return load(file);
-    }
-
     public RequestBuilder<T> load(Uri uri) {
         return load((Object) uri);
-    }
-
-    /** Obfuscated name of load(Uri). */
-    public RequestBuilder<T> H0(Uri uri) {
-        return load(uri);
     }
 
     public RequestBuilder<T> load(Integer resourceId) {
@@ -140,11 +110,6 @@ public class RequestBuilder<T> {
         return target;
     }
 
-    /** Obfuscated name of into(ImageView). */
-    public ImageViewTarget<T> E0(ImageView view) {
-        return into(view);
-    }
-
     public <Y extends Target<T>> Y into(Y target) {
         int[] size = {Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL};
         if (options.getOverrideWidth() > 0) {
@@ -158,11 +123,6 @@ public class RequestBuilder<T> {
         }
         run(target, size[0], size[1]);
         return target;
-    }
-
-    /** Obfuscated name of into(Target). */
-    public <Y extends Target<T>> Y B0(Y target) {
-        return into(target);
     }
 
     private Drawable drawable(Drawable d, int id) {

@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestManager (Glide 4): starts requests; e = asBitmap, v/w/u = load(Object/String/File), o = clear(View).
+// Stand-in for com.bumptech.glide.RequestManager (Glide 4): starts requests.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -23,11 +23,6 @@ public class RequestManager {
         return new RequestBuilder<>(context, Bitmap.class);
     }
 
-    /** Obfuscated name of asBitmap. */
-    public RequestBuilder<Bitmap> e() {
-        return asBitmap();
-    }
-
     public RequestBuilder<Drawable> asDrawable() {
         return new RequestBuilder<>(context, Drawable.class);
     }
@@ -36,27 +31,12 @@ public class RequestManager {
         return asDrawable().load(model);
     }
 
-    /** Obfuscated name of load(Object). */
-    public RequestBuilder<Drawable> v(Object model) {
-        return load(model);
-    }
-
     public RequestBuilder<Drawable> load(String string) {
         return asDrawable().load(string);
     }
 
-    /** Obfuscated name of load(String). */
-    public RequestBuilder<Drawable> w(String string) {
-        return load(string);
-    }
-
     public RequestBuilder<Drawable> load(File file) {
         return asDrawable().load(file);
-    }
-
-    /** Obfuscated name of load(File). */
-    public RequestBuilder<Drawable> u(File file) {
-        return load(file);
     }
 
     public RequestBuilder<Drawable> load(Uri uri) {
@@ -72,11 +52,6 @@ public class RequestManager {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(null);
         }
-    }
-
-    /** Obfuscated name of clear(View). */
-    public void o(View view) {
-        clear(view);
     }
 
     public void clear(Target<?> target) {

@@ -46,7 +46,7 @@ public class ImageLoader
 	
 	public static void clearImage(RequestManager requestManager, ImageView imgView)
 	{
-		requestManager.o(imgView);
+		requestManager.clear(imgView);
 		imgView.setImageDrawable(null);
 	}
 	
@@ -96,13 +96,13 @@ public class ImageLoader
 		// storage.
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
-			builder = requestManager.v(new ExpansionUri(path)).a(options.g(j_2.e));
+			builder = requestManager.load(new ExpansionUri(path)).apply(options.g(j_2.e));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else if( isStorageUri(path)) {
 			// The current time is passed as the signature, so the signature value differs on every
 			// call for the same path.
-			builder = requestManager.w(path).a(options.g(j_2.b).j0(new TimeSignature(System.currentTimeMillis())));
+			builder = requestManager.load(path).apply(options.g(j_2.b).j0(new TimeSignature(System.currentTimeMillis())));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else {
@@ -111,7 +111,7 @@ public class ImageLoader
 			
 			if( AssetUtils.assetExists(resourcePath) )
 			{
-				builder = requestManager.w(AssetUtils.toAssetUri(resourcePath)).a(options.g(j_2.e));
+				builder = requestManager.load(AssetUtils.toAssetUri(resourcePath)).apply(options.g(j_2.e));
 				listener = new LoggingRequestListener<Drawable>();
 			}
 			else if( useAssets )
@@ -119,13 +119,13 @@ public class ImageLoader
 				File imagefile = new File(imageDir, resourcePath);
 				if( isValidCachedFile(imagefile, sizeCheck) )
 				{
-					builder = requestManager.u(imagefile).a(options.g(j_2.e));
+					builder = requestManager.load(imagefile).apply(options.g(j_2.e));
 					listener = new LoggingRequestListener<Drawable>();
 				}
 				else
 				{
 					// Built from the original path, not from resourcePath.
-					builder = requestManager.w(ImagePaths.resolveRelativePath(path)).a(options.g(j_2.e));
+					builder = requestManager.load(ImagePaths.resolveRelativePath(path)).apply(options.g(j_2.e));
 					listener = new LoggingRequestListener<Drawable>();
 				}
 			}
@@ -136,7 +136,7 @@ public class ImageLoader
 			}
 		}
 		// builder is never null here, because every branch either sets it or returns.
-		builder.G0(listener).E0(imgView);
+		builder.listener(listener).into(imgView);
 	}
 
 	/**
@@ -153,12 +153,12 @@ public class ImageLoader
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
 			Logger.info("loading from expansion: %s", path);
-			builder = requestManager.e().a(options.g(j_2.b)).J0(new ExpansionUri(path));
+			builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(new ExpansionUri(path));
 			listener = new LoggingRequestListener<Bitmap>();
 		}
 		else if( isStorageUri(path)) {
 			Logger.info("loading from storage: %s", path);
-			builder = requestManager.e().a(options.g(j_2.b)).K0(path);
+			builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(path);
 			listener = new LoggingRequestListener<Bitmap>();
 		}
 		else {
@@ -168,7 +168,7 @@ public class ImageLoader
 			{
 				String uri = AssetUtils.toAssetUri(resourcePath);
 				Logger.info("loading from assets: %s", uri);
-				builder = requestManager.e().a(options.g(j_2.b)).K0(uri);
+				builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(uri);
 				listener = new LoggingRequestListener<Bitmap>();
 			}
 			else if( useAssets )
@@ -177,14 +177,14 @@ public class ImageLoader
 				if( isValidCachedFile(imagefile, sizeCheck) )
 				{
 					Logger.info("loading from downloads: %s", imagefile);
-					builder = requestManager.e().a(options.g(j_2.b)).I0(imagefile);
+					builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(imagefile);
 					listener = new LoggingRequestListener<Bitmap>();
 				}
 				else
 				{
 					String downloadPath = ImagePaths.resolveRelativePath(path);
 					Logger.info("loading from server: %s", downloadPath);
-					builder = requestManager.e().a(options.g(j_2.c)).K0(downloadPath);
+					builder = requestManager.asBitmap().apply(options.g(j_2.c)).load(downloadPath);
 					listener = new LoggingRequestListener<Bitmap>();
 				}
 			}
@@ -194,7 +194,7 @@ public class ImageLoader
 			}
 		}
 
-		builder.G0(listener).B0(imgTarget);
+		builder.listener(listener).into(imgTarget);
 	}
 
 	/**
@@ -208,16 +208,16 @@ public class ImageLoader
 
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
-			builder = requestManager.v(new ExpansionUri(path)).a(options.g(j_2.e));
+			builder = requestManager.load(new ExpansionUri(path)).apply(options.g(j_2.e));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else {
 			String resourcePath = AssetUtils.toAssetUri(path);
-			builder = requestManager.w(resourcePath).a(options.g(j_2.e));
+			builder = requestManager.load(resourcePath).apply(options.g(j_2.e));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 
-		builder.G0(listener).E0(imgView);
+		builder.listener(listener).into(imgView);
 	}
 	
 	private static boolean isTablet()

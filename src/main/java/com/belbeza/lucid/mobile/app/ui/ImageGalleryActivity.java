@@ -91,7 +91,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
 
         // Adapter positions and image indexes are not interchangeable. Convert between them only
         // through getPositionForIndex and getIndexForPosition.
-        pagerAdapter = new GalleryPagerAdapter(this, Glide.w(this));
+        pagerAdapter = new GalleryPagerAdapter(this, Glide.with(this));
         pagerAdapter.setDataSource(this);
         pagerAdapter.setCallbacks(this);
 

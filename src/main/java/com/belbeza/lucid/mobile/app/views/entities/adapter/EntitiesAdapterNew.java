@@ -55,7 +55,7 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final LayoutInflater inflater;
 
-    private final com.bumptech.glide.l_2 glide;
+    private final com.bumptech.glide.RequestManager glide;
 
     private final int mode;
 
@@ -74,7 +74,7 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private boolean useAltLayout = true;
 
-    public EntitiesAdapterNew(final Context context, final com.bumptech.glide.l_2 imageLoader, final int mode)
+    public EntitiesAdapterNew(final Context context, final com.bumptech.glide.RequestManager imageLoader, final int mode)
     {
         this.context = context;
         this.glide = imageLoader;

@@ -73,7 +73,7 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final Context context;
     private final LayoutInflater inflater;
-    private final com.bumptech.glide.l_2 glide;
+    private final com.bumptech.glide.RequestManager glide;
     private final int mode;
     private final i_2 imageOptions = new i_2();
 
@@ -105,7 +105,7 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public FeaturesAdapterNew(Context context, com.bumptech.glide.l_2 glide, int mode) {
+    public FeaturesAdapterNew(Context context, com.bumptech.glide.RequestManager glide, int mode) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.glide = glide;

@@ -259,7 +259,7 @@ public class StartActivity extends AppCompatActivity {
         // Loads the picked image as a Bitmap and hands it to SaveBitmapTarget.
         Glide.with(this)
             .asBitmap()
-            .a(i_2.t0())
+            .apply(i_2.t0())
             .load(imageUri)
             .into(
                 new SaveBitmapTarget(imageUri)

@@ -118,10 +118,10 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         try {
             com.bumptech.glide.Glide
                 .with(this)
-                .e()
-                .a(i_2.t0())
-                .H0(imageUri)
-                .B0(new BitmapSaveTarget(imageUri, 1440));
+                .asBitmap()
+                .apply(i_2.t0())
+                .load(imageUri)
+                .into(new BitmapSaveTarget(imageUri, 1440));
         } finally {
             binding.headerInclude.resultsView.setVisibility(View.GONE);
             bottomSheet.Q0(BottomSheetBehavior.STATE_HIDDEN);
@@ -169,7 +169,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         com.bumptech.glide.Glide
             .with(this)
             .load(imageUri)
-            .E0(binding.imageView);
+            .into(binding.imageView);
         // add clicks...
         binding.headerInclude.backButton.setOnClickListener(this::onViewClicked);
         binding.headerInclude.predictButton.setOnClickListener(this::onViewClicked);

@@ -411,10 +411,10 @@ public class PostFragment extends ScreenFragment
 
       // load into bitmap
       Glide.with(this)
-          .e()
-          .a(b3.i_2.t0())
-          .H0(uri)
-          .B0(new ThumbnailTarget(uri, size));
+          .asBitmap()
+          .apply(b3.i_2.t0())
+          .load(uri)
+          .into(new ThumbnailTarget(uri, size));
 
     } finally {
       setProgressVisible(true);
