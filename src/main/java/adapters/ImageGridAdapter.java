@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.belbeza.lucid.mobile.core.model.Image;
 import com.bumptech.glide.RequestManager;
@@ -66,7 +66,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         ImageView imageView = (ImageView) holder.itemView;
 
         if (image != null) {
-            i_2 options = new i_2().centerCrop();
+            RequestOptions options = new RequestOptions().centerCrop();
             if (imageSize > 0) {
                 options = options.override(imageSize);
             }

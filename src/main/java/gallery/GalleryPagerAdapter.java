@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.belbeza.lucid.mobile.app.views.images.model.GalleryImage;
 import com.bumptech.glide.RequestManager;
@@ -100,7 +100,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
         GalleryImage image = dataSource.getDataItemAt(getIndexForPosition(position));
         if (image != null) {
-            ImageLoader.loadImage(requestManager, imageView, image.getFilename(), image.getSize(), new i_2());
+            ImageLoader.loadImage(requestManager, imageView, image.getFilename(), image.getSize(), new RequestOptions());
         }
 
         container.addView(imageView);

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import m2.v_2;
 import n2.d_2;
 import t2.e_2;
@@ -33,7 +33,7 @@ public class RequestBuilder<T> {
 
     private final Context context;
     private final Class<T> transcodeClass;
-    private final i_2 options = new i_2();
+    private final RequestOptions options = new RequestOptions();
     private Object model;
     private RequestListener<T> listener;
 
@@ -44,7 +44,7 @@ public class RequestBuilder<T> {
 
     // ---- configuration ------------------------------------------------------------------
 
-    public RequestBuilder<T> apply(i_2 requestOptions) {
+    public RequestBuilder<T> apply(RequestOptions requestOptions) {
         options.apply(requestOptions);
         return this;
     }

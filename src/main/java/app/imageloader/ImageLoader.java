@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import target.BitmapTarget;
 
@@ -85,7 +85,7 @@ public class ImageLoader
 		return uri != null && uri.startsWith("file:///storage/");
 	}
 	
-	public static void loadImage(RequestManager requestManager, ImageView imgView, String path, int sizeCheck, i_2 options)
+	public static void loadImage(RequestManager requestManager, ImageView imgView, String path, int sizeCheck, RequestOptions options)
 	{
 		Logger.debug("loadImage: %s",path);
 		
@@ -96,13 +96,13 @@ public class ImageLoader
 		// storage.
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
-			builder = requestManager.load(new ExpansionUri(path)).apply(options.g(j_2.e));
+			builder = requestManager.load(new ExpansionUri(path)).apply(options.diskCacheStrategy(j_2.e));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else if( isStorageUri(path)) {
 			// The current time is passed as the signature, so the signature value differs on every
 			// call for the same path.
-			builder = requestManager.load(path).apply(options.g(j_2.b).j0(new TimeSignature(System.currentTimeMillis())));
+			builder = requestManager.load(path).apply(options.diskCacheStrategy(j_2.b).signature(new TimeSignature(System.currentTimeMillis())));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else {
@@ -111,7 +111,7 @@ public class ImageLoader
 			
 			if( AssetUtils.assetExists(resourcePath) )
 			{
-				builder = requestManager.load(AssetUtils.toAssetUri(resourcePath)).apply(options.g(j_2.e));
+				builder = requestManager.load(AssetUtils.toAssetUri(resourcePath)).apply(options.diskCacheStrategy(j_2.e));
 				listener = new LoggingRequestListener<Drawable>();
 			}
 			else if( useAssets )
@@ -119,13 +119,13 @@ public class ImageLoader
 				File imagefile = new File(imageDir, resourcePath);
 				if( isValidCachedFile(imagefile, sizeCheck) )
 				{
-					builder = requestManager.load(imagefile).apply(options.g(j_2.e));
+					builder = requestManager.load(imagefile).apply(options.diskCacheStrategy(j_2.e));
 					listener = new LoggingRequestListener<Drawable>();
 				}
 				else
 				{
 					// Built from the original path, not from resourcePath.
-					builder = requestManager.load(ImagePaths.resolveRelativePath(path)).apply(options.g(j_2.e));
+					builder = requestManager.load(ImagePaths.resolveRelativePath(path)).apply(options.diskCacheStrategy(j_2.e));
 					listener = new LoggingRequestListener<Drawable>();
 				}
 			}
@@ -143,7 +143,7 @@ public class ImageLoader
 	 * Same source order as loadImage, but delivers a Bitmap to a target, and storage URIs get no
 	 * time signature.
 	 */
-	public static void loadImageAsBitmap(RequestManager requestManager, BitmapTarget<Bitmap> imgTarget, String path, int sizeCheck, i_2 options)
+	public static void loadImageAsBitmap(RequestManager requestManager, BitmapTarget<Bitmap> imgTarget, String path, int sizeCheck, RequestOptions options)
 	{
 		Logger.debug("loadImageAsBitmap: %s",path);
 		
@@ -153,12 +153,12 @@ public class ImageLoader
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
 			Logger.info("loading from expansion: %s", path);
-			builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(new ExpansionUri(path));
+			builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(new ExpansionUri(path));
 			listener = new LoggingRequestListener<Bitmap>();
 		}
 		else if( isStorageUri(path)) {
 			Logger.info("loading from storage: %s", path);
-			builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(path);
+			builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(path);
 			listener = new LoggingRequestListener<Bitmap>();
 		}
 		else {
@@ -168,7 +168,7 @@ public class ImageLoader
 			{
 				String uri = AssetUtils.toAssetUri(resourcePath);
 				Logger.info("loading from assets: %s", uri);
-				builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(uri);
+				builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(uri);
 				listener = new LoggingRequestListener<Bitmap>();
 			}
 			else if( useAssets )
@@ -177,14 +177,14 @@ public class ImageLoader
 				if( isValidCachedFile(imagefile, sizeCheck) )
 				{
 					Logger.info("loading from downloads: %s", imagefile);
-					builder = requestManager.asBitmap().apply(options.g(j_2.b)).load(imagefile);
+					builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(imagefile);
 					listener = new LoggingRequestListener<Bitmap>();
 				}
 				else
 				{
 					String downloadPath = ImagePaths.resolveRelativePath(path);
 					Logger.info("loading from server: %s", downloadPath);
-					builder = requestManager.asBitmap().apply(options.g(j_2.c)).load(downloadPath);
+					builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.c)).load(downloadPath);
 					listener = new LoggingRequestListener<Bitmap>();
 				}
 			}
@@ -201,19 +201,19 @@ public class ImageLoader
 	 * Does no existence check; any path not in the expansion file is turned into an asset URI as
 	 * is.
 	 */
-	public static void loadImageFromUri(RequestManager requestManager, ImageView imgView, String path, i_2 options)
+	public static void loadImageFromUri(RequestManager requestManager, ImageView imgView, String path, RequestOptions options)
 	{
 		RequestBuilder<Drawable> builder = null;
 		LoggingRequestListener<Drawable> listener = null;
 
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
-			builder = requestManager.load(new ExpansionUri(path)).apply(options.g(j_2.e));
+			builder = requestManager.load(new ExpansionUri(path)).apply(options.diskCacheStrategy(j_2.e));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else {
 			String resourcePath = AssetUtils.toAssetUri(path);
-			builder = requestManager.load(resourcePath).apply(options.g(j_2.e));
+			builder = requestManager.load(resourcePath).apply(options.diskCacheStrategy(j_2.e));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final int mode;
 
-    private final i_2 imageOptions;
+    private final RequestOptions imageOptions;
 
     private DataSource<EntityItem> dataSource;
 
@@ -87,8 +87,8 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The image transform is chosen once per adapter. With useCircleCrop set it is q_2;
         // otherwise it is t2.i_2 followed by y_2 with the cornerRadius dimension in pixels.
         imageOptions = ResourceUtils.getBoolean(ConfigResIds.useCircleCrop)
-            ? new i_2().r0(new t2.q_2())
-            : new i_2().r0(new t2.i_2(),
+            ? new RequestOptions().transform(new t2.q_2())
+            : new RequestOptions().transform(new t2.i_2(),
             new y_2(ResourceUtils.getDimensionPixelSize(DimenRes.cornerRadius)));
     }
 

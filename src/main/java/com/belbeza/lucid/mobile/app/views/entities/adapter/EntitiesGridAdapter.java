@@ -19,7 +19,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.ImagePaths;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ public class EntitiesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final Context context;
     private final RequestManager requestManager;
-    private final ImageRequestOptions requestOptions;
+    private final RequestOptions requestOptions;
     private final LayoutInflater inflater;
 
     private boolean showAllItems; // show all items, not just grid items
@@ -72,7 +72,7 @@ public class EntitiesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Drawable errorDrawable = ContextCompat.getDrawable(context, DrawableRes.errorIcon);
         DrawableCompat.setTint(errorDrawable, ContextCompat.getColor(context, ColorResources.tint));
 
-        requestOptions = new ImageRequestOptions()
+        requestOptions = new RequestOptions()
                 .transform(new ImageTransform())
                 .placeholder(placeholderDrawable)
                 .error(errorDrawable);

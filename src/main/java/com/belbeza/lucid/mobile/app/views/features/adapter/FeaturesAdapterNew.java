@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.belbeza.lucid.mobile.app.views.features.model.FeatureItem;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
@@ -75,7 +75,7 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final LayoutInflater inflater;
     private final com.bumptech.glide.RequestManager glide;
     private final int mode;
-    private final i_2 imageOptions = new i_2();
+    private final RequestOptions imageOptions = new RequestOptions();
 
     private ActivityCallbacks clickListener;
     private ItemClickListener itemClickListener;

@@ -21,7 +21,7 @@ import app.binding.CoordinatorToolbarBinding;
 import app.resources.StringIds;
 import app.resources.AppContextHolder;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import c3.h_2;
 
@@ -259,7 +259,7 @@ public class StartActivity extends AppCompatActivity {
         // Loads the picked image as a Bitmap and hands it to SaveBitmapTarget.
         Glide.with(this)
             .asBitmap()
-            .apply(i_2.t0())
+            .apply(RequestOptions.noTransformation())
             .load(imageUri)
             .into(
                 new SaveBitmapTarget(imageUri)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private final Context context;
     private final RequestManager glideManager;
-    private final i_2 requestOptions;
+    private final RequestOptions requestOptions;
 
     private List<Result> results = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.glideManager = Glide.with(context);
         // Options are built once and reused for every row's thumbnail load; the corner radius is
         // the thumbnailCornerRadius dimension in pixels.
-        this.requestOptions = new i_2().r0(new t2.i_2(),
+        this.requestOptions = new RequestOptions().transform(new t2.i_2(),
             new y_2(ResourceUtils.getDimensionPixelSize(DimenIds.thumbnailCornerRadius)));
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import c3.h_2;
 
@@ -119,7 +119,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
             com.bumptech.glide.Glide
                 .with(this)
                 .asBitmap()
-                .apply(i_2.t0())
+                .apply(RequestOptions.noTransformation())
                 .load(imageUri)
                 .into(new BitmapSaveTarget(imageUri, 1440));
         } finally {

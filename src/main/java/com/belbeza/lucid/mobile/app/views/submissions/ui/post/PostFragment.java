@@ -412,7 +412,7 @@ public class PostFragment extends ScreenFragment
       // load into bitmap
       Glide.with(this)
           .asBitmap()
-          .apply(b3.i_2.t0())
+          .apply(com.bumptech.glide.request.RequestOptions.noTransformation())
           .load(uri)
           .into(new ThumbnailTarget(uri, size));
 

@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.request.RequestOptions under its obfuscated name b3.i_2 (Glide 4): g = diskCacheStrategy, j0 = signature, r0 = transform, static t0 = a plain options factory (no transformation); also the real-named placeholder/error/transform/override.
-package b3;
+// Stand-in for com.bumptech.glide.request.RequestOptions (Glide 4): disk cache strategy, signature, transformations, placeholder, error and override size, kept for RequestBuilder.
+package com.bumptech.glide.request;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import m2.j_2;
 
-public class i_2 {
+public class RequestOptions {
     private j_2 diskCacheStrategy = j_2.e;
     private Key signature;
     private final List<Transformation<Bitmap>> transformations = new ArrayList<>();
@@ -26,94 +26,79 @@ public class i_2 {
     private int overrideHeight = -1;
     private boolean skipMemoryCache;
 
-    public i_2() {
+    public RequestOptions() {
     }
 
-    /** A fresh options object with nothing set (the obfuscated static factory). */
-    public static i_2 t0() {
-        return new i_2();
+    /** Options that apply no transformation. */
+    public static RequestOptions noTransformation() {
+        return new RequestOptions();
     }
 
-    public i_2 diskCacheStrategy(j_2 strategy) {
+    public RequestOptions diskCacheStrategy(j_2 strategy) {
         diskCacheStrategy = strategy;
         return this;
     }
 
-    /** Obfuscated name of diskCacheStrategy. */
-    public i_2 g(j_2 strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    public i_2 signature(Key key) {
+    public RequestOptions signature(Key key) {
         signature = key;
         return this;
     }
 
-    /** Obfuscated name of signature. */
-    public i_2 j0(Key key) {
-        return signature(key);
-    }
-
-    @SafeVarargs
-    public final i_2 r0(Transformation<Bitmap>... ts) {
-        return transform(ts);
-    }
-
     @SuppressWarnings("unchecked")
-    public i_2 transform(Transformation<Bitmap>... ts) {
+    public RequestOptions transform(Transformation<Bitmap>... ts) {
         transformations.clear();
         transformations.addAll(Arrays.asList(ts));
         return this;
     }
 
-    public i_2 centerCrop() {
+    public RequestOptions centerCrop() {
         return transform(new t2.i_2());
     }
 
-    public i_2 circleCrop() {
+    public RequestOptions circleCrop() {
         return transform(new t2.q_2());
     }
 
-    public i_2 placeholder(Drawable drawable) {
+    public RequestOptions placeholder(Drawable drawable) {
         placeholderDrawable = drawable;
         placeholderId = 0;
         return this;
     }
 
-    public i_2 placeholder(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         placeholderId = resourceId;
         placeholderDrawable = null;
         return this;
     }
 
-    public i_2 error(Drawable drawable) {
+    public RequestOptions error(Drawable drawable) {
         errorDrawable = drawable;
         errorId = 0;
         return this;
     }
 
-    public i_2 error(int resourceId) {
+    public RequestOptions error(int resourceId) {
         errorId = resourceId;
         errorDrawable = null;
         return this;
     }
 
-    public i_2 override(int width, int height) {
+    public RequestOptions override(int width, int height) {
         overrideWidth = width;
         overrideHeight = height;
         return this;
     }
 
-    public i_2 override(int size) {
+    public RequestOptions override(int size) {
         return override(size, size);
     }
 
-    public i_2 skipMemoryCache(boolean skip) {
+    public RequestOptions skipMemoryCache(boolean skip) {
         skipMemoryCache = skip;
         return this;
     }
 
-    public i_2 dontAnimate() {
+    public RequestOptions dontAnimate() {
         return this;
     }
 
@@ -158,7 +143,7 @@ public class i_2 {
     }
 
     /** Copies what other sets onto this (RequestBuilder.apply). */
-    public i_2 apply(i_2 other) {
+    public RequestOptions apply(RequestOptions other) {
         if (other == null) {
             return this;
         }
