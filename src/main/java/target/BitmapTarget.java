@@ -1,12 +1,12 @@
 package target;
 
-import c3.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
- * A Glide target that receives the decoded resource (a Bitmap) in d(resource, transition), the
- * onResourceReady of Glide's CustomTarget (c3.h_2).
+ * A Glide target that receives the decoded resource (a Bitmap) in onResourceReady, as Glide's
+ * CustomTarget does.
  */
-public abstract class BitmapTarget<Z> extends h_2<Z> {
+public abstract class BitmapTarget<Z> extends CustomTarget<Z> {
 
     public BitmapTarget() {
         super();

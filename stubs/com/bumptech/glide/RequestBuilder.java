@@ -13,6 +13,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
@@ -173,14 +174,12 @@ public class RequestBuilder<T> {
         target.onLoadFailed(error);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     private void deliver(Target<T> target, T resource) {
         if (target instanceof ImageViewTarget) {
             ((ImageViewTarget<T>) target).setResource(resource);
-        } else if (target instanceof c3.h_2) {
-            c3.h_2<T> custom = (c3.h_2<T>) target;
-            custom.d(resource, (d3.b_2) null);
-            custom.d(resource, (transition.Transition) null);
+        } else if (target instanceof CustomTarget) {
+            ((CustomTarget<T>) target).onResourceReady(resource, null);
         }
     }
 

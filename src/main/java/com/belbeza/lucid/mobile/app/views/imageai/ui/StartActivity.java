@@ -23,7 +23,7 @@ import app.resources.AppContextHolder;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import c3.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
@@ -42,7 +42,7 @@ import java.io.IOException;
 import permissions.PermissionUtils;
 import storage.StorageDirs;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import logging.Logger;
 
@@ -324,7 +324,7 @@ public class StartActivity extends AppCompatActivity {
      * Glide target for a picked image. It writes the image to a new temp JPEG at quality 90 and
      * then starts cropping it. An IOException is logged, and no crop starts.
      */
-    private class SaveBitmapTarget extends h_2<Bitmap> {
+    private class SaveBitmapTarget extends CustomTarget<Bitmap> {
         private final Uri sourceUri;
 
         SaveBitmapTarget(Uri sourceUri) {
@@ -332,7 +332,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(
+        public void onResourceReady(
             Bitmap resource,
             Transition<? super Bitmap> transition
         ) {

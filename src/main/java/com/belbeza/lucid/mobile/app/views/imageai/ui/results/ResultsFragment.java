@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import c3.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
@@ -333,7 +334,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
     /**
      * Writes the decoded bitmap as a JPEG into the temp folder, then predicts from that file.
      */
-    private class BitmapSaveTarget extends h_2<Bitmap> {
+    private class BitmapSaveTarget extends CustomTarget<Bitmap> {
 
         private final Uri imageUri;
 
@@ -343,8 +344,8 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         }
 
         @Override
-        public void d(Bitmap bitmap,
-                      d3.b_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap bitmap,
+                                    Transition<? super Bitmap> transition) {
             // save bitmap to image path...
             String filename = "tmp_" +
                 PathUtils.removeExtension(new File(imageUri.getLastPathSegment()).getName()) + ".jpg";

@@ -35,6 +35,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -1609,7 +1611,7 @@ public class PostFragment extends ScreenFragment
    * path segment, placed in the current submission directory. submissionId is read when the bitmap
    * arrives, not when the load starts.
    */
-  private class ThumbnailTarget extends c3.h_2<Bitmap> {
+  private class ThumbnailTarget extends CustomTarget<Bitmap> {
 
     private final Uri uri;
 
@@ -1619,7 +1621,7 @@ public class PostFragment extends ScreenFragment
     }
 
     @Override
-    public void d(@NonNull Bitmap resource, @Nullable d3.b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
       // save thumbnail
       File imageFile = new File(
           SubmissionStorage.getSubmissionDir(submissionId), new File(uri.getLastPathSegment()).getName()
