@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import n2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class CornerTransformation extends BitmapTransformation {
     private final int cornerColor;
@@ -20,7 +20,7 @@ public class CornerTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int w = toTransform.getWidth();
         int h = toTransform.getHeight();
         float radius = Math.min(w, h) / 8f;

@@ -25,9 +25,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import com.bumptech.glide.request.RequestOptions;
-import m2.v_2;
-import n2.d_2;
-import t2.e_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public class RequestBuilder<T> {
     private static final String ASSET_PREFIX = "file:///android_asset/";
@@ -143,7 +143,7 @@ public class RequestBuilder<T> {
             if (bitmap == null) {
                 throw new GlideException("Failed to decode " + model);
             }
-            v_2<Bitmap> res = e_2.e(bitmap, d_2.NONE);
+            Resource<Bitmap> res = BitmapResource.obtain(bitmap, BitmapPool.NONE);
             for (Transformation<Bitmap> t : options.getTransformations()) {
                 res = t.transform(context, res, width, height);
             }

@@ -25,7 +25,7 @@ import signature.TimeSignature;
 
 import glide.LoggingRequestListener;
 
-import m2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.FileUtils;
 
@@ -96,13 +96,13 @@ public class ImageLoader
 		// storage.
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
-			builder = requestManager.load(new ExpansionUri(path)).apply(options.diskCacheStrategy(j_2.e));
+			builder = requestManager.load(new ExpansionUri(path)).apply(options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else if( isStorageUri(path)) {
 			// The current time is passed as the signature, so the signature value differs on every
 			// call for the same path.
-			builder = requestManager.load(path).apply(options.diskCacheStrategy(j_2.b).signature(new TimeSignature(System.currentTimeMillis())));
+			builder = requestManager.load(path).apply(options.diskCacheStrategy(DiskCacheStrategy.NONE).signature(new TimeSignature(System.currentTimeMillis())));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else {
@@ -111,7 +111,7 @@ public class ImageLoader
 			
 			if( AssetUtils.assetExists(resourcePath) )
 			{
-				builder = requestManager.load(AssetUtils.toAssetUri(resourcePath)).apply(options.diskCacheStrategy(j_2.e));
+				builder = requestManager.load(AssetUtils.toAssetUri(resourcePath)).apply(options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 				listener = new LoggingRequestListener<Drawable>();
 			}
 			else if( useAssets )
@@ -119,13 +119,13 @@ public class ImageLoader
 				File imagefile = new File(imageDir, resourcePath);
 				if( isValidCachedFile(imagefile, sizeCheck) )
 				{
-					builder = requestManager.load(imagefile).apply(options.diskCacheStrategy(j_2.e));
+					builder = requestManager.load(imagefile).apply(options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 					listener = new LoggingRequestListener<Drawable>();
 				}
 				else
 				{
 					// Built from the original path, not from resourcePath.
-					builder = requestManager.load(ImagePaths.resolveRelativePath(path)).apply(options.diskCacheStrategy(j_2.e));
+					builder = requestManager.load(ImagePaths.resolveRelativePath(path)).apply(options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 					listener = new LoggingRequestListener<Drawable>();
 				}
 			}
@@ -153,12 +153,12 @@ public class ImageLoader
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
 			Logger.info("loading from expansion: %s", path);
-			builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(new ExpansionUri(path));
+			builder = requestManager.asBitmap().apply(options.diskCacheStrategy(DiskCacheStrategy.NONE)).load(new ExpansionUri(path));
 			listener = new LoggingRequestListener<Bitmap>();
 		}
 		else if( isStorageUri(path)) {
 			Logger.info("loading from storage: %s", path);
-			builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(path);
+			builder = requestManager.asBitmap().apply(options.diskCacheStrategy(DiskCacheStrategy.NONE)).load(path);
 			listener = new LoggingRequestListener<Bitmap>();
 		}
 		else {
@@ -168,7 +168,7 @@ public class ImageLoader
 			{
 				String uri = AssetUtils.toAssetUri(resourcePath);
 				Logger.info("loading from assets: %s", uri);
-				builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(uri);
+				builder = requestManager.asBitmap().apply(options.diskCacheStrategy(DiskCacheStrategy.NONE)).load(uri);
 				listener = new LoggingRequestListener<Bitmap>();
 			}
 			else if( useAssets )
@@ -177,14 +177,14 @@ public class ImageLoader
 				if( isValidCachedFile(imagefile, sizeCheck) )
 				{
 					Logger.info("loading from downloads: %s", imagefile);
-					builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.b)).load(imagefile);
+					builder = requestManager.asBitmap().apply(options.diskCacheStrategy(DiskCacheStrategy.NONE)).load(imagefile);
 					listener = new LoggingRequestListener<Bitmap>();
 				}
 				else
 				{
 					String downloadPath = ImagePaths.resolveRelativePath(path);
 					Logger.info("loading from server: %s", downloadPath);
-					builder = requestManager.asBitmap().apply(options.diskCacheStrategy(j_2.c)).load(downloadPath);
+					builder = requestManager.asBitmap().apply(options.diskCacheStrategy(DiskCacheStrategy.DATA)).load(downloadPath);
 					listener = new LoggingRequestListener<Bitmap>();
 				}
 			}
@@ -208,12 +208,12 @@ public class ImageLoader
 
 		if( AppConfig.useExpansion() && ExpansionFiles.isAssetInExpansionFile(path)  )
 		{
-			builder = requestManager.load(new ExpansionUri(path)).apply(options.diskCacheStrategy(j_2.e));
+			builder = requestManager.load(new ExpansionUri(path)).apply(options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 		else {
 			String resourcePath = AssetUtils.toAssetUri(path);
-			builder = requestManager.load(resourcePath).apply(options.diskCacheStrategy(j_2.e));
+			builder = requestManager.load(resourcePath).apply(options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
 			listener = new LoggingRequestListener<Drawable>();
 		}
 

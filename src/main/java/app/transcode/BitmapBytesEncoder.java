@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import k2.i_2;
+import com.bumptech.glide.load.Options;
 
-import m2.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     private final Bitmap.CompressFormat format;
@@ -23,12 +24,12 @@ public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     }
 
     @Override
-    public v_2<byte[]> transcode(v_2<Bitmap> toTranscode, i_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Quality is passed through unchanged. The platform expects 0 to 100 and ignores it for
         // lossless formats.
         toTranscode.get().compress(format, quality, os);
-        toTranscode.b();
-        return new u2.b_2(os.toByteArray());
+        toTranscode.recycle();
+        return new BytesResource(os.toByteArray());
     }
 }

@@ -2,17 +2,20 @@ package app.transcode;
 
 import java.nio.ByteBuffer;
 
-import k2.i_2;
+import com.bumptech.glide.load.Options;
 
-import m2.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-public class GifBytesEncoder implements ResourceTranscoder<x2.c_2, byte[]> {
+public class GifBytesEncoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
-    public v_2<byte[]> transcode(v_2<x2.c_2> toTranscode, i_2 options) {
-        // The bytes come straight from the buffer returned by c(). No frames are re-encoded here.
-        ByteBuffer data = toTranscode.get().c();
-        return new u2.b_2(f3.a_2.e(data));
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        // The bytes come straight from the buffer returned by getBuffer(). No frames are re-encoded here.
+        ByteBuffer data = toTranscode.get().getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(data));
     }
 
 }

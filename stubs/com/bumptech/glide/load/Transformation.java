@@ -3,8 +3,8 @@ package com.bumptech.glide.load;
 
 import android.content.Context;
 
-import m2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation<T> extends Key {
-    v_2<T> transform(Context context, v_2<T> resource, int outWidth, int outHeight);
+    Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight);
 }

@@ -12,10 +12,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import m2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class RequestOptions {
-    private j_2 diskCacheStrategy = j_2.e;
+    private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     private Key signature;
     private final List<Transformation<Bitmap>> transformations = new ArrayList<>();
     private Drawable placeholderDrawable;
@@ -34,7 +36,7 @@ public class RequestOptions {
         return new RequestOptions();
     }
 
-    public RequestOptions diskCacheStrategy(j_2 strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         diskCacheStrategy = strategy;
         return this;
     }
@@ -52,11 +54,11 @@ public class RequestOptions {
     }
 
     public RequestOptions centerCrop() {
-        return transform(new t2.i_2());
+        return transform(new CenterCrop());
     }
 
     public RequestOptions circleCrop() {
-        return transform(new t2.q_2());
+        return transform(new CircleCrop());
     }
 
     public RequestOptions placeholder(Drawable drawable) {
@@ -102,7 +104,7 @@ public class RequestOptions {
         return this;
     }
 
-    public j_2 getDiskCacheStrategy() {
+    public DiskCacheStrategy getDiskCacheStrategy() {
         return diskCacheStrategy;
     }
 

@@ -9,21 +9,20 @@ import com.bumptech.glide.request.target.Target;
 
 import java.security.MessageDigest;
 
-import m2.v_2;
-import n2.d_2;
-import t2.e_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
     @Override
-    public final v_2<Bitmap> transform(Context context, v_2<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap toTransform = resource.get();
         int w = outWidth == Target.SIZE_ORIGINAL || outWidth <= 0 ? toTransform.getWidth() : outWidth;
         int h = outHeight == Target.SIZE_ORIGINAL || outHeight <= 0 ? toTransform.getHeight() : outHeight;
-        Bitmap transformed = transform(d_2.NONE, toTransform, w, h);
-        return transformed == toTransform ? resource : e_2.e(transformed, d_2.NONE);
+        Bitmap transformed = transform(BitmapPool.NONE, toTransform, w, h);
+        return transformed == toTransform ? resource : BitmapResource.obtain(transformed, BitmapPool.NONE);
     }
 
-    protected abstract Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight);
+    protected abstract Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight);
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {

@@ -36,7 +36,7 @@ import app.data.DataSource;
 
 import util.StringUtils;
 
-import t2.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import icons.IconRules;
 
@@ -44,6 +44,8 @@ import callbacks.ActivityCallbacks;
 import listeners.ItemClickListener;
 
 import logging.Logger;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Lists entities and groups from a delegate DataSource and is itself a DataSource. Empty data
@@ -85,11 +87,11 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         useAltLayout = ResourceUtils.getBoolean(ConfigResIds.useAltLayoutFlag);
 
         // The image transform is chosen once per adapter. With useCircleCrop set it is q_2;
-        // otherwise it is t2.i_2 followed by y_2 with the cornerRadius dimension in pixels.
+        // otherwise it is CenterCrop followed by RoundedCorners with the cornerRadius dimension in pixels.
         imageOptions = ResourceUtils.getBoolean(ConfigResIds.useCircleCrop)
-            ? new RequestOptions().transform(new t2.q_2())
-            : new RequestOptions().transform(new t2.i_2(),
-            new y_2(ResourceUtils.getDimensionPixelSize(DimenRes.cornerRadius)));
+            ? new RequestOptions().transform(new CircleCrop())
+            : new RequestOptions().transform(new CenterCrop(),
+            new RoundedCorners(ResourceUtils.getDimensionPixelSize(DimenRes.cornerRadius)));
     }
 
     public void setDataSource(final DataSource<EntityItem> dataSource)

@@ -29,7 +29,7 @@ import com.belbeza.lucid.mobile.app.views.entities.model.EntityItem;
 
 import common.DataProvider;
 
-import transforms.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import listeners.ItemClickListener;
 
@@ -73,7 +73,7 @@ public class EntitiesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         DrawableCompat.setTint(errorDrawable, ContextCompat.getColor(context, ColorResources.tint));
 
         requestOptions = new RequestOptions()
-                .transform(new ImageTransform())
+                .transform(new CenterCrop())
                 .placeholder(placeholderDrawable)
                 .error(errorDrawable);
     }

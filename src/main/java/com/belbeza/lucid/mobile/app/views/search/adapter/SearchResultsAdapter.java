@@ -49,8 +49,8 @@ import java.util.List;
 import util.CollectionUtils;
 import util.StringUtils;
 
-import bitmap.SimpleTransformation;
-import bitmap.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import bitmap.CornerTransformation;
 
 import callbacks.ActivityCallbacks;
@@ -92,8 +92,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<ViewHolder> imple
     // The image transformation is picked once per adapter from config, so changing the flag only
     // affects adapters created afterwards.
     this.requestOptions = ResourceUtils.getBoolean(ConfigResIds.useAlternateTransform)
-        ? new RequestOptions().transform(new SimpleTransformation())
-        : new RequestOptions().transform(new CropTransformation(), new CornerTransformation(ResourceUtils.getColor(ColorIds.placeholderColor)));
+        ? new RequestOptions().transform(new FitCenter())
+        : new RequestOptions().transform(new CenterCrop(), new CornerTransformation(ResourceUtils.getColor(ColorIds.placeholderColor)));
   }
 
   private void bindHeaderViewHolder(HeaderViewHolder viewHolder, int position) {

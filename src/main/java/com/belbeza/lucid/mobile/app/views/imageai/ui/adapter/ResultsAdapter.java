@@ -35,9 +35,10 @@ import java.util.List;
 
 import util.StringUtils;
 
-import t2.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import listeners.ItemClickListener;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Lists prediction results; every row uses the same layout, so the view type passed to the adapter
@@ -58,8 +59,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.glideManager = Glide.with(context);
         // Options are built once and reused for every row's thumbnail load; the corner radius is
         // the thumbnailCornerRadius dimension in pixels.
-        this.requestOptions = new RequestOptions().transform(new t2.i_2(),
-            new y_2(ResourceUtils.getDimensionPixelSize(DimenIds.thumbnailCornerRadius)));
+        this.requestOptions = new RequestOptions().transform(new CenterCrop(),
+            new RoundedCorners(ResourceUtils.getDimensionPixelSize(DimenIds.thumbnailCornerRadius)));
     }
 
     /**

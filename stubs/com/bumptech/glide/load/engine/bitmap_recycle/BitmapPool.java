@@ -1,10 +1,10 @@
-// Stand-in for com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool under its obfuscated name n2.d_2 (Glide 4): hands out bitmaps (here always new ones).
-package n2;
+// Stand-in for com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool (Glide 4): hands out bitmaps (here always new ones).
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import android.graphics.Bitmap;
 
-public interface d_2 {
-    d_2 NONE = new d_2() {
+public interface BitmapPool {
+    BitmapPool NONE = new BitmapPool() {
     };
 
     default Bitmap get(int width, int height, Bitmap.Config config) {

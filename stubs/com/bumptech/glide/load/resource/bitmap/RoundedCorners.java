@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.load.resource.bitmap.RoundedCorners under its obfuscated name t2.y_2 (Glide 4): rounds the corners by a radius in pixels.
-package t2;
+// Stand-in for com.bumptech.glide.load.resource.bitmap.RoundedCorners (Glide 4): rounds the corners by a radius in pixels.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -8,14 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import n2.d_2;
-
-public class y_2 extends BitmapTransformation {
+public class RoundedCorners extends BitmapTransformation {
     private final int roundingRadius;
 
-    public y_2(int roundingRadius) {
+    public RoundedCorners(int roundingRadius) {
         if (roundingRadius <= 0) {
             throw new IllegalArgumentException("roundingRadius must be greater than 0.");
         }
@@ -23,7 +21,7 @@ public class y_2 extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int w = toTransform.getWidth();
         int h = toTransform.getHeight();
         Bitmap out = pool.get(w, h, Bitmap.Config.ARGB_8888);

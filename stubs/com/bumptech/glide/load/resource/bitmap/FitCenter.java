@@ -1,18 +1,16 @@
-// Stand-in for a Glide 4 bitmap transformation under the readable name bitmap.SimpleTransformation: a FitCenter, the whole image scaled to fit the size.
-package bitmap;
+// Stand-in for com.bumptech.glide.load.resource.bitmap.FitCenter (Glide 4): the whole image scaled to fit the size.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import n2.d_2;
-
-public class SimpleTransformation extends BitmapTransformation {
-    public SimpleTransformation() {
+public class FitCenter extends BitmapTransformation {
+    public FitCenter() {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         float scale = Math.min((float) outWidth / toTransform.getWidth(), (float) outHeight / toTransform.getHeight());
         int w = Math.max(1, Math.round(toTransform.getWidth() * scale));
         int h = Math.max(1, Math.round(toTransform.getHeight() * scale));

@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.load.resource.gif.GifDrawable under its obfuscated name x2.c_2 (Glide 4): a Drawable over GIF bytes; c() = getBuffer (frames are not animated).
-package x2;
+// Stand-in for com.bumptech.glide.load.resource.gif.GifDrawable (Glide 4): a Drawable over GIF bytes (frames are not animated).
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -8,14 +8,14 @@ import android.graphics.drawable.Drawable;
 
 import java.nio.ByteBuffer;
 
-public class c_2 extends Drawable {
+public class GifDrawable extends Drawable {
     private final ByteBuffer buffer;
 
-    public c_2(ByteBuffer buffer) {
+    public GifDrawable(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 
-    public ByteBuffer c() {
+    public ByteBuffer getBuffer() {
         return buffer.asReadOnlyBuffer();
     }
 

@@ -1,20 +1,18 @@
-// Stand-in for com.bumptech.glide.load.resource.bitmap.CenterCrop under its obfuscated name t2.i_2 (Glide 4): scales to fill the size and crops the middle.
-package t2;
+// Stand-in for com.bumptech.glide.load.resource.bitmap.CenterCrop (Glide 4): scales to fill the size and crops the middle.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import n2.d_2;
-
-public class i_2 extends BitmapTransformation {
-    public i_2() {
+public class CenterCrop extends BitmapTransformation {
+    public CenterCrop() {
     }
 
-    static Bitmap centerCrop(d_2 pool, Bitmap in, int width, int height) {
+    static Bitmap centerCrop(BitmapPool pool, Bitmap in, int width, int height) {
         if (in.getWidth() == width && in.getHeight() == height) {
             return in;
         }
@@ -37,7 +35,7 @@ public class i_2 extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return centerCrop(pool, toTransform, outWidth, outHeight);
     }
 }

@@ -1,0 +1,33 @@
+// Stand-in for com.bumptech.glide.load.resource.bitmap.BitmapResource (Glide 4): a bitmap as a resource.
+package com.bumptech.glide.load.resource.bitmap;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+public class BitmapResource implements Resource<Bitmap> {
+    private final Bitmap bitmap;
+    private final BitmapPool pool;
+
+    public BitmapResource(Bitmap bitmap, BitmapPool pool) {
+        this.bitmap = bitmap;
+        this.pool = pool;
+    }
+
+    public static BitmapResource obtain(Bitmap bitmap, BitmapPool pool) {
+        return bitmap == null ? null : new BitmapResource(bitmap, pool);
+    }
+
+    @Override
+    public Bitmap get() {
+        return bitmap;
+    }
+
+    @Override
+    public void recycle() {
+        if (pool != null) {
+            pool.put(bitmap);
+        }
+    }
+}
