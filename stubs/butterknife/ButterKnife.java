@@ -16,22 +16,12 @@ public final class ButterKnife {
         return bind(target, target.getWindow().getDecorView());
     }
 
-    /** Obfuscated name of bind(Activity). */
-    public static Unbinder a(Activity target) {
-        return bind(target);
-    }
-
     public static Unbinder bind(Dialog target) {
         return bind(target, target.getWindow().getDecorView());
     }
 
     public static Unbinder bind(View target) {
         return bind(target, target);
-    }
-
-    /** Obfuscated name of bind(Object, View). */
-    public static Unbinder b(Object target, View source) {
-        return bind(target, source);
     }
 
     public static Unbinder bind(Object target, View source) {

@@ -42,7 +42,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         setContentView(LayoutIds.splashLayout);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // determine if we should load the square or tall images
         float screenRatio = getScreenRatio();

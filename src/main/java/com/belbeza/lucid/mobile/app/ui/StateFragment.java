@@ -81,7 +81,7 @@ public class StateFragment extends BaseFragment implements PageCallbacks, LinkCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.stateFragmentLayout, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         setupWebView();
 

@@ -111,7 +111,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.activity_factsheet);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar();
 

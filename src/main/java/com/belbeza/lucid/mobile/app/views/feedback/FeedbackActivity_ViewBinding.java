@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resources.ViewIds;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;

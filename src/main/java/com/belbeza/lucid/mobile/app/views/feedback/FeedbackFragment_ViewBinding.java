@@ -10,9 +10,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.resources.ViewIds;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
-import internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires FeedbackFragment's fields and its submit click, and unbind reverses both.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import app.resources.ViewIds;
 
@@ -19,11 +19,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.mSearchToolbar = c_2.d(source, ViewIds.search_toolbar, "field 'mSearchToolbar'", ViewGroup.class);
-        target.mSearchView = c_2.d(source, ViewIds.search_view, "field 'mSearchView'", SearchView.class);
-        target.mBackButton = c_2.d(source, ViewIds.back_button, "field 'mBackButton'", ImageButton.class);
-        target.mOptionsButton = c_2.d(source, ViewIds.options_button, "field 'mOptionsButton'", ImageButton.class);
-        target.mRecyclerView = c_2.d(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSearchToolbar = Utils.findRequiredViewAsType(source, ViewIds.search_toolbar, "field 'mSearchToolbar'", ViewGroup.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, ViewIds.search_view, "field 'mSearchView'", SearchView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, ViewIds.back_button, "field 'mBackButton'", ImageButton.class);
+        target.mOptionsButton = Utils.findRequiredViewAsType(source, ViewIds.options_button, "field 'mOptionsButton'", ImageButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
 }

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources.ViewIds;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SubsetsActivity_ViewBinding implements Unbinder {
     private SubsetsActivity target;
@@ -28,18 +28,18 @@ public class SubsetsActivity_ViewBinding implements Unbinder {
     public SubsetsActivity_ViewBinding(SubsetsActivity target, View view) {
         this.target = target;
 
-        target.mContainer = c_2.d(view, ViewIds.container, "field 'mContainer'", ViewGroup.class);
-        target.mToolbar = c_2.d(view, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTabLayout = c_2.d(view, ViewIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mRecyclerView = c_2.d(view, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mContainer = Utils.findRequiredViewAsType(view, ViewIds.container, "field 'mContainer'", ViewGroup.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(view, ViewIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // The Apply button is both a bound field and the click source.
-        view = c_2.c(view, ViewIds.applyButton, "field 'mApplyButton' and method 'onViewClicked'");
-        target.mApplyButton = c_2.a(view, ViewIds.applyButton, "field 'mApplyButton'", Button.class);
+        view = Utils.findRequiredView(view, ViewIds.applyButton, "field 'mApplyButton' and method 'onViewClicked'");
+        target.mApplyButton = Utils.castView(view, ViewIds.applyButton, "field 'mApplyButton'", Button.class);
         actionView = view;
         // Clicks are passed to onViewClicked, which acts only on the Apply button's id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import app.resources.ViewIds;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 public class SubsetsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
     private SubsetsAdapter.HeaderViewHolder target;
@@ -17,6 +17,6 @@ public class SubsetsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
 
         // Fills the header's text from ViewIds.textView, so the header layout must contain that
         // id.
-        target.textView = c_2.d(view, ViewIds.textView, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(view, ViewIds.textView, "field 'textView'", TextView.class);
     }
 }

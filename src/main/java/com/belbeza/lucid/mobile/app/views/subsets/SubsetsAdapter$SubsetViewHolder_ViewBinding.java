@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import app.resources.ViewIds;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 public class SubsetsAdapter$SubsetViewHolder_ViewBinding implements Unbinder {
     private SubsetsAdapter.SubsetViewHolder target;
@@ -19,8 +19,8 @@ public class SubsetsAdapter$SubsetViewHolder_ViewBinding implements Unbinder {
 
         // The subset row layout must contain all three ids. The container takes the row click set
         // in createSubsetViewHolder.
-        target.container = c_2.d(view, ViewIds.container, "field 'container'", ViewGroup.class);
-        target.textView = c_2.d(view, ViewIds.textView, "field 'textView'", TextView.class);
-        target.checkBox = c_2.d(view, ViewIds.checkBox, "field 'checkBox'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(view, ViewIds.container, "field 'container'", ViewGroup.class);
+        target.textView = Utils.findRequiredViewAsType(view, ViewIds.textView, "field 'textView'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(view, ViewIds.checkBox, "field 'checkBox'", ImageView.class);
     }
 }

@@ -56,7 +56,7 @@ public class AvailableActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.activity_simple_content);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar();
 
         Fragment fragment = findAvailableFragment();

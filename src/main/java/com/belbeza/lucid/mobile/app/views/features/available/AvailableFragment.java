@@ -214,7 +214,7 @@ public class AvailableFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(LayoutIds.fragment_available, container, false);
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
         presenter.attachView(this);
 
         // The filter bar stays hidden until refreshSubsets decides. Its clear button is hidden
