@@ -15,9 +15,9 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import e2.b_2;
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import listener.DialogResultListener;
 
@@ -74,20 +74,20 @@ public class AlertDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The resource-id calls in this chain run first. The title and label from arguments are
         // applied after them, and only when they have text.
-        f_2.d_2 builder = new f_2.d_2(getActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(cancelable)
-            .r(StringIds.alertTitle)
-            .m(StringIds.positiveButton);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(cancelable)
+            .title(StringIds.alertTitle)
+            .positiveText(StringIds.positiveButton);
 
         if (StringUtils.hasText(title)) {
-            builder.s(title);
+            builder.title(title);
         }
 
         // onCreate falls back to the positiveButton string, so this is skipped only when an
         // explicit label without text was passed.
         if (StringUtils.hasText(positiveText)) {
-            builder.n(positiveText);
+            builder.positiveText(positiveText);
         }
 
         if (StringUtils.hasText(secondMessage)) {
@@ -96,20 +96,20 @@ public class AlertDialog extends DialogFragment {
             View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogMessages, null);
             ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
             ((TextView) view.findViewById(ViewIds.secondMessageText)).setText(secondMessage);
-            builder.g(view, true);
+            builder.customView(view, true);
         }
         else {
-            builder.e(message);
+            builder.content(message);
         }
 
-        builder.l(new f_2.l_2() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_OK);
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     //---------------------------------------------------------------------------------------------

@@ -18,9 +18,9 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import e2.b_2;
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import listener.DialogResultListener;
 
@@ -63,8 +63,8 @@ public class CheckBoxDialog extends DialogFragment {
     private Boolean isCheckboxChecked() {
         // Reads the live checkbox. Returns Boolean.FALSE when no dialog is attached, so the
         // reported value is never null.
-        f_2 d = (f_2)getDialog();
-        return d != null ? ((CheckBox)(d.h().findViewById(ViewIds.checkbox))).isChecked() : Boolean.FALSE;
+        MaterialDialog d = (MaterialDialog)getDialog();
+        return d != null ? ((CheckBox)(d.getCustomView().findViewById(ViewIds.checkbox))).isChecked() : Boolean.FALSE;
     }
 
     /**
@@ -91,12 +91,12 @@ public class CheckBoxDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(getActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(cancelable);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(cancelable);
 
         if (StringUtils.hasText(title)) {
-            builder.s(title);
+            builder.title(title);
         }
 
         // The custom view is always used because it holds the checkbox. Message is set even when
@@ -114,22 +114,22 @@ public class CheckBoxDialog extends DialogFragment {
 
         ((CheckBox)view.findViewById(ViewIds.checkbox)).setText(checkboxText);
 
-        builder.g(view, true);
+        builder.customView(view, true);
 
         if (StringUtils.hasText(positiveText)) {
-            builder.n(positiveText);
+            builder.positiveText(positiveText);
         }
 
         // Only the positive button gets a listener here, so a press on any other button reports
         // nothing.
-        builder.l(new f_2.l_2() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_OK);
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -17,9 +17,9 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import e2.b_2;
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import listener.DialogResultListener;
 
@@ -108,12 +108,12 @@ public class ConfirmDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(getActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(cancelable);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(cancelable);
 
         if (StringUtils.hasText(title)) {
-            builder.s(title);
+            builder.title(title);
         }
 
         // A second message needs the two-text layout, so the first message goes into that view
@@ -122,37 +122,37 @@ public class ConfirmDialog extends DialogFragment {
             View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogMessages, null);
             ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
             ((TextView) view.findViewById(ViewIds.secondMessageText)).setText(secondMessage);
-            builder.g(view, true);
+            builder.customView(view, true);
         }
         else {
-            builder.e(message);
+            builder.content(message);
         }
 
         // onCreate supplies a resource default, so this is skipped only when the caller passed a
         // label without text.
         if (StringUtils.hasText(positiveText)) {
-            builder.n(positiveText);
+            builder.positiveText(positiveText);
         }
 
         if (StringUtils.hasText(negativeText)) {
-            builder.j(negativeText);
+            builder.negativeText(negativeText);
         }
 
-        builder.l(new f_2.l_2() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_OK);
             }
         });
 
-        builder.k(new f_2.l_2() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_CANCELED);
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

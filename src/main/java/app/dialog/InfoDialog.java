@@ -15,9 +15,9 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import e2.b_2;
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import listener.DialogResultListener;
 
@@ -75,7 +75,7 @@ public class InfoDialog extends DialogFragment {
      * @param dialog Dialog.
      * @param action Dialog action code for button pressed.
      */
-    private void onPositiveClick(f_2 dialog, b_2 action) {
+    private void onPositiveClick(MaterialDialog dialog, DialogAction action) {
         // Both parameters are ignored; every press reports RESULT_OK.
         sendResult(Activity.RESULT_OK);
     }
@@ -107,17 +107,17 @@ public class InfoDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The positiveButton resource call in this chain comes before the text label from
         // arguments, which is applied below only when it has text.
-        f_2.d_2 builder = new f_2.d_2(requireActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(cancelable)
-            .m(StringIds.positiveButton);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(requireActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(cancelable)
+            .positiveText(StringIds.positiveButton);
 
         if (StringUtils.hasText(title)) {
-            builder.s(title);
+            builder.title(title);
         }
 
         if (StringUtils.hasText(positiveText)) {
-            builder.n(positiveText);
+            builder.positiveText(positiveText);
         }
 
         // With a second message, both texts go into the inflated view. Otherwise message is handed
@@ -126,16 +126,16 @@ public class InfoDialog extends DialogFragment {
             View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogMessages, null);
             ((TextView) view.findViewById(ViewIds.messageText)).setText(message);
             ((TextView) view.findViewById(ViewIds.secondMessageText)).setText(secondMessage);
-            builder.g(view, true);
+            builder.customView(view, true);
         }
         else {
-            builder.e(message);
+            builder.content(message);
         }
 
         // Every positive press is routed through onPositiveClick.
-        builder.l((dialog, action) -> onPositiveClick(dialog, action));
+        builder.onPositive((dialog, action) -> onPositiveClick(dialog, action));
 
-        return builder.a();
+        return builder.build();
     }
 
     //---------------------------------------------------------------------------------------------

@@ -19,9 +19,9 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import e2.b_2;
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import listener.DialogResultListener;
 
@@ -67,8 +67,8 @@ public class InputDialog extends DialogFragment {
     /** Get input text from dialog. */
     private String getInputText() {
         // Reads the field from the live dialog. Returns "" when no dialog is attached.
-        f_2 d = (f_2)getDialog();
-        return d != null ? ((EditText)(d.h().findViewById(ViewIds.inputText))).getText().toString() : "";
+        MaterialDialog d = (MaterialDialog)getDialog();
+        return d != null ? ((EditText)(d.getCustomView().findViewById(ViewIds.inputText))).getText().toString() : "";
     }
 
     /**
@@ -96,12 +96,12 @@ public class InputDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(getActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(cancelable);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(cancelable);
 
         if (StringUtils.hasText(title)) {
-            builder.s(title);
+            builder.title(title);
         }
 
         // Unlike the message-only dialogs, the custom view is always used here because it holds
@@ -127,31 +127,31 @@ public class InputDialog extends DialogFragment {
             input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
         }
 
-        builder.g(view, true);
+        builder.customView(view, true);
 
         if (StringUtils.hasText(positiveText)) {
-            builder.n(positiveText);
+            builder.positiveText(positiveText);
         }
 
         if (StringUtils.hasText(negativeText)) {
-            builder.j(negativeText);
+            builder.negativeText(negativeText);
         }
 
-        builder.l(new f_2.l_2() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_OK);
             }
         });
 
-        builder.k(new f_2.l_2() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_CANCELED);
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.resources.AppConfig;
 
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Dialog with title (optional), message and progress indicator (either determinate or indeterminate)
@@ -53,27 +53,27 @@ public class ProgressDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The message is passed on unconditionally, so a null message reaches the builder as is.
-        f_2.d_2 builder = new f_2.d_2(getActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(cancelable)
-            .e(message);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(cancelable)
+            .content(message);
 
         // Checked for null only, unlike the hasText checks in the other dialogs, so an empty title
         // is still passed on.
         if (title != null) {
-            builder.s(title);
+            builder.title(title);
         }
 
         // Only a positive step count takes this branch. A count of 0, a negative count, and the -1
         // default when "_total_steps" is missing all take the other branch.
         if (totalSteps > 0) {
-            builder.p(false, totalSteps, true);
+            builder.progress(false, totalSteps, true);
         }
         else {
-            builder.o(true, 0);
+            builder.progress(true, 0);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     //---------------------------------------------------------------------------------------------

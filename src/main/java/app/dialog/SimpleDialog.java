@@ -11,9 +11,9 @@ import app.resources.AppConfig;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 
-import e2.b_2;
-import e2.f_2;
-import e2.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import listener.DialogResultListener;
 
@@ -77,23 +77,23 @@ public class SimpleDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Never cancelable, whatever the arguments say, and no cancel listener is set. The
         // positive button is the only way to report a result.
-        f_2.d_2 builder = new f_2.d_2(getActivity())
-            .q(AppConfig.isDarkTheme() ? p_2.DARK : p_2.LIGHT)
-            .c(false)
-            .r(StringIds.simpleDialogTitle);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+            .cancelable(false)
+            .title(StringIds.simpleDialogTitle);
 
-        builder.f(LayoutIds.dialogSimple, true);
+        builder.customView(LayoutIds.dialogSimple, true);
 
-        builder.m(StringIds.positiveButton);
+        builder.positiveText(StringIds.positiveButton);
 
-        builder.l(new f_2.l_2() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 sendResult(Activity.RESULT_OK);
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     //---------------------------------------------------------------------------------------------

@@ -16,9 +16,9 @@ import com.belbeza.lucid.mobile.core.model.Feature;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.NumericRange;
 
-import app.dialogs.ThemeMode;
-import app.dialogs.ThemedDialog;
-import app.dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import app.keymatch.KeyMatcher;
 import app.resources.AppConfig;
@@ -70,10 +70,10 @@ public class NumericInputDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final ThemedDialog.Builder builder = new ThemedDialog.Builder(getActivity())
-                .setThemeMode(AppConfig.isDarkTheme() ? ThemeMode.DARK : ThemeMode.LIGHT)
-                .setCancelable(cancelable);
-        builder.setTitle(StringIds.numeric_input_title);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+                .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
+                .cancelable(cancelable);
+        builder.title(StringIds.numeric_input_title);
 
         String units = getFeatureUnits(featureId);
         NumericRange scoreRange = NumericRanges.getScoreRange(featureId);
@@ -133,12 +133,12 @@ public class NumericInputDialog extends DialogFragment {
             }
         }
 
-        builder.setView(view, true);
-        builder.setPositiveButton(StringIds.positive_button_text);
-        builder.setNegativeButton(StringIds.negative_button_text);
-        builder.setPositiveClickListener(new ThemedDialog.ButtonClickListener() {
+        builder.customView(view, true);
+        builder.positiveText(StringIds.positive_button_text);
+        builder.negativeText(StringIds.negative_button_text);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(ThemedDialog dialog, DialogAction action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 String enteredValue = input.getText().toString();
                 Logger.debug("onPositiveClick, input: %s", enteredValue);
 
@@ -150,7 +150,7 @@ public class NumericInputDialog extends DialogFragment {
             }
         });
 
-        return builder.create();
+        return builder.build();
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for Material Dialogs' MaterialDialog (obfuscated as e2.f_2) and its Builder (d_2) and
-// SingleButtonCallback (l_2). Builds on the platform AlertDialog: h = getCustomView.
-package e2;
+// Stand-in for com.afollestad.materialdialogs.MaterialDialog (Material Dialogs), its Builder and
+// SingleButtonCallback. Builds on the platform AlertDialog.
+package com.afollestad.materialdialogs;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-public class f_2 extends android.app.AlertDialog {
+public class MaterialDialog extends android.app.AlertDialog {
 
     private View customView;
     private DialogInterface.OnCancelListener cancelListener;
 
-    protected f_2(Context context, int theme) {
+    protected MaterialDialog(Context context, int theme) {
         super(context, theme);
     }
 
-    public View h() {
+    public View getCustomView() {
         return customView;
     }
 
@@ -31,13 +31,13 @@ public class f_2 extends android.app.AlertDialog {
         super.cancel();
     }
 
-    public interface l_2 {
-        void a(f_2 dialog, b_2 action);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction action);
     }
 
-    public static class d_2 {
+    public static class Builder {
         private final Context context;
-        private p_2 theme = p_2.LIGHT;
+        private Theme theme = Theme.LIGHT;
         private boolean cancelable = true;
         private CharSequence title;
         private CharSequence content;
@@ -45,91 +45,95 @@ public class f_2 extends android.app.AlertDialog {
         private CharSequence negativeText;
         private View customView;
         private boolean wrapInScroll;
-        private l_2 onPositive;
-        private l_2 onNegative;
+        private SingleButtonCallback onPositive;
+        private SingleButtonCallback onNegative;
         private DialogInterface.OnCancelListener cancelListener;
         private boolean progress;
 
-        public d_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public d_2 q(p_2 theme) {
+        public Builder theme(Theme theme) {
             this.theme = theme;
             return this;
         }
 
-        public d_2 c(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public d_2 r(int titleRes) {
-            return s(context.getText(titleRes));
+        public Builder title(int titleRes) {
+            return title(context.getText(titleRes));
         }
 
-        public d_2 s(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public d_2 m(int positiveRes) {
-            return n(context.getText(positiveRes));
+        public Builder positiveText(int positiveRes) {
+            return positiveText(context.getText(positiveRes));
         }
 
-        public d_2 n(CharSequence positiveText) {
+        public Builder positiveText(CharSequence positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public d_2 j(CharSequence negativeText) {
+        public Builder negativeText(int negativeRes) {
+            return negativeText(context.getText(negativeRes));
+        }
+
+        public Builder negativeText(CharSequence negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public d_2 e(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public d_2 f(int layoutRes, boolean wrapInScroll) {
-            return g(LayoutInflater.from(context).inflate(layoutRes, null), wrapInScroll);
+        public Builder customView(int layoutRes, boolean wrapInScroll) {
+            return customView(LayoutInflater.from(context).inflate(layoutRes, null), wrapInScroll);
         }
 
-        public d_2 g(View view, boolean wrapInScroll) {
+        public Builder customView(View view, boolean wrapInScroll) {
             this.customView = view;
             this.wrapInScroll = wrapInScroll;
             return this;
         }
 
-        public d_2 l(l_2 callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;
         }
 
-        public d_2 k(l_2 callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
             return this;
         }
 
-        public d_2 b(DialogInterface.OnCancelListener listener) {
+        public Builder cancelListener(DialogInterface.OnCancelListener listener) {
             this.cancelListener = listener;
             return this;
         }
 
         /** An indeterminate progress bar. */
-        public d_2 p(boolean indeterminate, int max, boolean showMinMax) {
+        public Builder progress(boolean indeterminate, int max, boolean showMinMax) {
             this.progress = true;
             return this;
         }
 
-        public d_2 o(boolean indeterminate, int max) {
+        public Builder progress(boolean indeterminate, int max) {
             this.progress = true;
             return this;
         }
 
-        public f_2 a() {
-            final f_2 dialog = new f_2(context, theme == p_2.DARK
+        public MaterialDialog build() {
+            final MaterialDialog dialog = new MaterialDialog(context, theme == Theme.DARK
                     ? android.R.style.Theme_Material_Dialog_Alert
                     : android.R.style.Theme_Material_Light_Dialog_Alert);
             dialog.setTitle(title);
@@ -152,14 +156,14 @@ public class f_2 extends android.app.AlertDialog {
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, (d, which) -> {
                     if (onPositive != null) {
-                        onPositive.a(dialog, b_2.POSITIVE);
+                        onPositive.onClick(dialog, DialogAction.POSITIVE);
                     }
                 });
             }
             if (negativeText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, (d, which) -> {
                     if (onNegative != null) {
-                        onNegative.a(dialog, b_2.NEGATIVE);
+                        onNegative.onClick(dialog, DialogAction.NEGATIVE);
                     }
                 });
             }

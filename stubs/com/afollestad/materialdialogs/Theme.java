@@ -1,0 +1,6 @@
+// Stand-in for com.afollestad.materialdialogs.Theme (Material Dialogs): the dialog theme.
+package com.afollestad.materialdialogs;
+
+public enum Theme {
+    LIGHT, DARK
+}
