@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation.NavController (Navigation): reads a graph from res/xml (<navigation startDestination="@id/.."> with <fragment android:id android:name> destinations and <action android:id destination="@id/..">) and shows destinations as fragments in its NavHostFragment's child manager; h0 = setGraph(int, Bundle), O and L = navigate (kept on the back stack), Q = popBackStack.
+// Stand-in for androidx.navigation.NavController (Navigation): reads a graph from res/xml (<navigation startDestination="@id/.."> with <fragment android:id android:name> destinations and <action android:id destination="@id/..">) and shows destinations as fragments in its NavHostFragment's child manager; navigate keeps destinations on the back stack and navigateUp pops it.
 package androidx.navigation;
 
 import android.content.Context;
@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.p_2;
-
-public class NavController extends k1.j_2 {
+public class NavController {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     private final Context context;
@@ -30,8 +28,8 @@ public class NavController extends k1.j_2 {
         this.containerId = containerId;
     }
 
-    /** Obfuscated name of setGraph(int, Bundle): reads the graph and shows its start destination. */
-    public void h0(int graphResId, Bundle startArgs) {
+    /** Reads the graph and shows its start destination. */
+    public void setGraph(int graphResId, Bundle startArgs) {
         destinations.clear();
         actions.clear();
         try (XmlResourceParser parser = context.getResources().getXml(graphResId)) {
@@ -62,23 +60,20 @@ public class NavController extends k1.j_2 {
         show(startDestination, startArgs, false);
     }
 
-    @Override
-    public void O(p_2 directions) {
-        Integer destination = actions.get(directions.b());
+    public void navigate(NavDirections directions) {
+        Integer destination = actions.get(directions.getActionId());
         if (destination == null) {
-            throw new IllegalArgumentException("Navigation action " + directions.b() + " is unknown to this NavController");
+            throw new IllegalArgumentException("Navigation action " + directions.getActionId() + " is unknown to this NavController");
         }
-        show(destination, directions.a(), true);
+        show(destination, directions.getArguments(), true);
     }
 
-    @Override
-    public void L(int resId, Bundle args, k1.u_2 options) {
+    public void navigate(int resId, Bundle args, NavOptions options) {
         Integer destination = actions.get(resId);
         show(destination != null ? destination : resId, args, true);
     }
 
-    @Override
-    public boolean Q() {
+    public boolean navigateUp() {
         if (fragmentManager.getBackStackEntryCount() == 0) {
             return false;
         }

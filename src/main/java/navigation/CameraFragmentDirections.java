@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import app.resources.ViewIds;
 
-import k1.p_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the camera screen.
  */
 public class CameraFragmentDirections {
 
-   public static p_2 toPermissionsFragment() {
+   public static NavDirections toPermissionsFragment() {
       return new Action(ViewIds.toPermissionsFragment);
    }
 
-   static class Action implements p_2 {
+   static class Action implements NavDirections {
       private final int actionId;
 
       Action(int actionId) {
@@ -23,12 +23,12 @@ public class CameraFragmentDirections {
       }
 
       @Override
-      public Bundle a() {
+      public Bundle getArguments() {
          return new Bundle();
       }
 
       @Override
-      public int b() {
+      public int getActionId() {
          return actionId;
       }
    }

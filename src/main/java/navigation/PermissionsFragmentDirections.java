@@ -2,14 +2,14 @@ package navigation;
 
 import app.resources.ViewIds;
 
-import k1.p_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the camera permission screen.
  */
 public class PermissionsFragmentDirections {
 
-   public static p_2 toCameraFragment() {
+   public static NavDirections toCameraFragment() {
       return new CameraFragmentDirections.Action(ViewIds.toCameraFragment);
    }
 }

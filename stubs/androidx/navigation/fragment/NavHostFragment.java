@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation.fragment.NavHostFragment (Navigation): a Fragment whose view, under the fragment's own id, is the container of its NavController's destinations (so they come back after a recreation); a graph given in the layout (navGraph) is set when it is created; c3 = getNavController.
+// Stand-in for androidx.navigation.fragment.NavHostFragment (Navigation): a Fragment whose view, under the fragment's own id, is the container of its NavController's destinations (so they come back after a recreation); a graph given in the layout (navGraph) is set when it is created.
 package androidx.navigation.fragment;
 
 import android.os.Bundle;
@@ -30,18 +30,13 @@ public class NavHostFragment extends Fragment {
         return navController;
     }
 
-    /** Obfuscated name of getNavController. */
-    public NavController c3() {
-        return getNavController();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         int graphId = args != null ? args.getInt(KEY_GRAPH_ID, 0) : 0;
         if (graphId != 0 && savedInstanceState == null) {
-            getNavController().h0(graphId, requireActivity().getIntent().getExtras());
+            getNavController().setGraph(graphId, requireActivity().getIntent().getExtras());
         }
     }
 

@@ -30,7 +30,7 @@ public class ImageCropActivity extends BaseActivity implements DialogResultListe
     private NavController getNavController() {
         return ((NavHostFragment)
             getSupportFragmentManager().findFragmentById(ViewIds.navHostFragment))
-            .c3();
+            .getNavController();
     }
 
     /**
@@ -86,7 +86,7 @@ public class ImageCropActivity extends BaseActivity implements DialogResultListe
 
         // Intent extras become the start destination's arguments; this must follow setContentView
         // so the nav host fragment exists.
-        navController.h0(ExtraIds.imageCropGraph, getIntent().getExtras());
+        navController.setGraph(ExtraIds.imageCropGraph, getIntent().getExtras());
     }
     // endregion
 

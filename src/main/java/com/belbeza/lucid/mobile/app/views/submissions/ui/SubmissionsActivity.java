@@ -18,8 +18,8 @@ import app.binding.ConstraintFragmentFifthBinding;
 
 import java.io.Serializable;
 
-import k1.j_2;
-import k1.u_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 
 import app.menu.OnMenuItemClickListener;
 
@@ -36,7 +36,7 @@ public class SubmissionsActivity extends AppCompatActivity
    private SubmissionsViewModel viewModel;
    private ConstraintFragmentFifthBinding binding;
 
-   private j_2 getNavController() {
+   private NavController getNavController() {
       NavHostFragment navHost = (NavHostFragment)
          getSupportFragmentManager().findFragmentById(R.id.viewIdFragmentContainer);
       return navHost.getNavController();
@@ -95,10 +95,10 @@ public class SubmissionsActivity extends AppCompatActivity
       // stack, and navigating here again would push a second post screen.
       if (savedInstanceState == null) {
          if ("_post".equals(getIntent().getStringExtra("_action"))) {
-            u_2 navOptions = new u_2.a_2().a();
+            NavOptions navOptions = new NavOptions.Builder().build();
             // All intent extras, including "_action", become the post destination's arguments.
             Bundle args = getIntent().getExtras();
-            getNavController().L(R.id.list_to_post, args, navOptions);
+            getNavController().navigate(R.id.list_to_post, args, navOptions);
          }
       }
    }

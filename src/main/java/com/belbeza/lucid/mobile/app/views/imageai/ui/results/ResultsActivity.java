@@ -69,7 +69,7 @@ public class ResultsActivity extends BaseActivity implements DialogResultListene
         setContentView(binding.getRoot());
 
         // The launching intent's extras are passed along with the results graph id.
-        getNavController().h0(ExtraIds.resultsGraph,
+        getNavController().setGraph(ExtraIds.resultsGraph,
             getIntent().getExtras());
     }
 

@@ -44,7 +44,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k1.z_2;
+import androidx.navigation.Navigation;
 
 import util.FileUtils;
 import util.IoUtils;
@@ -479,10 +479,10 @@ public class CameraFragment extends Fragment {
         super.onResume();
 
         if (!PermissionUtils.hasPermissions(requireContext(), new String[]{Manifest.permission.CAMERA})) {
-            z_2.b(
+            Navigation.findNavController(
                     requireActivity(),
                     ViewIds.navHostFragmentId
-            ).O(CameraFragmentDirections.toPermissionsFragment());
+            ).navigate(CameraFragmentDirections.toPermissionsFragment());
         }
     }
 

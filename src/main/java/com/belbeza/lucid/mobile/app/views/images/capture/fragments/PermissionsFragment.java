@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import navigation.PermissionsFragmentDirections;
 
-import k1.z_2;
+import androidx.navigation.Navigation;
 
 import permissions.PermissionUtils;
 
@@ -23,10 +23,10 @@ public class PermissionsFragment extends Fragment {
 
     private void navigateToCameraFragment() {
         Logger.debug("navigateToCameraFragment...");
-        z_2.b(
+        Navigation.findNavController(
                 requireActivity(),
                 ViewIds.navHostFragmentId
-        ).O(PermissionsFragmentDirections.toCameraFragment());
+        ).navigate(PermissionsFragmentDirections.toCameraFragment());
     }
 
     @Override

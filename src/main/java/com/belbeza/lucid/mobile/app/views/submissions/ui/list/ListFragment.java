@@ -22,8 +22,8 @@ import app.submissions2.ServiceLocator;
 
 import java.util.List;
 
-import k1.j_2;
-import k1.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import resources.R;
 
@@ -64,18 +64,18 @@ public class ListFragment extends BaseFragment
 
    private void openPostFragment(String speciesName) {
       Timber.d("openPostFragment...");
-      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
+      NavController navController = Navigation.findNavController(requireActivity(), R.id.viewIdFragmentContainer);
       ListFragmentDirections.ListToPostAction action =
          ListFragmentDirections.toPostAction(speciesName);
-      navController.O(action);
+      navController.navigate(action);
    }
 
    private void openViewFragment(String uid) {
       Timber.d("openViewFragment: %s", uid);
-      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
+      NavController navController = Navigation.findNavController(requireActivity(), R.id.viewIdFragmentContainer);
       ListFragmentDirections.ListToViewAction action =
          ListFragmentDirections.toViewAction(uid);
-      navController.O(action);
+      navController.navigate(action);
    }
 
    private void disableTransition() {

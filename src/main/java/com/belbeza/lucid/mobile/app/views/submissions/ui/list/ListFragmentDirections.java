@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k1.p_2;
+import androidx.navigation.NavDirections;
 
 import resources.R;
 
@@ -22,7 +22,7 @@ public class ListFragmentDirections {
       return new ListToViewAction(uid);
    }
 
-   public static class ListToPostAction implements p_2 {
+   public static class ListToPostAction implements NavDirections {
       /**
        * Always holds "speciesName", because the constructor rejects null. For instances built
        * here, the containsKey checks below always agree.
@@ -43,7 +43,7 @@ public class ListFragmentDirections {
 
       @Override
       @SuppressWarnings("unchecked")
-      public Bundle a() {
+      public Bundle getArguments() {
          Bundle __result = new Bundle();
          if (this.arguments.containsKey("speciesName")) {
             __result.putString("speciesName", (String)this.arguments.get("speciesName"));
@@ -53,7 +53,7 @@ public class ListFragmentDirections {
       }
 
       @Override
-      public int b() {
+      public int getActionId() {
          return R.id.list_to_post;
       }
 
@@ -78,7 +78,7 @@ public class ListFragmentDirections {
                   return false;
                }
 
-               return this.b() == that.b();
+               return this.getActionId() == that.getActionId();
             }
          } else {
             return false;
@@ -91,13 +91,13 @@ public class ListFragmentDirections {
          // id.
          int result = 1;
          result = 31 * result + (this.getSpeciesName() != null ? this.getSpeciesName().hashCode() : 0);
-         result = 31 * result + this.b();
+         result = 31 * result + this.getActionId();
          return result;
       }
 
       @Override
       public String toString() {
-         return "ListToPost(actionId=" + this.b() + "){speciesName=" + this.getSpeciesName() + "}";
+         return "ListToPost(actionId=" + this.getActionId() + "){speciesName=" + this.getSpeciesName() + "}";
       }
    }
 
@@ -105,7 +105,7 @@ public class ListFragmentDirections {
     * Same shape as ListToPostAction, but carries the "uid" argument to the list_to_view
     * destination.
     */
-   public static class ListToViewAction implements p_2 {
+   public static class ListToViewAction implements NavDirections {
       private final HashMap arguments = new HashMap();
 
       private ListToViewAction(String uid) {
@@ -119,7 +119,7 @@ public class ListFragmentDirections {
 
       @Override
       @SuppressWarnings("unchecked")
-      public Bundle a() {
+      public Bundle getArguments() {
          Bundle __result = new Bundle();
          if (this.arguments.containsKey("uid")) {
             __result.putString("uid", (String)this.arguments.get("uid"));
@@ -129,7 +129,7 @@ public class ListFragmentDirections {
       }
 
       @Override
-      public int b() {
+      public int getActionId() {
          return R.id.list_to_view;
       }
 
@@ -154,7 +154,7 @@ public class ListFragmentDirections {
                   return false;
                }
 
-               return this.b() == that.b();
+               return this.getActionId() == that.getActionId();
             }
          } else {
             return false;
@@ -165,13 +165,13 @@ public class ListFragmentDirections {
       public int hashCode() {
          int result = 1;
          result = 31 * result + (this.getUid() != null ? this.getUid().hashCode() : 0);
-         result = 31 * result + this.b();
+         result = 31 * result + this.getActionId();
          return result;
       }
 
       @Override
       public String toString() {
-         return "ListToView(actionId=" + this.b() + "){uid=" + this.getUid() + "}";
+         return "ListToView(actionId=" + this.getActionId() + "){uid=" + this.getUid() + "}";
       }
    }
 }

@@ -98,6 +98,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import androidx.navigation.Navigation;
 
 /**
  * Form for posting a submission: species, message, optional location and contact details, and up
@@ -622,7 +623,7 @@ public class PostFragment extends ScreenFragment
       requireActivity().setResult(postSuccess ? RESULT_OK : RESULT_CANCELED);
       requireActivity().finish();
     } else {
-      k1.z_2.b(requireActivity(), ViewIds.navHostFragment).Q();
+      Navigation.findNavController(requireActivity(), ViewIds.navHostFragment).navigateUp();
     }
 
   }

@@ -53,8 +53,9 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import k1.j_2;
-import k1.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import resources.R;
 
@@ -356,9 +357,9 @@ public class ViewFragment extends BaseFragment
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
+      NavController navController = Navigation.findNavController(requireActivity(), R.id.viewIdFragmentContainer);
 
-      n1.d_2.d(binding.toolbar, navController);
+      NavigationUI.setupWithNavController(binding.toolbar, navController);
       binding.appBar.bringToFront();
       binding.toolbar.setTitle(R.string.submission_title);
       binding.toolbar.setOnMenuItemClickListener(
@@ -421,9 +422,9 @@ public class ViewFragment extends BaseFragment
    @Override
    public void onDeleted() {
       Timber.d("onDeleteSubmission...");
-      j_2 navController = z_2.b(requireActivity(), R.id.viewIdFragmentContainer);
+      NavController navController = Navigation.findNavController(requireActivity(), R.id.viewIdFragmentContainer);
       // After a delete, the screen pops back to the previous destination.
-      navController.Q();
+      navController.navigateUp();
    }
 
    public void confirmDelete() {
