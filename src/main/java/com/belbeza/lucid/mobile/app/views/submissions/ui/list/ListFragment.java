@@ -33,8 +33,8 @@ import app.submissions.SubmissionsView;
 
 import app.util.ViewHelper;
 
-import z1.i0_2;
-import z1.j0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 import timber.log.Timber;
 
 /**
@@ -79,8 +79,8 @@ public class ListFragment extends BaseFragment
    }
 
    private void disableTransition() {
-      i0_2 transition = j0_2.c(requireContext()).
-         e(android.R.transition.no_transition);
+      Transition transition = TransitionInflater.from(requireContext()).
+         inflateTransition(android.R.transition.no_transition);
       setEnterTransition(transition);
    }
 

@@ -68,8 +68,8 @@ import submission.ViewFragmentArgs;
 import util.DateFormats;
 import app.util.ViewHelper;
 
-import z1.i0_2;
-import z1.j0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 import timber.log.Timber;
 
 /**
@@ -208,9 +208,9 @@ public class ViewFragment extends BaseFragment
    }
 
    private void setupSharedTransition() {
-      i0_2 transition = j0_2.c(requireContext()).
-         e(android.R.transition.move);
-      transition.y(binding.toolbar, true);
+      Transition transition = TransitionInflater.from(requireContext()).
+         inflateTransition(android.R.transition.move);
+      transition.excludeTarget(binding.toolbar, true);
       setSharedElementEnterTransition(transition);
    }
 
