@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Maps): a fragment with a blank view and one GoogleMap stand-in, handed to each getMapAsync (a3) callback on the next main-loop turn ("map ready").
+// Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Maps): a fragment with a blank view and one GoogleMap stand-in, handed to each getMapAsync callback on the next main-loop turn ("map ready").
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -11,24 +11,19 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import e4.c_2;
-import e4.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 public class SupportMapFragment extends Fragment {
 
-    private final c_2 map = new c_2();
+    private final GoogleMap map = new GoogleMap();
 
-    public void getMapAsync(e_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.B(map));
-    }
-
-    /** Obfuscated name of getMapAsync. */
-    public void a3(e_2 callback) {
-        getMapAsync(callback);
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     /** The map this fragment shows. */
-    public c_2 getMap() {
+    public GoogleMap getMap() {
         return map;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps): a Parcelable point; obfuscated fields l = latitude, m = longitude.
+// Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps): a Parcelable point.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -6,27 +6,27 @@ import android.os.Parcelable;
 
 public final class LatLng implements Parcelable {
 
-    public final double l;
-    public final double m;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.l = latitude;
-        this.m = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof LatLng && ((LatLng) o).l == l && ((LatLng) o).m == m;
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
     }
 
     @Override
     public int hashCode() {
-        return Double.hashCode(l) * 31 + Double.hashCode(m);
+        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
     }
 
     @Override
     public String toString() {
-        return "lat/lng: (" + l + "," + m + ")";
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class LatLng implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(l);
-        dest.writeDouble(m);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {

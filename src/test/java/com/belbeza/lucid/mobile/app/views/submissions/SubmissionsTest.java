@@ -72,7 +72,7 @@ import app.location.LocationPickContract;
 import app.resources.AppContextHolder;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import e4.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import server.FeedbackServer;
 import server.SubmissionsServer;
 import tasks.StartKeyTask;
@@ -173,7 +173,7 @@ public class SubmissionsTest {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
         idle();
 
-        c_2 map = mapOf(activity);
+        GoogleMap map = mapOf(activity);
         assertEquals(seed, map.getCameraTarget());
         assertEquals(13.0f, map.getCameraZoom(), 0.0f);
         assertTrue(map.isMyLocationEnabled());
@@ -193,7 +193,7 @@ public class SubmissionsTest {
         assertEquals(picked, new LocationPickContract().parseResult(shadow.getResultCode(), shadow.getResultIntent()));
     }
 
-    private static c_2 mapOf(LocationActivity activity) {
+    private static GoogleMap mapOf(LocationActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(ViewIds.navHostFragment);
         Fragment current = host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -550,9 +550,9 @@ public class SubmissionsTest {
         controller.recreate();
         idle();
 
-        c_2 map = mapOf(controller.get());
+        GoogleMap map = mapOf(controller.get());
         assertEquals(1, map.getMarkers().size());
-        assertEquals(moved, map.getMarkers().get(0).a());
+        assertEquals(moved, map.getMarkers().get(0).getPosition());
         assertEquals(moved, map.getCameraTarget());
     }
 }

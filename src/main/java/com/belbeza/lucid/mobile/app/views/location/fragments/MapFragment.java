@@ -26,22 +26,26 @@ import app.resources.StringIds;
 import app.binding.CoordinatorFabFragmentBinding;
 import app.dialog.ConfirmDialog;
 
-import e4.c_2;
-import e4.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.io.Serializable;
 import timber.log.Timber;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows a map. In select mode, tapping places one marker, and Done returns its position as
  * "_latLng" with RESULT_OK.
  */
 public class MapFragment extends Fragment
-    implements BackPressHandler, DialogResultListener, e_2 {
+    implements BackPressHandler, DialogResultListener, OnMapReadyCallback {
 
     private CoordinatorFabFragmentBinding binding;
-    private c_2 map;
-    private g4.c_2 marker;
+    private GoogleMap map;
+    private Marker marker;
     private LatLng initialLatLng;
     private LatLng savedMarkerLocation;
 
@@ -91,7 +95,7 @@ public class MapFragment extends Fragment
         // With no marker, no result is set, so the caller gets the default RESULT_CANCELED.
         if (marker != null) {
             Intent intent = new Intent();
-            intent.putExtra("_latLng", marker.a());
+            intent.putExtra("_latLng", marker.getPosition());
             requireActivity().setResult(Activity.RESULT_OK, intent);
         }
         requireActivity().finish();
@@ -106,7 +110,7 @@ public class MapFragment extends Fragment
         }
 
         if (locationPermissionGranted) {
-            map.d(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
@@ -120,15 +124,15 @@ public class MapFragment extends Fragment
             // Remove the previous marker so at most one exists. The snippet formats to five
             // decimals, e.g. 1.234567, 2.5 gives "1.23457, 2.50000".
             if (marker != null) {
-                marker.b();
+                marker.remove();
             }
 
-            marker = map.a(new g4.d_2()
-                    .I(latLng)
-                    .K(selectMode ? "Selected Location" : "Location")
-                    .J(String.format("%.5f, %.5f", latLng.l, latLng.m))
-                    .E(g4.b_2.a(210.0f)));
-            marker.c();
+            marker = map.addMarker(new MarkerOptions()
+                    .position(latLng)
+                    .title(selectMode ? "Selected Location" : "Location")
+                    .snippet(String.format("%.5f, %.5f", latLng.latitude, latLng.longitude))
+                    .icon(BitmapDescriptorFactory.defaultMarker(210.0f)));
+            marker.showInfoWindow();
         } finally {
             // In finally so that select mode still updates the done button if adding the marker
             // throws.
@@ -146,14 +150,14 @@ public class MapFragment extends Fragment
     }
 
     @Override
-    public void B(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.b().c(false);
-        map.b().b(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
 
         // Tap handling and the location permission request happen only in select mode.
         if (selectMode) {
-            map.f(this::onMapClick);
+            map.setOnMapClickListener(this::onMapClick);
             if (!hasLocationPermission()) {
                 permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
             } else {
@@ -168,7 +172,7 @@ public class MapFragment extends Fragment
             LatLng latLng = savedMarkerLocation != null ? savedMarkerLocation
                     : requireActivity().getIntent().getParcelableExtra("_marker_location");
             updateMarkerWithLocation(latLng);
-            map.c(e4.b_2.a(
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     latLng, 13.0F));
         } else {
 
@@ -178,7 +182,7 @@ public class MapFragment extends Fragment
             }
 
             if (initialLatLng != null) {
-                map.c(e4.b_2.a(initialLatLng, 13.0F));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(initialLatLng, 13.0F));
             }
         }
     }
@@ -203,7 +207,7 @@ public class MapFragment extends Fragment
     public void onSaveInstanceState(Bundle outState) {
         if (marker != null) {
             // Read back in onViewCreated, not onCreate.
-            outState.putParcelable("_marker_location", marker.a());
+            outState.putParcelable("_marker_location", marker.getPosition());
         }
         super.onSaveInstanceState(outState);
     }
@@ -225,7 +229,7 @@ public class MapFragment extends Fragment
 
         SupportMapFragment mapFragment = binding.fragmentContainer.getFragment();
         if (mapFragment != null) {
-            mapFragment.a3(this);
+            mapFragment.getMapAsync(this);
         }
     }
 

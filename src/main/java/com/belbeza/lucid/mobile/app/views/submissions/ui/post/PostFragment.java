@@ -717,8 +717,8 @@ public class PostFragment extends ScreenFragment
       // it was.
       useMapLocation = true;
       lastLocation = new Location(LocationManager.GPS_PROVIDER);
-      lastLocation.setLatitude(resultLocation.l);
-      lastLocation.setLongitude(resultLocation.m);
+      lastLocation.setLatitude(resultLocation.latitude);
+      lastLocation.setLongitude(resultLocation.longitude);
       binding.form.locationSwitch.setChecked(true);
     }
     updateLocationText();

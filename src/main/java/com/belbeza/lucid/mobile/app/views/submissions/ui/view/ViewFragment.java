@@ -37,8 +37,8 @@ import databinding.ViewFragmentBinding;
 import app.dialog.ConfirmDialog;
 import app.dialog.InfoDialog;
 
-import e4.c_2;
-import e4.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import util.FileUtils;
 
@@ -71,13 +71,16 @@ import app.util.ViewHelper;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 import timber.log.Timber;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows one submission: text, date, map location and images. It also drives posting, which uploads
  * the submission first and then each unposted image one at a time.
  */
 public class ViewFragment extends BaseFragment
-                          implements SubmissionView, e_2,
+                          implements SubmissionView, OnMapReadyCallback,
                                      DialogResultListener, ActivityCallbacks {
 
    private SubmissionPresenter presenter;
@@ -85,7 +88,7 @@ public class ViewFragment extends BaseFragment
    private GalleryAdapter adapter;
    private Submission submission;
    private List<GalleryImage> images = new ArrayList<>();
-   private c_2 map;
+   private GoogleMap map;
    private final boolean canPost = true;
    private final boolean canDelete = false;
 
@@ -243,8 +246,8 @@ public class ViewFragment extends BaseFragment
       }
 
       LatLng pos = new LatLng(submission.latitude, submission.longitude);
-      map.a(new g4.d_2().I(pos).E(g4.b_2.a(210.0F)));
-      map.c(e4.b_2.a(pos, 13.0F));
+      map.addMarker(new MarkerOptions().position(pos).icon(BitmapDescriptorFactory.defaultMarker(210.0F)));
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 13.0F));
    }
 
    /**
@@ -297,13 +300,13 @@ public class ViewFragment extends BaseFragment
     * open the location screen, and places the marker if the submission has already loaded.
     */
    @Override
-   public void B(c_2 map) {
+   public void onMapReady(GoogleMap map) {
       Timber.d("onMapReady...");
       this.map = map;
-      this.map.b().b(false);
-      this.map.b().c(false);
-      this.map.b().a(false);
-      this.map.e((LatLng position) -> openLocation(position));
+      this.map.getUiSettings().setMapToolbarEnabled(false);
+      this.map.getUiSettings().setMyLocationButtonEnabled(false);
+      this.map.getUiSettings().setZoomControlsEnabled(false);
+      this.map.setOnMapLongClickListener((LatLng position) -> openLocation(position));
       updateMapMarker();
    }
 

@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.gms.maps.model.BitmapDescriptor (Google Maps): a default marker of one hue.
-package g4;
+package com.google.android.gms.maps.model;
 
-public final class a_2 {
+public final class BitmapDescriptor {
     public final float hue;
 
-    a_2(float hue) {
+    BitmapDescriptor(float hue) {
         this.hue = hue;
     }
 }

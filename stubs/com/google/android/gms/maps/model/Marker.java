@@ -1,27 +1,28 @@
-// Stand-in for com.google.android.gms.maps.model.Marker (Google Maps): a = getPosition, b = remove, c = showInfoWindow.
-package g4;
+// Stand-in for com.google.android.gms.maps.model.Marker (Google Maps): its position, removal and info window.
+package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
-public final class c_2 {
-    private final e4.c_2 map;
-    private final d_2 options;
+public final class Marker {
+    private final GoogleMap map;
+    private final MarkerOptions options;
     private boolean infoWindowShown;
 
-    public c_2(e4.c_2 map, d_2 options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.options = options;
     }
 
-    public LatLng a() {
+    public LatLng getPosition() {
         return options.position;
     }
 
-    public void b() {
+    public void remove() {
         map.removeMarker(this);
     }
 
-    public void c() {
+    public void showInfoWindow() {
         infoWindowShown = true;
     }
 
