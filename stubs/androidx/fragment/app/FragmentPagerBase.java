@@ -1,4 +1,4 @@
-// Stand-in helper for the AndroidX Fragment pager adapters (FragmentStatePagerAdapter, b0_2): the
+// Stand-in helper for the AndroidX Fragment pager adapters (FragmentStatePagerAdapter, FragmentPagerAdapter): the
 // fragment transaction a page change builds, the primary page's menu, and the page views.
 package androidx.fragment.app;
 

@@ -42,11 +42,6 @@ public abstract class FragmentStatePagerAdapter extends FragmentPagerBase {
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        return instantiateItem(container, position);
-    }
-
-    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (position < fragments.size()) {

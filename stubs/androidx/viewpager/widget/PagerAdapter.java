@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager): page supplier for ViewPager; d = getCount, h = instantiateItem.
+// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager): page supplier for ViewPager.
 package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
@@ -15,22 +15,12 @@ public abstract class PagerAdapter {
 
     public abstract int getCount();
 
-    /** Obfuscated name of getCount. */
-    public int d() {
-        return getCount();
-    }
-
     public abstract boolean isViewFromObject(View view, Object object);
 
     public void startUpdate(ViewGroup container) {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        return h(container, position);
-    }
-
-    /** Obfuscated name of instantiateItem. */
-    public Object h(ViewGroup container, int position) {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
     }
 

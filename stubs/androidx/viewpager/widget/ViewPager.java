@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): a FrameLayout showing the current page; keeps offscreen pages through the adapter and tells listeners; c = addOnPageChangeListener, N = setCurrentItem(int, boolean).
+// Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): a FrameLayout showing the current page; keeps offscreen pages through the adapter and tells listeners.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -22,19 +22,9 @@ public class ViewPager extends FrameLayout {
         }
 
         default void onPageSelected(int position) {
-            c(position);
         }
 
         default void onPageScrollStateChanged(int state) {
-            b(state);
-        }
-
-        /** Obfuscated name of onPageScrollStateChanged. */
-        default void b(int state) {
-        }
-
-        /** Obfuscated name of onPageSelected. */
-        default void c(int position) {
         }
     }
 
@@ -106,11 +96,6 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    /** Obfuscated name of addOnPageChangeListener. */
-    public void c(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
-    }
-
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
     }
@@ -150,11 +135,6 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         setCurrentItem(item, false);
-    }
-
-    /** Obfuscated name of setCurrentItem(int, boolean). */
-    public void N(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {

@@ -97,7 +97,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.c(new LoopPageListener());
+        viewPager.addOnPageChangeListener(new LoopPageListener());
 
         ViewGroup closeButton = findViewById(ViewIds.closeButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -244,20 +244,20 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
             // previous state here because b stores the new state after this call. Example: d()
             // returning 5 gives rightMostPosition 4, so page 0 passes 3 and page 4 passes 1.
             if (ViewPager.SCROLL_STATE_SETTLING == scrollState) { // the pager has settled
-                int rightMostPosition = pagerAdapter.d() - 1;
+                int rightMostPosition = pagerAdapter.getCount() - 1;
                 if (selectedPage == 0) {
                     // Make left-most position the right-most position
-                    viewPager.N(rightMostPosition - 1, false);
+                    viewPager.setCurrentItem(rightMostPosition - 1, false);
                 }
                 else if (selectedPage == rightMostPosition) {
                     // Make right-most position the left-most position
-                    viewPager.N(1, false);
+                    viewPager.setCurrentItem(1, false);
                 }
             }
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             handleScrollState(state);
             // Must come after handleScrollState, or the settling check would compare against the
             // new state.
@@ -265,7 +265,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             selectedPage = position;
             // Pager positions are converted to image indexes before reaching showPosition.
             showPosition(pagerAdapter.getIndexForPosition(position));

@@ -19,7 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -108,11 +108,11 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         @Override
-        public void c(int pos) {
+        public void onPageSelected(int pos) {
             Timber.d("onPageSelected: %d", pos);
             // The pager position is stored as the subset mode, so pages 0, 1 and 2 become modes 0,
             // 1 and 2. The subsets menu branch relies on mode 2 meaning the remaining page.
@@ -141,19 +141,19 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         }
     }
 
-    private class MainPagerAdapter extends b0_2 {
+    private class MainPagerAdapter extends FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Fragment s(int pos) {
+        public Fragment getItem(int pos) {
             switch (pos) {
                 case 0:
                     return new SelectionsFragment();
@@ -170,11 +170,11 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         }
 
         @Override
-        public Object h(ViewGroup container, int position) {
-            // The refs are taken from the instance returned here rather than the one built in s(),
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The refs are taken from the instance returned here rather than the one built in getItem(),
             // so they point at the fragment the pager actually holds. They are weak so the
             // activity never keeps a fragment alive by itself.
-            Object ref = super.h(container, position);
+            Object ref = super.instantiateItem(container, position);
             if(position == 0) {
                 selectionsRef = new WeakReference<>((SelectionsFragment) ref);
             } else if(position == 1) {
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         pager.setSwipeLocked(!AppConfig.isSwipeEnabled());
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pager.c(new PageChangeListener());
+        pager.addOnPageChangeListener(new PageChangeListener());
 
         /* Drawer setup: types 0 available, 1 selected, 2 remaining, 3 discarded */
         drawerAdapter = new DrawerAdapter(this);
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         //go back to the start page
         if(page != defaultPage) {
-            pager.N(defaultPage, true);
+            pager.setCurrentItem(defaultPage, true);
             return;
         }
 

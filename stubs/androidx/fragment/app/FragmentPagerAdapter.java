@@ -1,31 +1,18 @@
-// Stand-in for androidx.fragment.app.FragmentPagerAdapter under its obfuscated name b0_2 (AndroidX Fragment): d = getCount, s = getItem, h = instantiateItem; pages stay attached once made.
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter (AndroidX Fragment): pages stay attached once made.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class b0_2 extends FragmentPagerBase {
-    public b0_2(FragmentManager fm) {
+public abstract class FragmentPagerAdapter extends FragmentPagerBase {
+    public FragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public b0_2(FragmentManager fm, int behavior) {
+    public FragmentPagerAdapter(FragmentManager fm, int behavior) {
         super(fm);
     }
 
-    @Override
-    public abstract int d();
-
-    @Override
-    public int getCount() {
-        return d();
-    }
-
-    /** Obfuscated name of getItem. */
-    public abstract Fragment s(int position);
-
-    public Fragment getItem(int position) {
-        return s(position);
-    }
+    public abstract Fragment getItem(int position);
 
     public long getItemId(int position) {
         return position;
@@ -37,11 +24,6 @@ public abstract class b0_2 extends FragmentPagerBase {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return h(container, position);
-    }
-
-    @Override
-    public Object h(ViewGroup container, int position) {
         long itemId = getItemId(position);
         String name = makeFragmentName(container.getId(), itemId);
         Fragment fragment = fragmentManager.findFragmentByTag(name);
