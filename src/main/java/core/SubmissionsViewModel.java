@@ -1,7 +1,9 @@
 package core;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * The submissions screens' view model; holds nothing yet.
  */
-public class SubmissionsViewModel extends androidx.lifecycle.i0_2 {
+public class SubmissionsViewModel extends ViewModel {
 }

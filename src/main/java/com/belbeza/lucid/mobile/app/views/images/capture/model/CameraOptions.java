@@ -3,12 +3,12 @@ package com.belbeza.lucid.mobile.app.views.images.capture.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Parcelable camera settings: whether the front camera is used, and the flash mode.
  */
-public class CameraOptions extends i0_2 implements Parcelable {
+public class CameraOptions extends ViewModel implements Parcelable {
 
     public boolean frontFacing = false;
     public Flash flash = Flash.OFF;
