@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import c.d_2;
@@ -66,10 +67,10 @@ public class MapFragment extends Fragment
         // The cached grant short-circuits the check; either fine or coarse permission counts.
         if (locationPermissionGranted) {
             return true;
-        } else if (androidx.core.content.a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        } else if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
-        } else if (androidx.core.content.a_2.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        } else if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
