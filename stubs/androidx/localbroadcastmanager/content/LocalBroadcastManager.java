@@ -22,7 +22,7 @@ public class LocalBroadcastManager {
         }
     }
 
-    /** One registry for the application (a new one starts afresh), shared by every instance and by j1.a_2. */
+    /** One registry for the application (a new one starts afresh), shared by every instance. */
     private static final List<Registration> REGISTRATIONS = new ArrayList<>();
     private static LocalBroadcastManager instance;
 

@@ -35,7 +35,7 @@ import gallery.PickImageContract;
 
 import crop.CropImageContract;
 
-import j1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class CameraFragment extends Fragment {
     private final double ratio4to3 = 4.0 / 3.0;
     private final double ratio16to9 = 16.0 / 9.0;
 
-    private a_2 orientationHelper;
+    private LocalBroadcastManager orientationHelper;
 
     private ExecutorService cameraExecutor;
 
@@ -501,7 +501,7 @@ public class CameraFragment extends Fragment {
 
         cameraExecutor = Executors.newSingleThreadExecutor();
 
-        orientationHelper = a_2.b(
+        orientationHelper = LocalBroadcastManager.getInstance(
                 view.getContext()
         );
 
