@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout with an action button, a close button, two frame layouts and an image
@@ -76,31 +76,31 @@ public final class ActionButtonFrameBinding {
     // found.
     missingId: {
       id = ViewIds.viewIdActionButton;
-      Button actionButton = (Button) a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdCloseButton;
-      ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdControlsLayout;
-      FrameLayout topFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout topFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFrameLayout;
-      FrameLayout bottomFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdImageView;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

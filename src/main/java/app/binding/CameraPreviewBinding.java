@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera preview layout. It holds five image buttons, a controls layout, a frame
@@ -88,43 +88,43 @@ public final class CameraPreviewBinding {
     // order is reported.
     missingId: {
       id = ViewIds.viewIdFirstButton;
-      ImageButton firstButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdSecondButton;
-      ImageButton secondButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdControlsLayout;
-      ConstraintLayout controlsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdThirdButton;
-      ImageButton thirdButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFourthButton;
-      ImageButton fourthButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFifthButton;
-      ImageButton fifthButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton fifthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFrameLayout;
-      FrameLayout previewFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout previewFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class CameraPreviewBinding {
       // PreviewView is checked last, so a missing frame layout is reported before a missing
       // preview view.
       id = ViewIds.viewIdPreviewView;
-      PreviewView previewView = (PreviewView) a_2.a(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }

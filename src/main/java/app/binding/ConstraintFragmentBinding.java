@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the constraint fragment layout. An instance only exists once bind
@@ -59,7 +59,7 @@ public final class ConstraintFragmentBinding {
     int id;
     missingId: {
       id = ViewIds.viewIdFragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fifth constraint fragment layout, with one required fragment container.
@@ -57,7 +57,7 @@ public final class ConstraintFragmentFifthBinding {
     // A null lookup breaks out of this block. The code after it then reports the ID held in id.
     missingId: {
       id = ViewIds.viewIdFragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fourth constraint fragment layout. It only exists if the fragment container was
@@ -60,7 +60,7 @@ public final class ConstraintFragmentFourthBinding {
     // to the missing view.
     missingId: {
       id = ViewIds.viewIdFragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

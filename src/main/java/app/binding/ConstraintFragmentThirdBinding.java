@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the third constraint fragment layout. It holds one required view: the fragment
@@ -60,7 +60,7 @@ public final class ConstraintFragmentThirdBinding {
     // ID.
     missingId: {
       id = ViewIds.viewIdFragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

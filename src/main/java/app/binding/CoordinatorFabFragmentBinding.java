@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coordinator layout with a toolbar, an app bar, a floating action button and a
@@ -71,26 +71,26 @@ public final class CoordinatorFabFragmentBinding {
     // Lookups go toolbar, app bar, fab, then container. The first one missing is the one reported.
     missingId: {
       id = ViewIds.viewIdToolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdAppBar;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFab;
-      FloatingActionButton fab = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       // The fragment container field is bound from the content container ID.
       id = ViewIds.viewIdContentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coordinator image layout. It nests two included-layout bindings next to an image
@@ -68,7 +68,7 @@ public final class CoordinatorImageBinding {
       id = ViewIds.viewIdHeaderInclude;
       // Included layouts are looked up as plain views. The null check must come before binding, so
       // the nested bind never receives null.
-      View _headerInclude = a_2.a(rootView, id);
+      View _headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (_headerInclude == null) {
         break missingId;
       }
@@ -77,21 +77,21 @@ public final class CoordinatorImageBinding {
       IncludedHeaderBinding headerInclude = IncludedHeaderBinding.bind(_headerInclude);
 
       id = ViewIds.viewIdFooterInclude;
-      View _footerInclude = a_2.a(rootView, id);
+      View _footerInclude = ViewBindings.findChildViewById(rootView, id);
       if (_footerInclude == null) {
         break missingId;
       }
       IncludedFooterBinding footerInclude = IncludedFooterBinding.bind(_footerInclude);
 
       id = ViewIds.viewIdImageView;
-      AppCompatImageView imageView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // The frame layout is looked up under the image container ID.
       id = ViewIds.viewIdImageContainer;
-      FrameLayout frameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.canhub.cropper.CropImageView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the crop screen. It holds the CropImageView from the CanHub cropper library, a
@@ -106,19 +106,19 @@ public final class CropImageBinding {
     // exception reports.
     missingId: {
       id = ViewIds.viewIdBackButton;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdCloseButton;
-      ImageButton confirmButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton confirmButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdControlsLayout;
-      ConstraintLayout controlsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class CropImageBinding {
       // Cast to the cropper library's CropImageView. The cast throws ClassCastException if the
       // layout declares another view type under this ID.
       id = ViewIds.viewIdCropImageView;
-      CropImageView cropImageView = (CropImageView) a_2.a(rootView, id);
+      CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdRotateLeftButton;
-      ImageButton rotateLeftButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton rotateLeftButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rotateLeftButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFrameLayout;
-      FrameLayout frameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdRotateRightButton;
-      ImageButton rotateRightButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton rotateRightButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rotateRightButton == null) {
         break missingId;
       }
 
       id = ViewIds.viewIdFlipButton;
-      ImageButton flipButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton flipButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (flipButton == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class CropImageBinding {
       // Reached only when all eight views were found. The root must be a ConstraintLayout.
       // The crop screen's own buttons (ImageCropFragment binds these four).
       id = ViewIds.cropButton;
-      ImageButton cropButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton cropButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cropButton == null) {
         break missingId;
       }
 
       id = ViewIds.aspectButton;
-      ImageButton aspectButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton aspectButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (aspectButton == null) {
         break missingId;
       }
 
       id = ViewIds.rotateButton;
-      ImageButton rotateButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton rotateButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rotateButton == null) {
         break missingId;
       }
 
       id = ViewIds.resetButton;
-      ImageButton resetButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton resetButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The results header (included in CoordinatorImage): back and predict buttons and the view that
@@ -43,17 +43,17 @@ public final class IncludedHeaderBinding {
     int id;
     missingId: {
       id = ViewIds.backButton;
-      View backButton = a_2.a(rootView, id);
+      View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
       id = ViewIds.predictButton;
-      View predictButton = a_2.a(rootView, id);
+      View predictButton = ViewBindings.findChildViewById(rootView, id);
       if (predictButton == null) {
         break missingId;
       }
       id = ViewIds.resultsView;
-      View resultsView = a_2.a(rootView, id);
+      View resultsView = ViewBindings.findChildViewById(rootView, id);
       if (resultsView == null) {
         break missingId;
       }
