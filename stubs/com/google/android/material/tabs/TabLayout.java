@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.tabs.TabLayout (Material Components): a horizontal row of tab labels; tapping a label selects its tab. h = addOnTabSelectedListener, Tab.r = setText, Tab.g = getPosition, d_2 = OnTabSelectedListener (a reselected, b selected, c unselected).
+// Stand-in for com.google.android.material.tabs.TabLayout (Material Components): a horizontal row of tab labels; tapping a label selects its tab.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.List;
 public class TabLayout extends LinearLayout {
 
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private Tab selectedTab;
 
     public TabLayout(Context context) {
@@ -39,8 +39,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    /** Obfuscated name of addOnTabSelectedListener. */
-    public void h(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -53,8 +52,8 @@ public class TabLayout extends LinearLayout {
     void selectTab(Tab tab) {
         Tab previous = selectedTab;
         if (previous == tab) {
-            for (d_2 listener : new ArrayList<>(listeners)) {
-                listener.a(tab);
+            for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+                listener.onTabReselected(tab);
             }
             return;
         }
@@ -63,12 +62,12 @@ public class TabLayout extends LinearLayout {
             t.view.setSelected(t == tab);
         }
         if (previous != null) {
-            for (d_2 listener : new ArrayList<>(listeners)) {
-                listener.c(previous);
+            for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+                listener.onTabUnselected(previous);
             }
         }
-        for (d_2 listener : new ArrayList<>(listeners)) {
-            listener.b(tab);
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onTabSelected(tab);
         }
     }
 
@@ -85,24 +84,21 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> parent.selectTab(this));
         }
 
-        /** Obfuscated name of setText. */
-        public Tab r(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
 
-        /** Obfuscated name of getPosition. */
-        public int g() {
+        public int getPosition() {
             return position;
         }
     }
 
-    /** OnTabSelectedListener: a = onTabReselected, b = onTabSelected, c = onTabUnselected. */
-    public interface d_2 {
-        void a(Tab tab);
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void b(Tab tab);
+        void onTabSelected(Tab tab);
 
-        void c(Tab tab);
+        void onTabUnselected(Tab tab);
     }
 }

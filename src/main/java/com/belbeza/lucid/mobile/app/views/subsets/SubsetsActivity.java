@@ -263,26 +263,26 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         // Tab 0 is the first tab and tab 1 the second; a tab starts selected only when its index
         // equals tabIndex.
         int itemIndex = 0;
-        mTabLayout.addTab(mTabLayout.newTab().r(getString(StringIds.firstTabTitle)), itemIndex == tabIndex);
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(StringIds.firstTabTitle)), itemIndex == tabIndex);
         itemIndex++;
-        mTabLayout.addTab(mTabLayout.newTab().r(getString(StringIds.secondTabTitle)), itemIndex == tabIndex);
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(StringIds.secondTabTitle)), itemIndex == tabIndex);
 
-        mTabLayout.h(new TabLayout.d_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                Timber.d("onTabReselected, position: %d", tab.g());
+            public void onTabReselected(TabLayout.Tab tab) {
+                Timber.d("onTabReselected, position: %d", tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                Timber.d("onTabSelected, position: %d", tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Timber.d("onTabSelected, position: %d", tab.getPosition());
                 // Switching tabs reloads the list for that tab's type.
-                byte subsetType = mapTabPositionToType(tab.g());
+                byte subsetType = mapTabPositionToType(tab.getPosition());
                 presenter.loadSubsets(subsetType);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
