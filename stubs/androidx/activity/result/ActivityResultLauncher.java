@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ActivityResultLauncher<I> {
     /** Starts an intent for a result, or asks for permissions, on behalf of the launcher. */
@@ -32,8 +33,8 @@ public class ActivityResultLauncher<I> {
 
     public void launch(I input) {
         Intent intent = contract.createIntent(starter.context(), input);
-        if (c.d_2.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-            starter.requestPermissions(intent.getStringArrayExtra(c.d_2.EXTRA_PERMISSIONS), requestCode);
+        if (ActivityResultContracts.RequestPermission.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            starter.requestPermissions(intent.getStringArrayExtra(ActivityResultContracts.RequestPermission.EXTRA_PERMISSIONS), requestCode);
         } else {
             starter.startForResult(intent, requestCode);
         }
@@ -53,8 +54,8 @@ public class ActivityResultLauncher<I> {
         if (code != requestCode) {
             return false;
         }
-        Intent data = new Intent().putExtra(c.d_2.EXTRA_PERMISSIONS, permissions)
-                .putExtra(c.d_2.EXTRA_GRANT_RESULTS, grantResults);
+        Intent data = new Intent().putExtra(ActivityResultContracts.RequestPermission.EXTRA_PERMISSIONS, permissions)
+                .putExtra(ActivityResultContracts.RequestPermission.EXTRA_GRANT_RESULTS, grantResults);
         callback.onActivityResult(contract.parseResult(android.app.Activity.RESULT_OK, data));
         return true;
     }

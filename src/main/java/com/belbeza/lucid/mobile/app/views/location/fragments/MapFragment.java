@@ -12,11 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import c.d_2;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -59,7 +58,7 @@ public class MapFragment extends Fragment
         // registerForActivityResult must be called before the fragment is created, so the launcher
         // is registered in the constructor.
         permissionLauncher = registerForActivityResult(
-                new d_2(),
+                new ActivityResultContracts.RequestPermission(),
                 this::onLocationPermissionResult);
     }
 

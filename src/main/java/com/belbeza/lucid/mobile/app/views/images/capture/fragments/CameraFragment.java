@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
@@ -104,7 +105,7 @@ public class CameraFragment extends Fragment {
         );
 
         storagePermissionLauncher = registerForActivityResult(
-                new c.d_2(),
+                new ActivityResultContracts.RequestPermission(),
                 this::onStoragePermissionResult
         );
     }
