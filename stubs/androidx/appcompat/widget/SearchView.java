@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.SearchView (AppCompat): a row of a search icon (d.f_2.y) and a text field (d.f_2.D); typing reports a = onQueryTextChange, the keyboard's search key and setQuery(q, true) report b = onQueryTextSubmit.
+// Stand-in for androidx.appcompat.widget.SearchView (AppCompat): a row of a search icon (R.id.search_mag_icon) and a text field (R.id.search_src_text); typing reports a = onQueryTextChange, the keyboard's search key and setQuery(q, true) report b = onQueryTextSubmit.
 package androidx.appcompat.widget;
 
 import android.app.SearchableInfo;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import d.f_2;
+import androidx.appcompat.R;
 
 public class SearchView extends LinearLayout {
 
@@ -40,12 +40,12 @@ public class SearchView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
 
         searchIcon = new ImageView(context);
-        searchIcon.setId(f_2.y);
+        searchIcon.setId(R.id.search_mag_icon);
         searchIcon.setImageResource(android.R.drawable.ic_menu_search);
         addView(searchIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         queryText = new EditText(context);
-        queryText.setId(f_2.D);
+        queryText.setId(R.id.search_src_text);
         queryText.setSingleLine(true);
         queryText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         addView(queryText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

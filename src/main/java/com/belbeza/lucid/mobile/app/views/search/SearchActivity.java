@@ -33,8 +33,6 @@ import com.belbeza.lucid.mobile.app.views.search.model.SearchOptions;
 import com.belbeza.lucid.mobile.app.views.search.model.SearchQuery;
 import com.belbeza.lucid.mobile.app.views.search.model.SearchResults;
 
-import d.f_2;
-
 import app.resources.AppConfig;
 import app.resources.AppContextHolder;
 import app.resources.ColorResources;
@@ -233,7 +231,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
         // set colors
         EditText searchEditText =
-            mSearchView.findViewById(f_2.D);
+            mSearchView.findViewById(androidx.appcompat.R.id.search_src_text);
         // The inner text field is looked up by id and may be absent. Colouring is skipped then.
         if (searchEditText != null) {
             searchEditText.setTextColor(getResources().getColor(ColorResources.search_text_color));
@@ -243,7 +241,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
     private void setSearchIconVisible(boolean visible) {
         ImageView searchIcon =
-            mSearchView.findViewById(f_2.y);
+            mSearchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         // Same lookup guard as for the text field. With no icon view, visibility is left
         // unchanged.
         if (searchIcon != null) {

@@ -106,7 +106,7 @@ public class SearchTest {
 
     /** Types the words and presses the keyboard's search key. */
     private static void search(SearchActivity activity, String words) {
-        EditText field = activity.findViewById(ViewIds.search_view).findViewById(d.f_2.D);
+        EditText field = activity.findViewById(ViewIds.search_view).findViewById(androidx.appcompat.R.id.search_src_text);
         field.setText(words);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
