@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belbeza.lucid.mobile.app.views.images.capture.ImageCaptureActivity;
 import com.belbeza.lucid.mobile.app.views.images.capture.model.CameraOptions;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import gallery.PickImageContract;
 
@@ -438,18 +439,18 @@ public class CameraFragment extends Fragment {
     }
 
     private void initCameraProvider() {
-        final k5.a_2 cameraProviderFuture =
+        final ListenableFuture cameraProviderFuture =
                 ProcessCameraProvider.getInstance(
                         requireContext()
                 );
 
-        cameraProviderFuture.e(
+        cameraProviderFuture.addListener(
                 () -> onCameraProviderReady(cameraProviderFuture),
                 ContextCompat.getMainExecutor(requireContext())
         );
     }
 
-    private void onCameraProviderReady(final k5.a_2 cameraProviderFuture) {
+    private void onCameraProviderReady(final ListenableFuture cameraProviderFuture) {
         try {
             cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
             bindCameraUseCases();
