@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBar (AppCompat): drives the platform action bar the activity got from its Toolbar, or the Toolbar itself; s = setDisplayHomeAsUpEnabled, u = setDisplayShowHomeEnabled, y = setHomeButtonEnabled, w = setHomeAsUpIndicator, A/B = setTitle.
+// Stand-in for androidx.appcompat.app.ActionBar (AppCompat): drives the platform action bar the activity got from its Toolbar, or the Toolbar itself.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -57,18 +57,8 @@ public class ActionBar {
         setDisplayOptions(showHomeAsUp ? DISPLAY_HOME_AS_UP : 0, DISPLAY_HOME_AS_UP);
     }
 
-    /** Obfuscated name of setDisplayHomeAsUpEnabled. */
-    public void s(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
     public void setDisplayShowHomeEnabled(boolean showHome) {
         setDisplayOptions(showHome ? DISPLAY_SHOW_HOME : 0, DISPLAY_SHOW_HOME);
-    }
-
-    /** Obfuscated name of setDisplayShowHomeEnabled. */
-    public void u(boolean showHome) {
-        setDisplayShowHomeEnabled(showHome);
     }
 
     public void setDisplayShowTitleEnabled(boolean showTitle) {
@@ -82,11 +72,6 @@ public class ActionBar {
         }
     }
 
-    /** Obfuscated name of setHomeButtonEnabled. */
-    public void y(boolean enabled) {
-        setHomeButtonEnabled(enabled);
-    }
-
     public void setHomeAsUpIndicator(int resId) {
         android.app.ActionBar bar = platform();
         if (bar != null) {
@@ -94,11 +79,6 @@ public class ActionBar {
         } else if (toolbar != null) {
             toolbar.setNavigationIcon(resId);
         }
-    }
-
-    /** Obfuscated name of setHomeAsUpIndicator(int). */
-    public void w(int resId) {
-        setHomeAsUpIndicator(resId);
     }
 
     public void setHomeAsUpIndicator(Drawable indicator) {
@@ -122,18 +102,8 @@ public class ActionBar {
         }
     }
 
-    /** Obfuscated name of setTitle(CharSequence). */
-    public void B(CharSequence title) {
-        setTitle(title);
-    }
-
     public void setTitle(int resId) {
         setTitle(activity.getText(resId));
-    }
-
-    /** Obfuscated name of setTitle(int). */
-    public void A(int resId) {
-        setTitle(resId);
     }
 
     public CharSequence getTitle() {

@@ -90,10 +90,10 @@ public class DifferencesActivity extends BaseActivity {
         setupWebView();
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.s(true);
-        actionBar.y(true);
-        actionBar.B(title);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(title);
 
         // select first feature...
         findSpinner(ViewIds.featureSpinner)

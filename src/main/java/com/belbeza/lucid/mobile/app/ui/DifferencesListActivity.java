@@ -485,10 +485,10 @@ public class DifferencesListActivity extends BaseActivity implements DialogResul
         selectedIds = new HashSet();
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.s(true);
-        actionBar.y(true);
-        actionBar.B(titleText);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(titleText);
 
         boolean showHelp = getIntent().getBooleanExtra("_help_on_start", false);
         if (showHelp) {

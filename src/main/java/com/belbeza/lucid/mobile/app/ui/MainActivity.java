@@ -394,9 +394,9 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
-        ab.u(true);
-        ab.s(true);
-        ab.y(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeButtonEnabled(true);
 
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, StringIds.DRAWER_OPEN, StringIds.DRAWER_CLOSE);
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         // Kept so the last title set is still known after the action bar changes it.
         currentTitle = title;
 
-        getSupportActionBar().B(currentTitle);
+        getSupportActionBar().setTitle(currentTitle);
     }
 
     /**

@@ -84,8 +84,8 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
         }
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
-        actionBar.y(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         title = getIntent().getExtras().getString("_title");
         // A blank or missing title extra falls back to the state name looked up by featureId.
@@ -93,7 +93,7 @@ public class StateActivity extends BaseActivity implements LinkCallbacks {
             title = EntityNames.getStateName(itemId);
         }
 
-        actionBar.B(title);
+        actionBar.setTitle(title);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class DisclaimerActivity extends AppCompatActivity implements ActivityCal
             // The mask is DISPLAY_SHOW_HOME and the value is 0, so only that flag is cleared and
             // other display options are kept.
             ab.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_HOME);
-            ab.A(StringIds.disclaimerTitle);
+            ab.setTitle(StringIds.disclaimerTitle);
         }
     }
 

@@ -61,9 +61,9 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(true);
-            actionBar.w(DrawableRes.ic_arrow_back_white_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(DrawableRes.ic_arrow_back_white_24dp);
         }
     }
 
@@ -100,7 +100,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         if (AppConfig.isEntityTitleEnabled()) {
             String entityName = EntityNames.getEntityNameById(entityId);
             if (StringUtils.hasText(entityName)) {
-                getSupportActionBar().B(entityName);
+                getSupportActionBar().setTitle(entityName);
             }
         }
     }
@@ -126,7 +126,7 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
         if (getIntent().hasExtra("_title")) {
             title = getIntent().getStringExtra("_title");
         }
-        getSupportActionBar().B(title);
+        getSupportActionBar().setTitle(title);
 
         // Sends the launching intent through the same path as later intents, so the first link is
         // handled too.

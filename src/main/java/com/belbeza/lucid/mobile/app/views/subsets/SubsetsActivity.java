@@ -251,9 +251,9 @@ public class SubsetsActivity extends BaseActivity implements SubsetsView, Dialog
         setSupportActionBar(mToolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(true);
-            actionBar.w(DrawableRes.navigationIcon);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(DrawableRes.navigationIcon);
         }
     }
 

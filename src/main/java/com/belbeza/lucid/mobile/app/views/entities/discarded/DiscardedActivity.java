@@ -45,9 +45,9 @@ public class DiscardedActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
-            ab.y(true);
-            ab.w(DrawableRes.navigationIcon);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setHomeAsUpIndicator(DrawableRes.navigationIcon);
         }
     }
 

@@ -71,8 +71,8 @@ public class DownloadsActivity extends BaseActivity implements DownloadStore.OnC
         setSupportActionBar(findViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         String title = getIntent().getStringExtra("_title");
         setTitle(StringUtils.isNullOrBlank(title) ? getString(StringIds.downloadsTitle) : title);
