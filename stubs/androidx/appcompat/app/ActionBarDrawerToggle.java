@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle (AppCompat): listens to a DrawerLayout and lets the action bar's home button open/close its start drawer; j = setDrawerIndicatorEnabled, l = syncState.
+// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle (AppCompat): listens to a DrawerLayout and lets the action bar's home button open/close its start drawer.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -29,11 +29,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         drawerIndicatorEnabled = enable;
     }
 
-    /** Obfuscated name of setDrawerIndicatorEnabled. */
-    public void j(boolean enable) {
-        setDrawerIndicatorEnabled(enable);
-    }
-
     public boolean isDrawerIndicatorEnabled() {
         return drawerIndicatorEnabled;
     }
@@ -41,11 +36,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     /** Matches the indicator to the drawer's open state. */
     public void syncState() {
         position = drawerLayout.isDrawerOpen(GravityCompat.START) ? 1f : 0f;
-    }
-
-    /** Obfuscated name of syncState. */
-    public void l() {
-        syncState();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.drawerlayout.widget.DrawerLayout (AndroidX DrawerLayout): a FrameLayout whose children with a start/end layout_gravity are drawers, shown when open and gone when closed; V = setDrawerShadow, b = addDrawerListener, E = isDrawerOpen(View), g = closeDrawer(View).
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout (AndroidX DrawerLayout): a FrameLayout whose children with a start/end layout_gravity are drawers, shown when open and gone when closed; the shadow is not drawn.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -119,20 +119,10 @@ public class DrawerLayout extends FrameLayout {
         shadowGravity = gravity;
     }
 
-    /** Obfuscated name of setDrawerShadow(int, int): the shadow is not drawn. */
-    public void V(int resId, int gravity) {
-        setDrawerShadow(resId, gravity);
-    }
-
     public void addDrawerListener(DrawerListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    /** Obfuscated name of addDrawerListener. */
-    public void b(DrawerListener listener) {
-        addDrawerListener(listener);
     }
 
     public void removeDrawerListener(DrawerListener listener) {
@@ -141,11 +131,6 @@ public class DrawerLayout extends FrameLayout {
 
     public boolean isDrawerOpen(View drawer) {
         return openDrawers.contains(drawer);
-    }
-
-    /** Obfuscated name of isDrawerOpen(View). */
-    public boolean E(View drawer) {
-        return isDrawerOpen(drawer);
     }
 
     public boolean isDrawerOpen(int gravity) {
@@ -191,11 +176,6 @@ public class DrawerLayout extends FrameLayout {
                 l.onDrawerStateChanged(STATE_IDLE);
             }
         }
-    }
-
-    /** Obfuscated name of closeDrawer(View). */
-    public void g(View drawerView) {
-        closeDrawer(drawerView);
     }
 
     public void closeDrawer(int gravity) {

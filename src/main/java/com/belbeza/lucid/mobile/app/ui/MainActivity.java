@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
         pageTitles = new SparseArray<String>();
 
         drawerLayout = findViewById(ViewIds.DRAWER_LAYOUT);
-        drawerLayout.V(DrawableRes.DRAWER_SHADOW, GravityCompat.START);
+        drawerLayout.setDrawerShadow(DrawableRes.DRAWER_SHADOW, GravityCompat.START);
 
         bottomNav = findViewById(ViewIds.BOTTOM_NAVIGATION);
         bottomNav.setOnNavigationItemSelectedListener(
@@ -400,8 +400,8 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
 
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, StringIds.DRAWER_OPEN, StringIds.DRAWER_CLOSE);
-        drawerToggle.j(true);
-        drawerLayout.b(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         int defaultView = -1;
         if(savedInstanceState != null) {
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.l();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -710,8 +710,8 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
     public void onBackPressed() {
         // Back is handled in order: close an open drawer, let the current page's fragment consume
         // it, return to the start page, and only then ask to exit.
-        if(drawerLayout.E(drawerList)) {
-            drawerLayout.g(drawerList);
+        if(drawerLayout.isDrawerOpen(drawerList)) {
+            drawerLayout.closeDrawer(drawerList);
             return;
         }
 
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements EventListener, DialogR
                 }
             } finally {
                 // The drawer closes on every click, including the early returns and any exception.
-                drawerLayout.g(drawerList);
+                drawerLayout.closeDrawer(drawerList);
             }
         }
     }
