@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.SearchView (AppCompat): a row of a search icon (R.id.search_mag_icon) and a text field (R.id.search_src_text); typing reports a = onQueryTextChange, the keyboard's search key and setQuery(q, true) report b = onQueryTextSubmit.
+// Stand-in for androidx.appcompat.widget.SearchView (AppCompat): a row of a search icon (R.id.search_mag_icon) and a text field (R.id.search_src_text); typing reports onQueryTextChange, the keyboard's search key and setQuery(q, true) report onQueryTextSubmit.
 package androidx.appcompat.widget;
 
 import android.app.SearchableInfo;
@@ -19,11 +19,11 @@ public class SearchView extends LinearLayout {
 
     /** Listener of query changes (AppCompat's SearchView.OnQueryTextListener). */
     public interface OnQueryTextListener {
-        /** onQueryTextSubmit: the user submitted the query; true when handled. */
-        boolean b(String query);
+        /** The user submitted the query; true when handled. */
+        boolean onQueryTextSubmit(String query);
 
-        /** onQueryTextChange: the query text changed. */
-        boolean a(String newText);
+        /** The query text changed. */
+        boolean onQueryTextChange(String newText);
     }
 
     private final ImageView searchIcon;
@@ -58,7 +58,7 @@ public class SearchView extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null) {
-                    listener.a(s.toString());
+                    listener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -75,7 +75,7 @@ public class SearchView extends LinearLayout {
     private void submit() {
         CharSequence query = queryText.getText();
         if (listener != null && !TextUtils.isEmpty(query)) {
-            listener.b(query.toString());
+            listener.onQueryTextSubmit(query.toString());
         }
     }
 

@@ -216,14 +216,14 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
 
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Passing true makes a submitted query also drop focus and hide the keyboard.
                 handleQuerySubmit(SearchActivity.this, query, true);
                 return true;
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 handleQueryChange(SearchActivity.this, newText);
                 return true;
             }
