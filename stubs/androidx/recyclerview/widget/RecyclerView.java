@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a vertical LinearLayout that makes and binds one ViewHolder per adapter item (rows of spanCount for a grid); h = addItemDecoration, Adapter i/n/o/q = getItemCount/notifyDataSetChanged/notifyItemChanged/notifyItemRangeChanged, ViewHolder k/l = adapter/layout position.
+// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a vertical LinearLayout that makes and binds one ViewHolder per adapter item (rows of spanCount for a grid).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -38,11 +38,6 @@ public class RecyclerView extends LinearLayout {
             return position;
         }
 
-        /** Obfuscated name of getAdapterPosition. */
-        public final int k() {
-            return getAdapterPosition();
-        }
-
         public final int getBindingAdapterPosition() {
             return position;
         }
@@ -53,11 +48,6 @@ public class RecyclerView extends LinearLayout {
 
         public final int getLayoutPosition() {
             return position;
-        }
-
-        /** Obfuscated name of getLayoutPosition / getBindingAdapterPosition. */
-        public final int l() {
-            return getLayoutPosition();
         }
 
         public final int getItemViewType() {
@@ -106,11 +96,6 @@ public class RecyclerView extends LinearLayout {
         }
 
         public abstract int getItemCount();
-
-        /** Obfuscated name of getItemCount. */
-        public int i() {
-            return getItemCount();
-        }
 
         public int getItemViewType(int position) {
             return 0;
@@ -163,11 +148,6 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        /** Obfuscated name of notifyDataSetChanged. */
-        public final void n() {
-            notifyDataSetChanged();
-        }
-
         public final void notifyItemChanged(int position) {
             notifyItemRangeChanged(position, 1);
         }
@@ -176,20 +156,10 @@ public class RecyclerView extends LinearLayout {
             notifyItemRangeChanged(position, 1);
         }
 
-        /** Obfuscated name of notifyItemChanged. */
-        public final void o(int position) {
-            notifyItemChanged(position);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) {
                 o.onItemRangeChanged(positionStart, itemCount);
             }
-        }
-
-        /** Obfuscated name of notifyItemRangeChanged. */
-        public final void q(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount);
         }
 
         public final void notifyItemInserted(int position) {
@@ -349,11 +319,6 @@ public class RecyclerView extends LinearLayout {
     public void addItemDecoration(ItemDecoration decor) {
         decorations.add(decor);
         rebuild();
-    }
-
-    /** Obfuscated name of addItemDecoration. */
-    public void h(ItemDecoration decor) {
-        addItemDecoration(decor);
     }
 
     public void removeItemDecoration(ItemDecoration decor) {

@@ -135,7 +135,7 @@ public class SubmissionsAdapter extends RecyclerView.Adapter<SubmissionsAdapter.
         }
 
         private void onItemClick(View view) {
-            handleClick(l(), view);
+            handleClick(getLayoutPosition(), view);
         }
     }
 }

@@ -297,7 +297,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         private void handleClick(View view) {
-            notifyItemClicked(k());
+            notifyItemClicked(getAdapterPosition());
         }
 
     }
@@ -324,7 +324,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         private void handleClick(View view) {
-            notifyItemClicked(k());
+            notifyItemClicked(getAdapterPosition());
         }
 
     }
@@ -371,7 +371,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            int position = k();
+            int position = getAdapterPosition();
 
             // update the backing data first
             setItemValue(position, isChecked);
@@ -429,7 +429,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         private void handleClick(View view) {
-            notifyItemClicked(k());
+            notifyItemClicked(getAdapterPosition());
         }
 
     }

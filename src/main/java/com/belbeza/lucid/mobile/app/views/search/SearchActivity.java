@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements SearchResultsView,
             new SpacingItemDecoration(SearchActivity.this,
                 ResourceUtils.getDimensionPixelSize(DimensionIds.list_item_spacing),
                 ResourceUtils.getDimensionPixelSize(DimensionIds.list_item_spacing));
-        mRecyclerView.h(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
 
         mRecyclerView.setAdapter(resultsAdapter);
 

@@ -158,7 +158,7 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
             SettingsStore.clear("key_matching_type");
         }
 
-        adapter.q(0, adapter.i());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     /** The main screen restarts the key when it gets this result (a key option changed). */
@@ -335,7 +335,7 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
                 // The whole row was clicked, so its position is read from the view tag and that
                 // row is refreshed. A click on the toggle itself does not refresh the row.
                 final int itemPos = ViewHelper.getIntTag(view, ViewIds.itemPosition);
-                adapter.o(itemPos);
+                adapter.notifyItemChanged(itemPos);
             }
         }
         else if (view.getId() == ViewIds.toggle) {
@@ -359,7 +359,7 @@ public class SettingsActivity extends BaseActivity implements DialogResultListen
             // A negative position means the key is not in the current list, so no row is
             // refreshed.
             if (pos >= 0) {
-                adapter.o(pos);
+                adapter.notifyItemChanged(pos);
             }
         }
     }

@@ -117,8 +117,8 @@ public class SubsetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 // a row being removed or not yet laid out has no position
-                if (holder.k() != RecyclerView.NO_POSITION) {
-                    toggleSelection(holder.k());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    toggleSelection(holder.getAdapterPosition());
                 }
             }
         });
@@ -155,7 +155,7 @@ public class SubsetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             listener.onItemSelected(subsetItem.getSubset().getId(), subsetItem.isSelected());
         }
 
-        o(position);
+        notifyItemChanged(position);
     }
 
     /**

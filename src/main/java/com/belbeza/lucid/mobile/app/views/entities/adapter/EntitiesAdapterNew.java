@@ -285,7 +285,7 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void handleClick(final View view)
         {
-            dispatchClick(k(), view);
+            dispatchClick(getAdapterPosition(), view);
         }
     }
 
@@ -450,7 +450,7 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Clicks on the image area go to viewClickListener with the tagged image layout. Row
         // clicks go to itemClickListener.
         holder.imageLayout.setOnClickListener(view_ -> dispatchViewClick(view_));
-        view.setOnClickListener(view_ -> dispatchClick(holder.k(), view_));
+        view.setOnClickListener(view_ -> dispatchClick(holder.getAdapterPosition(), view_));
 
         return holder;
     }

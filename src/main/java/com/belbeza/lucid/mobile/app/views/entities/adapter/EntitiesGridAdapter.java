@@ -260,7 +260,7 @@ public class EntitiesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         private void onImageClicked(View v) {
-            dispatchItemClick(k(), v);
+            dispatchItemClick(getAdapterPosition(), v);
         }
     }
 }

@@ -99,7 +99,7 @@ public class DiscardedFragment extends BaseFragment
         int topSpacing = ResourceUtils.getBoolean(ConfigResIds.spacingEnabled) ? ResourceUtils.getDimensionPixelSize(DimensionIds.gridSpacing) : 0;
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.h(new GridSpacingItemDecoration(getActivity(), spacing, topSpacing, spacing));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(getActivity(), spacing, topSpacing, spacing));
         mRecyclerView.setAdapter(adapter);
 
         return rootView;
@@ -143,7 +143,7 @@ public class DiscardedFragment extends BaseFragment
         try {
             getActivity().setTitle(title);
         } finally {
-            adapter.n();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -464,8 +464,8 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             name = view.findViewById(ViewIds.item_feature_name);
             expand = view.findViewById(ViewIds.item_expand);
 
-            upButton.setOnClickListener(v -> dispatchItemClick(k(), upButton));
-            view.setOnClickListener(v -> dispatchItemClick(k(), upButton));
+            upButton.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), upButton));
+            view.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), upButton));
             expand.setOnClickListener(FeaturesAdapterNew.this::dispatchViewClick);
         }
 
@@ -489,8 +489,8 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             name = view.findViewById(ViewIds.item_feature_name);
             expand = view.findViewById(ViewIds.item_expand);
 
-            thumbnail.setOnClickListener(v -> dispatchItemClick(k(), thumbnail));
-            view.setOnClickListener(v -> dispatchItemClick(k(), thumbnail));
+            thumbnail.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), thumbnail));
+            view.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), thumbnail));
             expand.setOnClickListener(FeaturesAdapterNew.this::dispatchViewClick);
         }
 
@@ -526,8 +526,8 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             expand = view.findViewById(ViewIds.item_expand);
             indicator = view.findViewById(ViewIds.item_feature_indicator);
 
-            container.setOnClickListener(v -> dispatchItemClick(k(), container));
-            indicator.setOnClickListener(v -> dispatchItemClick(k(), container));
+            container.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), container));
+            indicator.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), container));
             thumbnail.setOnClickListener(FeaturesAdapterNew.this::dispatchViewClick);
             expand.setOnClickListener(FeaturesAdapterNew.this::dispatchViewClick);
         }
@@ -562,7 +562,7 @@ public class FeaturesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             value = view.findViewById(ViewIds.featureValue);
             expand = view.findViewById(ViewIds.item_expand);
 
-            value.setOnClickListener(v -> dispatchItemClick(k(), value));
+            value.setOnClickListener(v -> dispatchItemClick(getAdapterPosition(), value));
             thumbnail.setOnClickListener(FeaturesAdapterNew.this::dispatchViewClick);
             expand.setOnClickListener(FeaturesAdapterNew.this::dispatchViewClick);
         }

@@ -227,7 +227,7 @@ public class AvailableFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.h(new ItemSpacingDecoration(
+        mRecyclerView.addItemDecoration(new ItemSpacingDecoration(
                 getActivity(), ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing), ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing)));
 
         return root;

@@ -105,7 +105,7 @@ public class SelectionsFragment extends BaseFragment implements
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         int spacing = ResourceUtils.getDimensionPixelSize(DimenRes.item_spacing);
-        mRecyclerView.h(new ItemSpacingDecoration(getActivity(), spacing, spacing));
+        mRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity(), spacing, spacing));
 
         return root;
     }

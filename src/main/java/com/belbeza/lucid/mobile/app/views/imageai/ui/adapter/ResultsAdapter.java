@@ -170,7 +170,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onItemClick(View view) {
-            notifyItemClicked(l(), view);
+            notifyItemClicked(getLayoutPosition(), view);
         }
     }
 }
