@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.bottomappbar.BottomAppBar (Material Components): a toolbar at the bottom; replaceMenu, V0 = performHide, W0 = performShow.
+// Stand-in for com.google.android.material.bottomappbar.BottomAppBar (Material Components): a toolbar at the bottom; replaceMenu, performHide and performShow.
 package com.google.android.material.bottomappbar;
 
 import android.content.Context;
@@ -21,13 +21,11 @@ public class BottomAppBar extends Toolbar {
         inflateMenu(menuRes);
     }
 
-    /** Obfuscated name of performHide(boolean animate). */
-    public void V0(boolean animate) {
+    public void performHide(boolean animate) {
         setVisibility(View.GONE);
     }
 
-    /** Obfuscated name of performShow(boolean animate). */
-    public void W0(boolean animate) {
+    public void performShow(boolean animate) {
         setVisibility(View.VISIBLE);
     }
 }

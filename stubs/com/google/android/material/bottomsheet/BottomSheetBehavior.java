@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (Material Components): keeps the sheet's state, shows the sheet view when expanded or collapsed and hides it when hidden, and tells its callbacks; Y = addBottomSheetCallback, Q0 = setState.
+// Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (Material Components): keeps the sheet's state, shows the sheet view when expanded or collapsed and hides it when hidden, and tells its callbacks.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -42,13 +42,11 @@ public class BottomSheetBehavior<V extends View> {
         }
     }
 
-    /** Obfuscated name of addBottomSheetCallback. */
-    public void Y(BottomSheetCallback callback) {
+    public void addBottomSheetCallback(BottomSheetCallback callback) {
         callbacks.add(callback);
     }
 
-    /** Obfuscated name of setState. */
-    public void Q0(int newState) {
+    public void setState(int newState) {
         view.setVisibility(newState == STATE_HIDDEN ? View.GONE : View.VISIBLE);
         if (newState == state) {
             return;

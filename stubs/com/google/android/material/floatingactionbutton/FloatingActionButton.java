@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.floatingactionbutton.FloatingActionButton (Material Components): a platform ImageButton; s = show, l = hide.
+// Stand-in for com.google.android.material.floatingactionbutton.FloatingActionButton (Material Components): a platform ImageButton.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -22,18 +22,8 @@ public class FloatingActionButton extends ImageButton {
         setVisibility(VISIBLE);
     }
 
-    /** Obfuscated name of show. */
-    public void s() {
-        show();
-    }
-
     public void hide() {
         setVisibility(GONE);
-    }
-
-    /** Obfuscated name of hide. */
-    public void l() {
-        hide();
     }
 
     public boolean isOrWillBeShown() {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.snackbar.Snackbar (Material Components): a plain bar (message text + optional action button) added at the bottom of the nearest content FrameLayout, removed after its duration (never for LENGTH_INDEFINITE), on dismiss or when another one shows; X = show.
+// Stand-in for com.google.android.material.snackbar.Snackbar (Material Components): a plain bar (message text + optional action button) added at the bottom of the nearest content FrameLayout, removed after its duration (never for LENGTH_INDEFINITE), on dismiss or when another one shows.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -142,11 +142,6 @@ public class Snackbar {
         if (timeoutMs > 0) {
             handler.postDelayed(timeout, timeoutMs);
         }
-    }
-
-    /** Obfuscated name of show. */
-    public void X() {
-        show();
     }
 
     public void dismiss() {

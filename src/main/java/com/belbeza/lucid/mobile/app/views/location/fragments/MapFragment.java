@@ -137,7 +137,7 @@ public class MapFragment extends Fragment
             // In finally so that select mode still updates the done button if adding the marker
             // throws.
             if (selectMode) {
-                binding.fab.s();
+                binding.fab.show();
             }
         }
     }
@@ -218,7 +218,7 @@ public class MapFragment extends Fragment
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         binding.toolbar.setTitle(selectMode ?
                 StringIds.select_location_title : StringIds.location_title);
-        binding.fab.l();
+        binding.fab.hide();
         binding.fab.setOnClickListener(this::onDoneClick);
 
         // Restore the last marker location so it doesn't reset to default.

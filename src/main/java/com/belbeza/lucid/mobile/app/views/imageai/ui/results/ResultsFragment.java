@@ -125,7 +125,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                 .into(new BitmapSaveTarget(imageUri, 1440));
         } finally {
             binding.headerInclude.resultsView.setVisibility(View.GONE);
-            bottomSheet.Q0(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -179,7 +179,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
 
         binding.footerInclude.titleText.setText("Results");
         bottomSheet = BottomSheetBehavior.from(binding.footerInclude.getRoot());
-        bottomSheet.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             // Only a hide that follows a user drag removes the overlay frame; hides requested from
             // code leave it as it is.
             boolean wasDragging = false;
@@ -211,7 +211,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
             }
         });
         // set sheet to hidden...
-        bottomSheet.Q0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // The list's own size doesn't depend on its rows, so replacing results doesn't relayout
         // the sheet.
@@ -247,7 +247,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
         adapter.setResults(results);
         adapter.setListener(this);
 
-        bottomSheet.Q0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // show results...
         binding.headerInclude.resultsView.setVisibility(View.VISIBLE);

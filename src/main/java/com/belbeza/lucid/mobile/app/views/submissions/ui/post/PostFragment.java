@@ -322,15 +322,15 @@ public class PostFragment extends ScreenFragment
     imageGridAdapter.setSelectionMode(selectionMode);
 
     if (selectionMode) {
-      binding.fab.l();
+      binding.fab.hide();
       binding.toolbar.setNavigationIcon(DrawableRes.iconClose);
       binding.form.actionPanel.setVisibility(View.GONE);
-      binding.bottomBar.V0(true);
+      binding.bottomBar.performHide(true);
     } else {
-      binding.fab.s();
+      binding.fab.show();
       binding.toolbar.setNavigationIcon(DrawableRes.iconBack);
       binding.form.actionPanel.setVisibility(View.VISIBLE);
-      binding.bottomBar.W0(true);
+      binding.bottomBar.performShow(true);
     }
     // This comes last because refreshMenu reads the adapter's selection mode, which was set above.
     refreshMenu();
@@ -887,7 +887,7 @@ public class PostFragment extends ScreenFragment
               requireActivity().findViewById(ViewIds.mainContent),
               StringIds.cameraRationale, Snackbar.LENGTH_INDEFINITE)
           .setAction("OK", PostFragment.this::onRequestCameraClicked)
-          .X();
+          .show();
     } else {
       ActivityCompat.requestPermissions(
           requireActivity(),
@@ -904,7 +904,7 @@ public class PostFragment extends ScreenFragment
               requireActivity().findViewById(ViewIds.mainContent),
               StringIds.locationRationale, Snackbar.LENGTH_INDEFINITE)
           .setAction("OK", PostFragment.this::onRequestLocationClicked)
-          .X();
+          .show();
     } else {
       ActivityCompat.requestPermissions(
           requireActivity(),
@@ -921,7 +921,7 @@ public class PostFragment extends ScreenFragment
               requireActivity().findViewById(ViewIds.mainContent),
               StringIds.storageRationale, Snackbar.LENGTH_INDEFINITE)
           .setAction("OK", PostFragment.this::onRequestStorageClicked)
-          .X();
+          .show();
     } else {
       ActivityCompat.requestPermissions(
           requireActivity(),
