@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.app.TaskStackBuilder (AndroidX Core): over the platform android.app.TaskStackBuilder; j = create, e = addNextIntentWithParentStack, m = startActivities.
+// Stand-in for androidx.core.app.TaskStackBuilder (AndroidX Core): over the platform android.app.TaskStackBuilder.
 package androidx.core.app;
 
 import android.content.Context;
@@ -15,11 +15,6 @@ public final class TaskStackBuilder {
         return new TaskStackBuilder(context);
     }
 
-    /** Obfuscated name of create. */
-    public static TaskStackBuilder j(Context context) {
-        return create(context);
-    }
-
     public TaskStackBuilder addNextIntent(Intent intent) {
         platform.addNextIntent(intent);
         return this;
@@ -30,18 +25,8 @@ public final class TaskStackBuilder {
         return this;
     }
 
-    /** Obfuscated name of addNextIntentWithParentStack. */
-    public TaskStackBuilder e(Intent intent) {
-        return addNextIntentWithParentStack(intent);
-    }
-
     public void startActivities() {
         platform.startActivities();
-    }
-
-    /** Obfuscated name of startActivities. */
-    public void m() {
-        startActivities();
     }
 
     public int getIntentCount() {

@@ -170,9 +170,9 @@ public class FactsheetActivity extends BaseActivity implements EntityPathView {
             // reused.
             if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
                 Logger.debug("creating task stack...");
-                TaskStackBuilder.j(this)
-                        .e(upIntent)
-                        .m();
+                TaskStackBuilder.create(this)
+                        .addNextIntentWithParentStack(upIntent)
+                        .startActivities();
             } else {
                 NavUtils.navigateUpTo(this, upIntent);
             }
