@@ -1,4 +1,4 @@
-// Stand-in for androidx.camera.core.CameraInfo (CameraX): g() = hasFlashUnit.
+// Stand-in for androidx.camera.core.CameraInfo (CameraX): whether the camera has a flash unit.
 package androidx.camera.core;
 
 public class CameraInfo {
@@ -8,8 +8,7 @@ public class CameraInfo {
         this.hasFlash = hasFlash;
     }
 
-    /** Obfuscated name of hasFlashUnit. */
-    public boolean g() {
+    public boolean hasFlashUnit() {
         return hasFlash;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.camera.core.ImageCapture (CameraX): takePicture writes a plain JPEG (a grey frame, or the picture set with setNextPicture) to the requested file on the given executor (awaitCapture waits for the last one to be handed over); H0 = setFlashMode; Builder f/h/k = setCaptureMode/setTargetAspectRatio/setTargetRotation; Metadata.d = setReversedHorizontal.
+// Stand-in for androidx.camera.core.ImageCapture (CameraX): takePicture writes a plain JPEG (a grey frame, or the picture set with setNextPicture) to the requested file on the given executor (awaitCapture waits for the last one to be handed over).
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -29,8 +29,7 @@ public class ImageCapture extends UseCase {
         nextPicture = picture;
     }
 
-    /** Obfuscated name of setFlashMode. */
-    public void H0(int flashMode) {
+    public void setFlashMode(int flashMode) {
         this.flashMode = flashMode;
     }
 
@@ -96,8 +95,7 @@ public class ImageCapture extends UseCase {
     public static final class Metadata {
         boolean reversedHorizontal;
 
-        /** Obfuscated name of setReversedHorizontal. */
-        public void d(boolean reversedHorizontal) {
+        public void setReversedHorizontal(boolean reversedHorizontal) {
             this.reversedHorizontal = reversedHorizontal;
         }
     }
@@ -131,18 +129,15 @@ public class ImageCapture extends UseCase {
     }
 
     public static final class Builder {
-        /** Obfuscated name of setCaptureMode. */
-        public Builder f(int captureMode) {
+        public Builder setCaptureMode(int captureMode) {
             return this;
         }
 
-        /** Obfuscated name of setTargetAspectRatio. */
-        public Builder h(int aspectRatio) {
+        public Builder setTargetAspectRatio(int aspectRatio) {
             return this;
         }
 
-        /** Obfuscated name of setTargetRotation. */
-        public Builder k(int rotation) {
+        public Builder setTargetRotation(int rotation) {
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.camera.core.Preview (CameraX): a preview use case that shows nothing; Builder g = setTargetAspectRatio, j = setTargetRotation.
+// Stand-in for androidx.camera.core.Preview (CameraX): a preview use case that shows nothing.
 package androidx.camera.core;
 
 public class Preview extends UseCase {
@@ -15,13 +15,11 @@ public class Preview extends UseCase {
     }
 
     public static final class Builder {
-        /** Obfuscated name of setTargetAspectRatio. */
-        public Builder g(int aspectRatio) {
+        public Builder setTargetAspectRatio(int aspectRatio) {
             return this;
         }
 
-        /** Obfuscated name of setTargetRotation. */
-        public Builder j(int rotation) {
+        public Builder setTargetRotation(int rotation) {
             return this;
         }
 

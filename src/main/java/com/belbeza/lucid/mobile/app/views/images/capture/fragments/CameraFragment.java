@@ -129,15 +129,15 @@ public class CameraFragment extends Fragment {
         switch (cameraOptions.flash) {
             case AUTO:
                 nextMode = CameraOptions.Flash.OFF;
-                imageCapture.H0(ImageCapture.FLASH_MODE_OFF);
+                imageCapture.setFlashMode(ImageCapture.FLASH_MODE_OFF);
                 break;
             case OFF:
                 nextMode = CameraOptions.Flash.ON;
-                imageCapture.H0(ImageCapture.FLASH_MODE_ON);
+                imageCapture.setFlashMode(ImageCapture.FLASH_MODE_ON);
                 break;
             default:
                 nextMode = CameraOptions.Flash.AUTO;
-                imageCapture.H0(ImageCapture.FLASH_MODE_AUTO);
+                imageCapture.setFlashMode(ImageCapture.FLASH_MODE_AUTO);
                 break;
         }
         cameraOptions.flash = nextMode;
@@ -187,7 +187,7 @@ public class CameraFragment extends Fragment {
         Logger.debug("outputFile: %s", outputFile);
 
         final ImageCapture.Metadata metadata = new ImageCapture.Metadata();
-        metadata.d(cameraOptions.frontFacing);
+        metadata.setReversedHorizontal(cameraOptions.frontFacing);
 
         final ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(fileToSave)
                 .setMetadata(metadata)
@@ -300,17 +300,17 @@ public class CameraFragment extends Fragment {
                 .build();
 
         preview = new Preview.Builder()
-                .g(aspectRatio)
-                .j(rotation)
+                .setTargetAspectRatio(aspectRatio)
+                .setTargetRotation(rotation)
                 .build();
 
         imageCapture = new ImageCapture.Builder()
-                .f(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-                .h(aspectRatio)
-                .k(rotation)
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .setTargetAspectRatio(aspectRatio)
+                .setTargetRotation(rotation)
                 .build();
         // a new use case starts with the default flash mode, so the stored option is applied again
-        imageCapture.H0(cameraOptions.flash == CameraOptions.Flash.ON ? ImageCapture.FLASH_MODE_ON
+        imageCapture.setFlashMode(cameraOptions.flash == CameraOptions.Flash.ON ? ImageCapture.FLASH_MODE_ON
                 : cameraOptions.flash == CameraOptions.Flash.AUTO ? ImageCapture.FLASH_MODE_AUTO
                 : ImageCapture.FLASH_MODE_OFF);
 
@@ -322,7 +322,7 @@ public class CameraFragment extends Fragment {
 
             preview.setSurfaceProvider(cameraBinding.previewView.getSurfaceProvider());
 
-            final boolean hasFlash = camera.getCameraInfo().g();
+            final boolean hasFlash = camera.getCameraInfo().hasFlashUnit();
 
             if (hasFlash) {
                 cameraBinding.thirdButton.setVisibility(View.VISIBLE);
