@@ -1,4 +1,4 @@
-// Stand-in for com.canhub.cropper.CropImageView (Android Image Cropper): loads a file or content image, keeps rotation, aspect ratio and crop rectangle, and crops for real with Bitmap.createBitmap; loads and crops report on the main looper. c = clearAspectRatio, n = setAspectRatio, m = rotateImage, e = croppedImageAsync.
+// Stand-in for com.canhub.cropper.CropImageView (Android Image Cropper): loads a file or content image, keeps rotation, aspect ratio and crop rectangle, and crops for real with Bitmap.createBitmap; loads and crops report on the main looper.
 package com.canhub.cropper;
 
 import android.content.Context;
@@ -35,13 +35,12 @@ public class CropImageView extends ImageView {
             this.error = error;
         }
 
-        /** Obfuscated name of getUriContent: the cropped image. */
-        public Uri j() {
+        /** The cropped image. */
+        public Uri getUriContent() {
             return uri;
         }
 
-        /** Obfuscated name of getError. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
 
@@ -151,11 +150,10 @@ public class CropImageView extends ImageView {
             rotatedDegrees = ((degrees % 360) + 360) % 360;
             return;
         }
-        m(degrees - rotatedDegrees);
+        rotateImage(degrees - rotatedDegrees);
     }
 
-    /** Obfuscated name of rotateImage(int). */
-    public void m(int degrees) {
+    public void rotateImage(int degrees) {
         rotatedDegrees = (((rotatedDegrees + degrees) % 360) + 360) % 360;
         if (original != null) {
             show();
@@ -163,14 +161,13 @@ public class CropImageView extends ImageView {
         }
     }
 
-    /** Obfuscated name of clearAspectRatio. */
-    public void c() {
+    public void clearAspectRatio() {
         aspectX = 0;
         aspectY = 0;
     }
 
-    /** Obfuscated name of setAspectRatio(int, int): the crop becomes the largest centred rectangle of that ratio. */
-    public void n(int x, int y) {
+    /** The crop becomes the largest centred rectangle of that ratio. */
+    public void setAspectRatio(int x, int y) {
         aspectX = x;
         aspectY = y;
         if (original != null) {
@@ -193,8 +190,7 @@ public class CropImageView extends ImageView {
         return new Rect(left, top, left + w, top + h);
     }
 
-    /** Obfuscated name of croppedImageAsync(format, quality, reqWidth, reqHeight, options, saveUri). */
-    public void e(Bitmap.CompressFormat format, int quality, int reqWidth, int reqHeight,
+    public void croppedImageAsync(Bitmap.CompressFormat format, int quality, int reqWidth, int reqHeight,
             RequestSizeOptions options, Uri saveUri) {
         main.post(() -> {
             Uri uri = null;

@@ -80,14 +80,14 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         Logger.debug("OnCropImageComplete, result: %s", result);
 
         // The saved file is scanned so other apps can see it.
-        if (result.j() != null) {
-            scanMediaFile(result.j());
+        if (result.getUriContent() != null) {
+            scanMediaFile(result.getUriContent());
         }
 
         // No error means success: RESULT_OK with the output URI as intent data; a failed crop
         // returns RESULT_FIRST_USER instead.
-        if (result.c() == null) {
-            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(result.j()));
+        if (result.getError() == null) {
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(result.getUriContent()));
         } else {
             // crop failed
             requireActivity().setResult(Activity.RESULT_FIRST_USER);
@@ -157,7 +157,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
     @Override
     public void onRotate(int rotation) {
         Logger.debug("onRotate, rotation: %d", rotation);
-        binding.cropImageView.m(rotation);
+        binding.cropImageView.rotateImage(rotation);
     }
 
     @Override
@@ -170,19 +170,19 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
 
             ActionMenuItem actionItem = (ActionMenuItem) menuItem;
             if (actionItem.getActionId() == ViewIds.aspectOriginal) {
-                binding.cropImageView.c();
+                binding.cropImageView.clearAspectRatio();
             } else if (actionItem.getActionId() == ViewIds.aspectSquare) {
                 // Ratios are passed as the same width:height pairs shown in the aspect menu
                 // labels.
-                binding.cropImageView.n(1, 1);
+                binding.cropImageView.setAspectRatio(1, 1);
             } else if (actionItem.getActionId() == ViewIds.aspectRatio5x4) {
-                binding.cropImageView.n(5, 4);
+                binding.cropImageView.setAspectRatio(5, 4);
             } else if (actionItem.getActionId() == ViewIds.aspectRatio4x3) {
-                binding.cropImageView.n(4, 3);
+                binding.cropImageView.setAspectRatio(4, 3);
             } else if (actionItem.getActionId() == ViewIds.aspectRatio3x2) {
-                binding.cropImageView.n(3, 2);
+                binding.cropImageView.setAspectRatio(3, 2);
             } else if (actionItem.getActionId() == ViewIds.aspectRatio16x9) {
-                binding.cropImageView.n(16, 9);
+                binding.cropImageView.setAspectRatio(16, 9);
             }
         }
 
@@ -234,7 +234,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
 
         // Saves as JPEG at quality 90 with no resizing, writing to imageUri, the same URI the
         // image was loaded from.
-        binding.cropImageView.e(Bitmap.CompressFormat.JPEG, 90, 0, 0,
+        binding.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0,
             CropImageView.RequestSizeOptions.NONE, imageUri);
     }
 
@@ -242,7 +242,7 @@ public class ImageCropFragment extends BaseFragment implements RotationListener,
         Logger.debug("resetControls...");
 
         binding.cropImageView.setRotatedDegrees(0);
-        binding.cropImageView.c();
+        binding.cropImageView.clearAspectRatio();
         // Restores the whole-image rect captured when loading completed.
         binding.cropImageView.setCropRect(wholeImageRect);
     }
