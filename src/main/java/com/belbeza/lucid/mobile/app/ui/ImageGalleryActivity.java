@@ -241,8 +241,9 @@ public class ImageGalleryActivity extends AppCompatActivity implements DataSourc
 
         private void wrapAroundIfAtEdge() {
             // Acts only when the state goes from settling to idle. scrollState still holds the
-            // previous state here because b stores the new state after this call. Example: d()
-            // returning 5 gives rightMostPosition 4, so page 0 passes 3 and page 4 passes 1.
+            // previous state here because onPageScrollStateChanged stores the new state after this
+            // call. Example: getCount() returning 5 gives rightMostPosition 4, so page 0 passes 3 and
+            // page 4 passes 1.
             if (ViewPager.SCROLL_STATE_SETTLING == scrollState) { // the pager has settled
                 int rightMostPosition = pagerAdapter.getCount() - 1;
                 if (selectedPage == 0) {
