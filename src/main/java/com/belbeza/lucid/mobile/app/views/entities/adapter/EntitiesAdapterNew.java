@@ -86,7 +86,7 @@ public class EntitiesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         showIcons = ResourceUtils.getBoolean(ConfigResIds.showIconsFlag);
         useAltLayout = ResourceUtils.getBoolean(ConfigResIds.useAltLayoutFlag);
 
-        // The image transform is chosen once per adapter. With useCircleCrop set it is q_2;
+        // The image transform is chosen once per adapter. With useCircleCrop set it is CircleCrop;
         // otherwise it is CenterCrop followed by RoundedCorners with the cornerRadius dimension in pixels.
         imageOptions = ResourceUtils.getBoolean(ConfigResIds.useCircleCrop)
             ? new RequestOptions().transform(new CircleCrop())

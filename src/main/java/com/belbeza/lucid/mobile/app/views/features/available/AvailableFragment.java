@@ -307,7 +307,7 @@ public class AvailableFragment extends BaseFragment implements
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // "_group_id" is read back in q1.
+        // "_group_id" is read back in onActivityCreated.
         outState.putInt("_group_id", adapter.getGroupId());
         adapter.saveState(outState);
         super.onSaveInstanceState(outState);
