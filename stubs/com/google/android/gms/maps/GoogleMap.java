@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps): draws nothing; keeps its markers, camera position, click listener and my-location flag; click(LatLng) is a tap on the map and longClick(LatLng) a long press.
+// Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps): draws nothing; keeps its markers, camera position, click listener and my-location flag; click(LatLng) is a tap on the map.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -16,15 +16,9 @@ public class GoogleMap {
         void onMapClick(LatLng point);
     }
 
-    /** Called with the point long-pressed on the map. */
-    public interface OnMapLongClickListener {
-        void onMapLongClick(LatLng point);
-    }
-
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private OnMapClickListener clickListener;
-    private OnMapLongClickListener longClickListener;
     private LatLng cameraTarget;
     private float cameraZoom;
     private boolean myLocationEnabled;
@@ -48,10 +42,6 @@ public class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-        longClickListener = listener;
-    }
-
     public void setOnMapClickListener(OnMapClickListener listener) {
         clickListener = listener;
     }
@@ -60,13 +50,6 @@ public class GoogleMap {
     public void click(LatLng point) {
         if (clickListener != null) {
             clickListener.onMapClick(point);
-        }
-    }
-
-    /** A long press on the map at this point. */
-    public void longClick(LatLng point) {
-        if (longClickListener != null) {
-            longClickListener.onMapLongClick(point);
         }
     }
 

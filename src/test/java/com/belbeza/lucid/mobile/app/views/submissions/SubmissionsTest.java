@@ -371,6 +371,12 @@ public class SubmissionsTest {
         RecyclerView images = list.findViewById(ViewIds.images);
         assertEquals(1, images.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(ViewIds.galleryLayout).getVisibility());
+
+        SupportMapFragment shownMap = ((FragmentContainerView) list.findViewById(ViewIds.mapContainer)).getFragment();
+        shownMap.getMap().click(new LatLng(1.0, 2.0));
+        Intent location = shadowOf(list).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), location.getComponent().getClassName());
+        assertEquals(new LatLng(-27.4698, 153.0251), location.getParcelableExtra("_marker_location"));
     }
 
     @Test

@@ -306,7 +306,7 @@ public class ViewFragment extends BaseFragment
       this.map.getUiSettings().setMapToolbarEnabled(false);
       this.map.getUiSettings().setMyLocationButtonEnabled(false);
       this.map.getUiSettings().setZoomControlsEnabled(false);
-      this.map.setOnMapLongClickListener((LatLng position) -> openLocation(position));
+      this.map.setOnMapClickListener((LatLng position) -> openLocation(position));
       updateMapMarker();
    }
 
