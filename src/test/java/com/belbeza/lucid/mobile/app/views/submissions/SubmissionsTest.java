@@ -24,6 +24,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbeza.lucid.mobile.app.ui.MainActivity;
 import com.belbeza.lucid.mobile.app.views.feedback.FeedbackActivity;
 import com.belbeza.lucid.mobile.app.views.intro.IntroHomeActivity;
 import com.belbeza.lucid.mobile.app.views.location.LocationActivity;
@@ -248,13 +250,16 @@ public class SubmissionsTest {
         return postController.get();
     }
 
-    /** Views the reports as the main screen's drawer does; the broadcast opens the list. */
+    /** Views the reports from the main screen's drawer; its broadcast opens the list. */
     private SubmissionsActivity viewReports() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent broadcast = new Intent(app.getString(StringIds.REPORTS_BROADCAST_ACTION))
-                .putExtra("_action", app.getString(StringIds.REPORTS_VIEW_ACTION));
-        LocalBroadcastManager.getInstance(app).sendBroadcast(broadcast);
-        idle();
+        Intent start = new Intent(app, MainActivity.class)
+                .putExtra("_init_on_start", true).putExtra("_welcome_on_start", false).putExtra("_on_start", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        settle();
+        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
+        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText(main.getString(StringIds.REPORTS)));
+        settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SubmissionsActivity.class.getName(), started.getComponent().getClassName());
         SubmissionsActivity activity = Robolectric.buildActivity(SubmissionsActivity.class, started).setup().get();
