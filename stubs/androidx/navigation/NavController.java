@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation.NavController (Navigation): reads a graph from res/xml (<navigation startDestination="@id/.."> with <fragment android:id android:name> destinations and <action android:id destination="@id/..">) and shows destinations as fragments in its NavHostFragment's child manager; navigate keeps destinations on the back stack and navigateUp pops it.
+// Stand-in for androidx.navigation.NavController (Navigation): reads a graph from res/xml (<navigation startDestination="@id/.."> with <fragment android:id android:name> destinations and <action android:id destination="@id/..">) and shows destinations as fragments in its NavHostFragment's child manager; navigate keeps destinations on the back stack and popBackStack pops it.
 package androidx.navigation;
 
 import android.content.Context;
@@ -73,7 +73,7 @@ public class NavController {
         show(destination != null ? destination : resId, args, true);
     }
 
-    public boolean navigateUp() {
+    public boolean popBackStack() {
         if (fragmentManager.getBackStackEntryCount() == 0) {
             return false;
         }

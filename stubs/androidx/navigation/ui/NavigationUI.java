@@ -11,6 +11,6 @@ public final class NavigationUI {
 
     public static void setupWithNavController(Toolbar toolbar, NavController navController) {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
-        toolbar.setNavigationOnClickListener(v -> navController.navigateUp());
+        toolbar.setNavigationOnClickListener(v -> navController.popBackStack());
     }
 }

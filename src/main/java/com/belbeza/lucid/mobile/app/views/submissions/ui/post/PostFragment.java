@@ -623,7 +623,7 @@ public class PostFragment extends ScreenFragment
       requireActivity().setResult(postSuccess ? RESULT_OK : RESULT_CANCELED);
       requireActivity().finish();
     } else {
-      Navigation.findNavController(requireActivity(), ViewIds.navHostFragment).navigateUp();
+      Navigation.findNavController(requireActivity(), ViewIds.navHostFragment).popBackStack();
     }
 
   }

@@ -427,7 +427,7 @@ public class ViewFragment extends BaseFragment
       Timber.d("onDeleteSubmission...");
       NavController navController = Navigation.findNavController(requireActivity(), R.id.viewIdFragmentContainer);
       // After a delete, the screen pops back to the previous destination.
-      navController.navigateUp();
+      navController.popBackStack();
    }
 
    public void confirmDelete() {
