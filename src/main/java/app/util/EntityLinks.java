@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import util.CollectionUtils;
 
 public class EntityLinks
 {
@@ -34,24 +33,8 @@ public class EntityLinks
 
    public static boolean hasDescriptionLink(int entityId)
    {
-      try {
-         List<EntityLink> links = DatabaseAccess.getDatabaseHelper()
-            .getEntityLinkDao().getLinksForEntity(entityId);
-
-         if (CollectionUtils.isNotEmpty(links)) {
-            // Any description link counts, wherever the DAO's order puts it.
-            for (EntityLink link : links) {
-               if ("description".equals(link.getType())) {
-                  return true;
-               }
-            }
-         }
-      }
-      catch (SQLException e) {
-         Logger.error(e, "Exception: %s", e.getMessage());
-      }
-
-      return false;
+      // Any description link counts, wherever the DAO's order puts it.
+      return !getLinksOfType(entityId, "description").isEmpty();
    }
 
    public static boolean hasLinks(int entityId)

@@ -104,7 +104,7 @@ public class MapFragment extends Fragment
     @SuppressLint("MissingPermission")
     private void updateLocationInterface() {
         Timber.v("updateLocationInterface: %b", locationPermissionGranted);
-        // The map is null until B is called back.
+        // The map is null until onMapReady is called back.
         if (map == null) {
             return;
         }
@@ -223,7 +223,7 @@ public class MapFragment extends Fragment
 
         // Restore the last marker location so it doesn't reset to default.
         if (savedInstanceState != null) {
-            // Set before a3 is called below, so it is in place whenever B runs.
+            // Set before getMapAsync is called below, so it is in place whenever onMapReady runs.
             savedMarkerLocation = savedInstanceState.getParcelable("_marker_location");
         }
 
@@ -257,8 +257,8 @@ public class MapFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Read in onCreate so selectMode is set before onViewCreated picks the title and before B
-        // runs.
+        // Read in onCreate so selectMode is set before onViewCreated picks the title and before
+        // onMapReady runs.
         selectMode = requireActivity().getIntent().getBooleanExtra(
                 "_select_mode", false);
         initialLatLng = requireActivity().getIntent().getParcelableExtra(

@@ -348,7 +348,7 @@ public class ResultsFragment extends BaseFragment implements PredictView,
                                     Transition<? super Bitmap> transition) {
             // save bitmap to image path...
             String filename = "tmp_" +
-                PathUtils.removeExtension(new File(imageUri.getLastPathSegment()).getName()) + ".jpg";
+                PathUtils.getBaseName(imageUri.getLastPathSegment()) + ".jpg";
             // For a last path segment "IMG_1.png" the file becomes "tmp_IMG_1.jpg".
             File file = new File(buildTempDirectory(), filename);
             // An existing file with this name is reused as it is; only a missing one is written.

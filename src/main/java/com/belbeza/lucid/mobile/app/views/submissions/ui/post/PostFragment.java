@@ -86,6 +86,7 @@ import submission.SubmissionCallback;
 import submission.SubmissionController;
 import util.CollectionUtils;
 import util.FileUtils;
+import util.PathUtils;
 import util.StringUtils;
 
 import java.io.File;
@@ -1625,7 +1626,7 @@ public class PostFragment extends ScreenFragment
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
       // save thumbnail
       File imageFile = new File(
-          SubmissionStorage.getSubmissionDir(submissionId), new File(uri.getLastPathSegment()).getName()
+          SubmissionStorage.getSubmissionDir(submissionId), PathUtils.getFileName(uri.getLastPathSegment())
       );
       submissionController.saveThumbnail(imageFile.getPath(), resource);
     }
