@@ -72,6 +72,8 @@ public class AlertDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The fragment hands its own cancelable flag to the dialog, overriding the builder's.
+        setCancelable(cancelable);
         // The resource-id calls in this chain run first. The title and label from arguments are
         // applied after them, and only when they have text.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())

@@ -108,6 +108,8 @@ public class ConfirmDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The fragment hands its own cancelable flag to the dialog, overriding the builder's.
+        setCancelable(cancelable);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
             .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)
             .cancelable(cancelable);

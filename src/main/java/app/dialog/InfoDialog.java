@@ -105,6 +105,8 @@ public class InfoDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The fragment hands its own cancelable flag to the dialog, overriding the builder's.
+        setCancelable(cancelable);
         // The positiveButton resource call in this chain comes before the text label from
         // arguments, which is applied below only when it has text.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(requireActivity())

@@ -52,6 +52,8 @@ public class ProgressDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The fragment hands its own cancelable flag to the dialog, overriding the builder's.
+        setCancelable(cancelable);
         // The message is passed on unconditionally, so a null message reaches the builder as is.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
             .theme(AppConfig.isDarkTheme() ? Theme.DARK : Theme.LIGHT)

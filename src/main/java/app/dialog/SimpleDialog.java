@@ -75,6 +75,8 @@ public class SimpleDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The fragment hands its own cancelable flag to the dialog, overriding the builder's.
+        setCancelable(false);
         // Never cancelable, whatever the arguments say, and no cancel listener is set. The
         // positive button is the only way to report a result.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())

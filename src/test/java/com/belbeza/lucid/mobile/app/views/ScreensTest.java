@@ -162,6 +162,9 @@ public class ScreensTest {
         // the help prompt shows on the first visit
         android.app.AlertDialog prompt = latestDialog();
         assertTrue(prompt.isShowing());
+        prompt.onBackPressed();
+        idle();
+        assertTrue("back closed a non-cancelable prompt", prompt.isShowing());
         pressPositive(prompt);
         return list;
     }
