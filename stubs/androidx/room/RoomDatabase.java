@@ -15,11 +15,6 @@ import java.util.List;
 public abstract class RoomDatabase {
     SQLiteDatabase db;
 
-    /** The open database, for the generated database class. */
-    protected SQLiteDatabase getOpenDatabase() {
-        return db;
-    }
-
     /** Creates the tables of the current version on a new database file. */
     protected abstract void createAllTables(SupportSQLiteDatabase database);
 

@@ -38,8 +38,4 @@ public class SupportSQLiteStatement {
     public long executeInsert() {
         return statement.executeInsert();
     }
-
-    public void clearBindings() {
-        statement.clearBindings();
-    }
 }

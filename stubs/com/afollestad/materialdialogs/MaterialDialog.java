@@ -3,7 +3,6 @@
 package com.afollestad.materialdialogs;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,23 +11,12 @@ import android.widget.ScrollView;
 public class MaterialDialog extends android.app.AlertDialog {
 
     private View customView;
-    private DialogInterface.OnCancelListener cancelListener;
-
     protected MaterialDialog(Context context, int theme) {
         super(context, theme);
     }
 
     public View getCustomView() {
         return customView;
-    }
-
-    /** The builder's cancel listener is called here: a DialogFragment owns the dialog's own. */
-    @Override
-    public void cancel() {
-        if (cancelListener != null) {
-            cancelListener.onCancel(this);
-        }
-        super.cancel();
     }
 
     public interface SingleButtonCallback {
@@ -47,7 +35,6 @@ public class MaterialDialog extends android.app.AlertDialog {
         private boolean wrapInScroll;
         private SingleButtonCallback onPositive;
         private SingleButtonCallback onNegative;
-        private DialogInterface.OnCancelListener cancelListener;
         private boolean progress;
 
         public Builder(Context context) {
@@ -116,11 +103,6 @@ public class MaterialDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder cancelListener(DialogInterface.OnCancelListener listener) {
-            this.cancelListener = listener;
-            return this;
-        }
-
         /** An indeterminate progress bar. */
         public Builder progress(boolean indeterminate, int max, boolean showMinMax) {
             this.progress = true;
@@ -168,7 +150,6 @@ public class MaterialDialog extends android.app.AlertDialog {
                 });
             }
             dialog.setCancelable(cancelable);
-            dialog.cancelListener = cancelListener;
             return dialog;
         }
     }

@@ -76,31 +76,6 @@ public class RequestBuilder<T> {
         return load((Object) resourceId);
     }
 
-    public RequestBuilder<T> placeholder(Drawable drawable) {
-        options.placeholder(drawable);
-        return this;
-    }
-
-    public RequestBuilder<T> placeholder(int resourceId) {
-        options.placeholder(resourceId);
-        return this;
-    }
-
-    public RequestBuilder<T> error(Drawable drawable) {
-        options.error(drawable);
-        return this;
-    }
-
-    public RequestBuilder<T> error(int resourceId) {
-        options.error(resourceId);
-        return this;
-    }
-
-    public RequestBuilder<T> override(int width, int height) {
-        options.override(width, height);
-        return this;
-    }
-
     // ---- delivery -----------------------------------------------------------------------
 
     public ImageViewTarget<T> into(ImageView view) {
@@ -126,16 +101,9 @@ public class RequestBuilder<T> {
         return target;
     }
 
-    private Drawable drawable(Drawable d, int id) {
-        if (d != null) {
-            return d;
-        }
-        return id != 0 ? context.getDrawable(id) : null;
-    }
-
     @SuppressWarnings("unchecked")
     private void run(Target<T> target, int width, int height) {
-        Drawable placeholder = drawable(options.getPlaceholderDrawable(), options.getPlaceholderId());
+        Drawable placeholder = options.getPlaceholderDrawable();
         target.onLoadStarted(placeholder);
         T resource;
         try {
@@ -167,9 +135,9 @@ public class RequestBuilder<T> {
         if (listener != null && listener.onLoadFailed(e, model, target, true)) {
             return;
         }
-        Drawable error = drawable(options.getErrorDrawable(), options.getErrorId());
+        Drawable error = options.getErrorDrawable();
         if (error == null) {
-            error = drawable(options.getPlaceholderDrawable(), options.getPlaceholderId());
+            error = options.getPlaceholderDrawable();
         }
         target.onLoadFailed(error);
     }

@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.request.RequestOptions (Glide 4): disk cache strategy, signature, transformations, placeholder, error and override size, kept for RequestBuilder.
+// Stand-in for com.bumptech.glide.request.RequestOptions (Glide 4): disk cache strategy and signature (taken, though nothing is cached), transformations, placeholder, error and override size, kept for RequestBuilder.
 package com.bumptech.glide.request;
 
 import android.graphics.Bitmap;
@@ -14,19 +14,15 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class RequestOptions {
     private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     private Key signature;
     private final List<Transformation<Bitmap>> transformations = new ArrayList<>();
     private Drawable placeholderDrawable;
-    private int placeholderId;
     private Drawable errorDrawable;
-    private int errorId;
     private int overrideWidth = -1;
     private int overrideHeight = -1;
-    private boolean skipMemoryCache;
 
     public RequestOptions() {
     }
@@ -57,31 +53,13 @@ public class RequestOptions {
         return transform(new CenterCrop());
     }
 
-    public RequestOptions circleCrop() {
-        return transform(new CircleCrop());
-    }
-
     public RequestOptions placeholder(Drawable drawable) {
         placeholderDrawable = drawable;
-        placeholderId = 0;
-        return this;
-    }
-
-    public RequestOptions placeholder(int resourceId) {
-        placeholderId = resourceId;
-        placeholderDrawable = null;
         return this;
     }
 
     public RequestOptions error(Drawable drawable) {
         errorDrawable = drawable;
-        errorId = 0;
-        return this;
-    }
-
-    public RequestOptions error(int resourceId) {
-        errorId = resourceId;
-        errorDrawable = null;
         return this;
     }
 
@@ -95,23 +73,6 @@ public class RequestOptions {
         return override(size, size);
     }
 
-    public RequestOptions skipMemoryCache(boolean skip) {
-        skipMemoryCache = skip;
-        return this;
-    }
-
-    public RequestOptions dontAnimate() {
-        return this;
-    }
-
-    public DiskCacheStrategy getDiskCacheStrategy() {
-        return diskCacheStrategy;
-    }
-
-    public Key getSignature() {
-        return signature;
-    }
-
     public List<Transformation<Bitmap>> getTransformations() {
         return Collections.unmodifiableList(transformations);
     }
@@ -120,16 +81,8 @@ public class RequestOptions {
         return placeholderDrawable;
     }
 
-    public int getPlaceholderId() {
-        return placeholderId;
-    }
-
     public Drawable getErrorDrawable() {
         return errorDrawable;
-    }
-
-    public int getErrorId() {
-        return errorId;
     }
 
     public int getOverrideWidth() {
@@ -138,10 +91,6 @@ public class RequestOptions {
 
     public int getOverrideHeight() {
         return overrideHeight;
-    }
-
-    public boolean isSkipMemoryCacheSet() {
-        return skipMemoryCache;
     }
 
     /** Copies what other sets onto this (RequestBuilder.apply). */
@@ -155,19 +104,16 @@ public class RequestOptions {
             transformations.clear();
             transformations.addAll(other.transformations);
         }
-        if (other.placeholderDrawable != null || other.placeholderId != 0) {
+        if (other.placeholderDrawable != null) {
             placeholderDrawable = other.placeholderDrawable;
-            placeholderId = other.placeholderId;
         }
-        if (other.errorDrawable != null || other.errorId != 0) {
+        if (other.errorDrawable != null) {
             errorDrawable = other.errorDrawable;
-            errorId = other.errorId;
         }
         if (other.overrideWidth > 0) {
             overrideWidth = other.overrideWidth;
             overrideHeight = other.overrideHeight;
         }
-        skipMemoryCache |= other.skipMemoryCache;
         return this;
     }
 }

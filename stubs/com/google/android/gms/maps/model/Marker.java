@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.Marker (Google Maps): its position, removal and info window.
+// Stand-in for com.google.android.gms.maps.model.Marker (Google Maps): its position, removal and snippet; it shows no info window.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -7,7 +7,6 @@ import com.google.android.gms.maps.GoogleMap;
 public final class Marker {
     private final GoogleMap map;
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
@@ -22,19 +21,11 @@ public final class Marker {
         map.removeMarker(this);
     }
 
+    /** Nothing is drawn, so there is no window to show. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public String getTitle() {
-        return options.title;
     }
 
     public String getSnippet() {
         return options.snippet;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
