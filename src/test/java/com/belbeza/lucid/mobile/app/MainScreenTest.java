@@ -156,7 +156,7 @@ public class MainScreenTest {
     }
 
     /** Taps this row of the drawer. */
-    private static void tapDrawer(MainActivity main, String row) {
+    public static void tapDrawer(MainActivity main, String row) {
         ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
         shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText(row));
         idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static util.ViewTexts.clickRow;
 import static util.ViewTexts.findText;
 import static util.ViewTexts.texts;
 
@@ -177,13 +178,7 @@ public class ImageAiTest {
         if (square) {
             cropper.findViewById(ViewIds.aspectButton).performClick();
             idle();
-            View squareItem = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Square");
-            assertNotNull(squareItem);
-            View row = squareItem;
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
+            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Square");
             idle();
         }
         cropper.findViewById(ViewIds.cropButton).performClick();

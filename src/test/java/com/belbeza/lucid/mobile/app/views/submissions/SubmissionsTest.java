@@ -24,7 +24,6 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbeza.lucid.mobile.app.MainScreenTest;
 import com.belbeza.lucid.mobile.app.ui.MainActivity;
 import com.belbeza.lucid.mobile.app.views.feedback.FeedbackActivity;
 import com.belbeza.lucid.mobile.app.views.intro.IntroHomeActivity;
@@ -257,8 +257,7 @@ public class SubmissionsTest {
                 .putExtra("_init_on_start", true).putExtra("_welcome_on_start", false).putExtra("_on_start", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         settle();
-        ListView drawer = main.findViewById(ViewIds.DRAWER_LIST);
-        shadowOf(drawer).performItemClick(shadowOf(drawer).findIndexOfItemContainingText(main.getString(StringIds.REPORTS)));
+        MainScreenTest.tapDrawer(main, main.getString(StringIds.REPORTS));
         settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SubmissionsActivity.class.getName(), started.getComponent().getClassName());
